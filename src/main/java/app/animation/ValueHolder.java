@@ -1,0 +1,7 @@
+package app.animation;
+
+public final class ValueHolder<T> {
+    public T startValue;
+    public T endValue;
+    public float fraction;
+}

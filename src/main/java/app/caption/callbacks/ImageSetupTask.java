@@ -1,0 +1,37 @@
+package app.caption.callbacks;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity;
+import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity.DelayedCallbackRunnable;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import compat.ContextResources;
+
+public final class ImageSetupTask
+        implements Runnable {
+    public final RenriLinSolvaRexEditActivity activity;
+    public final boolean animate;
+
+    public ImageSetupTask(RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity, boolean bl2) {
+        this.activity = renriLinSolvaRexEditActivity;
+        this.animate = bl2;
+    }
+
+    @Override
+    public final void run() {
+        RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
+        boolean bl2 = this.animate;
+        renriLinSolvaRexEditActivity.binding.editorView.reset();
+        renriLinSolvaRexEditActivity.binding.editorView.setBackgroundColor(-1);
+        renriLinSolvaRexEditActivity.binding.editorView.setImageBitmap(renriLinSolvaRexEditActivity.backgroundBitmap);
+        ImageView imageView = renriLinSolvaRexEditActivity.binding.overlayView;
+        Object object = ContextResources.lock;
+        Drawable drawable = ContextResources.Drawables.getDrawable(renriLinSolvaRexEditActivity, R.drawable.bl_bg_overlay);
+        imageView.setImageDrawable(drawable);
+        renriLinSolvaRexEditActivity.binding.overlayView.setAlpha(0.3f);
+        renriLinSolvaRexEditActivity.binding.editorView.invalidate();
+        renriLinSolvaRexEditActivity.runOnUiThread(new DelayedCallbackRunnable(renriLinSolvaRexEditActivity, bl2));
+    }
+}

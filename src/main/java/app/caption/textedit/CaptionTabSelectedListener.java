@@ -1,0 +1,126 @@
+package app.caption.textedit;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.solvarex.ui.ColorAdapter;
+import app.solvarex.ui.ColorPickerAdapter;
+import app.solvarex.ui.ThemeAdapter;
+import app.ui.decor.CategoryGridDecoration;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.solvarex.model.SolvaRexEditOption;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import listeners.CaptionStyleSelectListener;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+public final class CaptionTabSelectedListener implements TabLayout.d_2 {
+    public final CaptionTextEditFragment fragment;
+
+    public CaptionTabSelectedListener(CaptionTextEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b(TabLayout.g tab) {
+        final int tabIndex = tab.d;
+        CaptionTextEditFragment fragment = this.fragment;
+        if (tabIndex == 0) {
+            RenriLinMyApplication.selectionState.selectedStylePosition = -1;
+            fragment.showOnlyView(fragment.binding.styleView);
+            this.fragment.setupStyleList();
+        } else if (tabIndex == 1) {
+            RenriLinMyApplication.selectionState.selectedTextColorPosition = -1;
+            fragment.showOnlyView(fragment.binding.textColorList);
+            final CaptionTextEditFragment fragment2 = this.fragment;
+            if (fragment2.gradientAdapter == null) {
+                ArrayList colorCodes = fragment.themesRepository.colorCodes;
+                ArrayList options = new ArrayList(colorCodes);
+                options.add(0, "SET_DEFAULT");
+                options.add(1, "COLOR_PICKER");
+                int spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                RecyclerView recyclerView = fragment.binding.textColorList;
+                fragment.w0();
+                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                r_2 host = fragment.w0();
+                CaptionStyleSelectListener selectionListener = fragment.selectionListener;
+                SolvaRexEditOption option = SolvaRexEditOption.TEXT;
+                ColorPickerAdapter newAdapter = fragment.gradientAdapter = new ColorPickerAdapter(host, options, selectionListener, option);
+                fragment.binding.textColorList.setAdapter(newAdapter);
+                RecyclerView recyclerView2 = fragment.binding.textColorList;
+                int size = fragment.themesRepository.colorCodes.size();
+                recyclerView2.g(new CategoryGridDecoration(spacing, size, ""));
+            } else {
+                fragment2.gradientAdapter.option = SolvaRexEditOption.TEXT;
+            }
+        } else if (tabIndex == 2) {
+            RenriLinMyApplication.selectionState.selectedCaptionPosition = -1;
+            fragment.showOnlyView(fragment.binding.captionView);
+            CaptionTextEditFragment fragment3 = this.fragment;
+            ArrayList arrayList = fragment3.hashtagList;
+            if (arrayList == null || arrayList.size() > 0) {
+                final CaptionTextEditFragment fragment4 = this.fragment;
+                Executors.newSingleThreadExecutor().execute(new BackgroundTask(fragment4, new Handler(Looper.getMainLooper()), 0));
+            } else {
+              this.fragment.setupCaptionList();
+            }
+        } else if (tabIndex == 3) {
+            RenriLinMyApplication.selectionState.selectedTexturePosition = -1;
+            fragment.showOnlyView(fragment.binding.textureList);
+            final CaptionTextEditFragment fragment2 = this.fragment;
+            if (fragment2.textureAdapter == null) {
+                int spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                RecyclerView recyclerView = fragment.binding.textureList;
+                fragment.w0();
+                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                r_2 host = fragment.w0();
+                ArrayList frames = fragment.themesRepository.frameList;
+                CaptionStyleSelectListener selectionListener = fragment.selectionListener;
+                SolvaRexEditOption option = SolvaRexEditOption.TEXT;
+                ThemeAdapter adapter2 = fragment.textureAdapter = new ThemeAdapter(host, frames, selectionListener, option);
+                fragment.binding.textureList.setAdapter(adapter2);
+                RecyclerView recyclerView2 = fragment.binding.textureList;
+                int size = fragment.themesRepository.frameList.size();
+                recyclerView2.g(new CategoryGridDecoration(spacing, size, ""));
+            } else {
+                fragment2.textureAdapter.option = SolvaRexEditOption.TEXT;
+            }
+        } else if (tabIndex == 4) {
+            RenriLinMyApplication.selectionState.selectedShadowColorPosition = -1;
+            fragment.showOnlyView(fragment.binding.shadowView);
+            final CaptionTextEditFragment fragment2 = this.fragment;
+            if (fragment2.shadowAdapter == null) {
+                ArrayList colorCodes = fragment.themesRepository.colorCodes;
+                ArrayList options = new ArrayList(colorCodes);
+                options.add(0, "COLOR_PICKER");
+                int spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                RecyclerView recyclerView = fragment.binding.shadowColorList;
+                fragment.w0();
+                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                r_2 host = fragment.w0();
+                CaptionStyleSelectListener selectionListener = fragment.selectionListener;
+                ColorAdapter newAdapter = fragment.shadowAdapter = new ColorAdapter(host, options, selectionListener);
+                fragment.binding.shadowColorList.setAdapter(newAdapter);
+                RecyclerView recyclerView2 = fragment.binding.shadowColorList;
+                int size = options.size();
+                recyclerView2.g(new CategoryGridDecoration(spacing, size, ""));
+            }
+        }
+    }
+
+    @Override
+    public final void c() {
+    }
+}

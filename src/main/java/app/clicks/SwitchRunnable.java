@@ -1,0 +1,179 @@
+package app.clicks;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+import android.os.Build;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.gallery.RenriLinGalleryMainActivity;
+import com.renrilin.gallery.SelectedImageAdapter;
+import com.renrilin.mainactivities.RenriLinPhotoEffectActivity;
+import com.renrilin.network.HomeThemeRepository;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.evvario.bridge.AndroidPluginClass;
+
+import java.util.Objects;
+
+import config.AppConfig;
+import app.explore.CategoryThemesFragment;
+import app.ui.events.AdCallbackRunnable;
+
+import notifications.ProxyNotificationSetup;
+import tasks.TaskResultSource;
+import tasks.TaskResults;
+
+public final class SwitchRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                RenriLinGalleryMainActivity gallery = ((RenriLinGalleryMainActivity) this.target);
+                RecyclerView selectedList = gallery.binding.selectedList;
+                Objects.requireNonNull(gallery.selectedImageAdapter);
+                selectedList.h0(SelectedImageAdapter.selectedPosition);
+                break;
+            }
+            case 1: {
+                RenriLinPhotoEffectActivity photo_effect = (RenriLinPhotoEffectActivity) this.target;
+                int noActionCode = RenriLinPhotoEffectActivity.NO_ACTION_CODE;
+                Objects.requireNonNull(photo_effect);
+
+                if (AppConfig.aspectMode == 0) {
+                    if (!RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n") && !RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+                        androidx.constraintlayout.widget.ConstraintLayout.b_2 layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.b_2(0, 0);
+
+
+                        layoutParams.l = 0;
+                        layoutParams.e = 0;
+                        layoutParams.h = 0;
+                        layoutParams.i = 0;
+
+                        layoutParams.G = "9:16";
+
+                        ((ShapeableImageView) photo_effect.binding.previewImage).setLayoutParams(layoutParams);
+                    }
+                } else {
+                    if (!RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n") && !RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+                        androidx.constraintlayout.widget.ConstraintLayout.b_2 layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.b_2(0, 0);
+                        layoutParams.l = 0;
+                        layoutParams.e = 0;
+                        layoutParams.h = 0;
+                        layoutParams.i = 0;
+                        layoutParams.G = "1:1";
+
+                        ((ShapeableImageView) photo_effect.binding.previewImage).setLayoutParams(layoutParams);
+                    }
+
+                }
+                ((ShapeableImageView) photo_effect.binding.previewImage).setImageBitmap(photo_effect.sourceBitmap);
+
+                photo_effect.gpuImage.c = photo_effect.sourceBitmap;
+                photo_effect.gpuImage.a.e(photo_effect.gpuImage.c);
+
+                photo_effect.runOnUiThread(new AdCallbackRunnable(photo_effect));
+                break;
+            }
+            case 2: {
+                CategoryThemesFragment fragment = (CategoryThemesFragment) this.target;
+                int defaultIndex = CategoryThemesFragment.DEFAULT_INDEX;
+                fragment.hideProgress();
+                if (fragment.themes != null && fragment.themes.size() != 0) {
+                    if (!fragment.horizontal) {
+                        fragment.setupThemeGrid(fragment.themes, false);
+                        return;
+                    } else {
+                        fragment.hideNoFavorite();
+                    }
+                } else {
+                    fragment.showNoFavorite();
+                    if (fragment.gridAdapter != null) {
+                        fragment.gridAdapter.setItems(fragment.themes);
+                        fragment.gridAdapter.f();
+                    }
+
+                    if (fragment.listAdapter == null) {
+                        return;
+                    }
+                }
+
+                int margin = (int) fragment.P().getDimension(R.dimen.home_cat_margin_top_half);
+                ((RecyclerView) fragment.binding.themesList).setPadding(0, margin, 0, margin);
+                fragment.setupHorizontalList();
+                break;
+            }
+            case 3: {
+                HomeThemeRepository repo = (HomeThemeRepository) this.target;
+                HomeThemeRepository instance = HomeThemeRepository.instance;
+                repo.notifyHomeResult(true);
+                int size = repo.stickerGroupMap.size();
+                size = repo.frameGroupMap.size();
+                size = repo.textStyleGroupMap.size();
+                size = repo.backgroundGroupMap.size();
+                break;
+            }
+            case 4: {
+                FirebaseMessaging messaging = (FirebaseMessaging) this.target;
+                Context ctx = messaging.d;
+                Context appContext = ctx.getApplicationContext();
+                boolean initialized = (appContext == null ? ctx : appContext).getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false);
+                // Proxy notifications are set up only once
+                if (!initialized) {
+                    boolean delegationEnabled;
+                    try {
+                        Context packageContext = ctx.getApplicationContext();
+                        PackageManager pm = packageContext.getPackageManager();
+                        if (pm != null) {
+                            String name = packageContext.getPackageName();
+                            ApplicationInfo appInfo = pm.getApplicationInfo(name, 128);
+                            if (appInfo == null) {
+                                delegationEnabled = true;
+                            } else {
+                                BaseBundle metaData = appInfo.metaData;
+                                if (metaData == null) {
+                                    delegationEnabled = true;
+                                } else {
+                                    delegationEnabled = true;
+                                    if (metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                                        delegationEnabled = appInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled");
+                                    }
+                                }
+                            }
+                        } else {
+                            delegationEnabled = true;
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        delegationEnabled = true;
+                    }
+
+
+                    int sdk = Build.VERSION.SDK_INT;
+                    if (sdk >= 29) {
+                        ProxyNotificationSetup.initialize(ctx, delegationEnabled, new TaskResultSource<>());
+                    } else {
+                        TaskResults.completed(null);
+                    }
+                }
+                break;
+            }
+            default: {
+                String text = (String) this.target;
+                AndroidPluginClass.showHideBgViewNow(text);
+                break;
+            }
+        }
+    }
+
+    public SwitchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

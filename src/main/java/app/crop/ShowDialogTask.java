@@ -1,0 +1,34 @@
+package app.crop;
+
+import android.graphics.drawable.ColorDrawable;
+
+public final class ShowDialogTask
+        implements Runnable
+{
+    public final ImageCropper owner;
+
+    public ShowDialogTask(ImageCropper owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.progressDialog = owner.dialogBuilder.a();
+        owner.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        owner.progressDialog.setCancelable(false);
+        owner.spinAnimation.setRepeatCount(-1);
+        owner.progressText.setText((new StringBuilder("Loading Image 1/")).append(owner.sources.length).toString());
+        if(owner.progressDialog != null &&
+                !owner.progressDialog.isShowing())
+        {
+            owner.progressDialog.show();
+            return;
+        } else
+        {
+            return;
+        }
+    }
+}

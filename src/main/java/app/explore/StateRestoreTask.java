@@ -1,0 +1,174 @@
+package app.explore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+
+import models.ColorEvent;
+import app.utils.AppUtils;
+
+public final class StateRestoreTask implements Runnable {
+    public final UnityTextFragment fragment;
+    public final int primaryProgress;
+    public final int secondaryProgress;
+    public final String colorHex;
+    public final String animationSpeed;
+    public final String gradientValue;
+    public final int fontSize;
+    public final String fontPath;
+    public final String textureName;
+    public final String shadowPath;
+
+    public StateRestoreTask(UnityTextFragment unityTextFragment, int primaryProgress, int secondaryProgress, String colorHex, String animationSpeed, String gradientValue, int fontSize, String fontPath, String textureName, String shadowPath) {
+        this.fragment = unityTextFragment;
+        this.primaryProgress = primaryProgress;
+        this.secondaryProgress = secondaryProgress;
+        this.colorHex = colorHex;
+        this.animationSpeed = animationSpeed;
+        this.gradientValue = gradientValue;
+        this.fontSize = fontSize;
+        this.fontPath = fontPath;
+        this.textureName = textureName;
+        this.shadowPath = shadowPath;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        RecyclerView.e_2 adapter;
+        String str = this.colorHex;
+        String str2 = this.animationSpeed;
+        try {
+            this.fragment.binding.primarySeekBar.setProgress(this.primaryProgress);
+            this.fragment.binding.secondarySeekBar.setProgress(this.secondaryProgress);
+            if (str.equals("")) {
+                this.fragment.selectedAnimIndex = -1;
+                this.fragment.colorHex = "";
+                this.fragment.binding.rvColors.h0(0);
+            }
+            else {
+                this.fragment.colorHex = str;
+                if (this.fragment.unusedList != null) {
+                    for (int i = 0; i < this.fragment.unusedList.size(); i++) {
+                        if (((String) this.fragment.unusedList.get(i)).equalsIgnoreCase(this.fragment.colorHex)) {
+                            this.fragment.binding.rvColors.h0(i);
+                            break;
+                        }
+                    }
+                }
+            }
+            adapter = this.fragment.textStyleAdapter;
+            if (adapter != null) {
+                adapter.f();
+            }
+            if (!str2.equals("")) {
+                float f = Float.parseFloat(str2);
+                int n = Math.round(AppUtils.mapRange(f, 0.5f, 2.0f, 0.0f, 1000000.0f));
+                this.fragment.binding.sbAnimationSpeed.setProgress(n);
+            }
+            if (this.gradientValue.equals("")) {
+                this.fragment.selectedStickerIndex = -1;
+                this.fragment.gradientValue = "";
+                this.fragment.binding.rvThemes.h0(0);
+            }
+            else {
+                this.fragment.gradientValue = this.gradientValue.substring(0, this.gradientValue.indexOf('$'));
+                if (this.fragment.items != null) {
+                    for (int i = 0; i < this.fragment.items.size(); i++) {
+                        if (((RenriLinThemesInfoDataBean) this.fragment.items.get(i)).getThemeName().equalsIgnoreCase(this.fragment.gradientValue)) {
+                            this.fragment.binding.rvThemes.h0(i);
+                            break;
+                        }
+                    }
+                }
+            }
+            adapter = this.fragment.fallbackAdapter;
+            if (adapter != null) {
+                adapter.f();
+            }
+            this.fragment.binding.sbFontSize.setProgress(this.fontSize);
+            if (this.fontPath.equals("")) {
+                this.fragment.selectedTextureIndex = -1;
+                this.fragment.fontName = "";
+                this.fragment.binding.rvTextStyles.h0(0);
+            }
+            else {
+                this.fragment.fontName = this.fontPath.substring(this.fontPath.lastIndexOf('/') + 1);
+                if (this.fragment.dataList != null) {
+                    for (int i = 0; i < this.fragment.dataList.size(); i++) {
+                        if (((RenriLinThemesInfoDataBean) this.fragment.dataList.get(i)).getHighlightTextStyleName().equalsIgnoreCase(this.fragment.fontName)) {
+                            this.fragment.binding.rvTextStyles.h0(i);
+                            break;
+                        }
+                    }
+                }
+            }
+            adapter = this.fragment.animationAdapter;
+            if (adapter != null) {
+                adapter.f();
+            }
+            if (this.textureName.equals("")) {
+                this.fragment.selectedStyleIndex = -1;
+                this.fragment.selectedColorIndex = -1;
+                this.fragment.textureName = "";
+                this.fragment.binding.rvEditTexts.h0(0);
+                this.fragment.binding.rvFonts.h0(0);
+            }
+            else {
+                this.fragment.textureName = this.textureName;
+                if (this.fragment.textureName.contains("?")) {
+                    if (this.fragment.editTextList != null) {
+                        int separator = this.fragment.textureName.indexOf('?');
+                        String prefix = this.fragment.textureName.substring(0, separator);
+                        String suffix = this.fragment.textureName.substring(separator + 1);
+                        for (int i = 0; i < this.fragment.editTextList.size(); i++) {
+                            if (((ColorEvent) this.fragment.editTextList.get(i)).category.equalsIgnoreCase(prefix) && ((ColorEvent) this.fragment.editTextList.get(i)).name.equalsIgnoreCase(suffix)) {
+                                this.fragment.binding.rvEditTexts.h0(i);
+                                break;
+                            }
+                        }
+                    }
+                }
+                else if (this.fragment.fontList != null) {
+                    for (int i = 0; i < this.fragment.fontList.size(); i++) {
+                        if (((String) this.fragment.fontList.get(i)).equalsIgnoreCase(this.fragment.textureName)) {
+                            this.fragment.binding.rvFonts.h0(i);
+                            break;
+                        }
+                    }
+                }
+            }
+            adapter = this.fragment.styleAdapter;
+            if (adapter != null) {
+                adapter.f();
+            }
+            adapter = this.fragment.editOptionAdapter;
+            if (adapter != null) {
+                adapter.f();
+            }
+            if (!this.shadowPath.equals("")) {
+                this.fragment.shadowValue = this.shadowPath.substring(this.shadowPath.lastIndexOf('/') + 1);
+                if (this.fragment.apiClient.highlightBgThemes != null) {
+                    for (int i = 0; i < this.fragment.apiClient.highlightBgThemes.size(); i++) {
+                        if (((RenriLinThemesInfoDataBean) this.fragment.apiClient.highlightBgThemes.get(i)).getHighlightBgName().equalsIgnoreCase(this.fragment.shadowValue)) {
+                            this.fragment.binding.rvHighlightBgs.h0(i);
+                            break;
+                        }
+                    }
+                }
+            }
+            else {
+                this.fragment.selectedGradientIndex = -1;
+                this.fragment.shadowValue = "";
+                this.fragment.binding.rvHighlightBgs.h0(0);
+            }
+            adapter = this.fragment.textureAdapter;
+            if (adapter == null) {
+                return;
+            }
+            adapter.f();
+        }
+        catch (Exception ignore) {
+            ignore.printStackTrace();
+        }
+    }
+}

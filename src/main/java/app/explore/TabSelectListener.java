@@ -1,0 +1,157 @@
+package app.explore;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.caption.textedit.ThemeLoader;
+import app.theme.TextAnimationAdapter;
+import app.theme.TextStyleAdapter;
+import app.theme.UnityColorAdapter;
+import app.theme.UnityColorAdapter2;
+import app.theme.ColorAdapter;
+import app.ui.decor.CategoryGridDecoration;
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.renrilin.model.UnityTextEditOption;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Shows the editing panel of UnityTextFragment that belongs to the selected tab
+ * and sets up its list the first time it is shown.
+ */
+public final class TabSelectListener implements TabLayout.d_2 {
+
+    public final UnityTextFragment host;
+
+    public TabSelectListener(UnityTextFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void b(TabLayout.g tab) {
+        int position = tab.d;
+        if (position == 0) {
+            host.showOnlyPanel(host.binding.textPanel);
+            host.setupTextList();
+        } else if (position == 1) {
+            host.showOnlyPanel(host.binding.stylePanel);
+
+            if (host.animationAdapter == null) {
+                int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
+                host.dataList = new ArrayList<>();
+
+                RenriLinThemesInfoDataBean jsonDataModel = new RenriLinThemesInfoDataBean();
+                jsonDataModel.setHighlightTextStyleName("SET_DEFAULT");
+                host.dataList.add(jsonDataModel);
+                host.dataList.addAll(host.apiClient.stickerList);
+
+                host.binding.styleRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                host.animationAdapter = new TextStyleAdapter(host.requireActivity(), host.dataList, host, UnityTextEditOption.TEXT);
+                host.binding.styleRecycler.setAdapter(host.animationAdapter);
+                host.binding.styleRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.dataList.size(), ""));
+            } else {
+                host.animationAdapter.setSelectedOption = UnityTextEditOption.TEXT;
+            }
+        } else if (position == 2) {
+            host.showOnlyPanel(host.binding.animationPanel);
+
+            ArrayList<String> animationCategories = new ArrayList<>(host.apiClient.buyThemeAnimationMap.keySet());
+            host.items = new ArrayList<>();
+
+            RenriLinThemesInfoDataBean jsonDataModel = new RenriLinThemesInfoDataBean();
+            jsonDataModel.setThemeName("SET_DEFAULT");
+            jsonDataModel.setThemeTextAnimationName("SET_DEFAULT");
+            host.items.add(0, jsonDataModel);
+
+            for (String category : animationCategories) {
+                List list = (List) host.apiClient.buyThemeAnimationMap.get(category);
+                if (list != null && list.size() > 0) {
+                    host.items.addAll(list);
+                }
+            }
+
+            if (host.fallbackAdapter == null) {
+                if (host.items != null && host.items.size() > 0) {
+                    int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
+                    host.binding.animationRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                    host.fallbackAdapter = new TextAnimationAdapter(host.requireActivity(), host.items);
+                    host.binding.animationRecycler.setAdapter(host.fallbackAdapter);
+                    host.binding.animationRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.items.size(), ""));
+                }
+            } else {
+                host.fallbackAdapter.notifyDataSetChanged();
+            }
+        } else if (position == 3) {
+            host.colorTarget = "0";
+            host.showOnlyPanel(host.binding.colorRecycler);
+
+            host.selectedStyleIndex = -1;
+            if (host.styleAdapter == null) {
+                host.fontList = new ArrayList<>(host.apiClient.colorCodes);
+                host.fontList.add(0, "COLOR_PICKER");
+
+                int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
+                host.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                host.styleAdapter = new UnityColorAdapter(host.requireActivity(), host.fontList, host, UnityTextEditOption.TEXT);
+                host.binding.colorRecycler.setAdapter(host.styleAdapter);
+                host.binding.colorRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.fontList.size(), ""));
+            } else {
+                host.styleAdapter.setSelectedOption = UnityTextEditOption.TEXT;
+            }
+        } else if (position == 4) {
+            host.showOnlyPanel(host.binding.texturePanel);
+
+            host.selectedColorIndex = -1;
+            if (host.editTextList != null && host.editTextList.size() <= 0) {
+                host.setupEditOptions();
+            } else {
+                Executor executor = Executors.newSingleThreadExecutor();
+                Handler handler = new Handler(Looper.getMainLooper());
+
+                executor.execute(new ThemeLoader(host, handler, 3));
+            }
+        } else if (position == 5) {
+            host.showOnlyPanel(host.binding.frameRecycler);
+
+            host.selectedGradientIndex = -1;
+            if (host.textureAdapter == null) {
+                int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
+                host.binding.frameRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                host.textureAdapter = new UnityColorAdapter2(host.requireActivity(), host.apiClient.frameList, host, UnityTextEditOption.TEXT);
+                host.binding.frameRecycler.setAdapter(host.textureAdapter);
+                host.binding.frameRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.apiClient.frameList.size(), ""));
+            } else {
+                host.textureAdapter.setSelectedOption = UnityTextEditOption.TEXT;
+            }
+        } else if (position == 6) {
+            host.colorTarget = "1";
+            host.showOnlyPanel(host.binding.shadowPanel);
+
+            if (host.textStyleAdapter == null) {
+                host.unusedList = new ArrayList<>(host.apiClient.colorCodes);
+                host.unusedList.add(0, "COLOR_PICKER");
+
+                int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
+                host.binding.shadowRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                host.textStyleAdapter = new ColorAdapter(host.requireActivity(), host.unusedList, host);
+                host.binding.shadowRecycler.setAdapter(host.textStyleAdapter);
+                host.binding.shadowRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.unusedList.size(), ""));
+            }
+        }
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void c() {
+    }
+}

@@ -1,0 +1,37 @@
+package app.gallery.ui;
+
+import android.net.Uri;
+
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.Iterator;
+
+import ui.picker.OnChangeListener;
+
+public final class DoneButtonUpdateCallback implements OnChangeListener<Object> {
+    
+    public final ImageSelectionActivity activity;
+
+    public DoneButtonUpdateCallback (ImageSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged () {
+        this.activity.imageAlbumAdapter.notifyDataSetChanged ();
+        Iterator iterator = this.activity.selectedUris.iterator ();
+        int counter = 0;
+        while (iterator.hasNext ()) {
+            Uri uri = (Uri) iterator.next ();
+            if (uri != null) {
+                counter++;
+            }
+        }
+        if (counter != 0) {
+            this.activity.doneButton.setBackground (this.activity.getResources ().getDrawable (R.drawable.bl_btn_gradiant_circle_enable));
+        } else {
+            this.activity.doneButton.setBackground (this.activity.getResources ().getDrawable (R.drawable.bl_btn_gradiant_circle_disable));
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.gallery.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.crop.ImageCropper;
+import com.renrilin.RenriLinMyApplication;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+public final class SelectionDoneListener implements View.OnClickListener {
+    public final ImageSelectFragment host;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    @Override
+    public final void onClick(View view) {
+        if (RenriLinMyApplication.selectedImages.size() > 0) {
+            String imgPathSeq = "";
+            for (int i = 0; i < RenriLinMyApplication.selectedImages.size(); i++) {
+                if (i == 0) {
+                    imgPathSeq = RenriLinMyApplication.selectedImages.get(i).uri.toString();
+                } else {
+                    imgPathSeq = imgPathSeq + RenriLinMyApplication.pathSeparator + RenriLinMyApplication.selectedImages.get(i).uri;
+                }
+            }
+            ImageCropper imagecropper = new ImageCropper();
+            imagecropper.loadSelection(this.host.context, imgPathSeq);
+        } else {
+            Toast.makeText(this.host.context, this.host.S(R.string.please_select_image), Toast.LENGTH_SHORT).show();
+        }
+        this.dialog.dismiss();
+    }
+
+    public SelectionDoneListener(ImageSelectFragment host, androidx.appcompat.app.b_2 dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+}

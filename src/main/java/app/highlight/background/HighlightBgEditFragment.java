@@ -1,0 +1,265 @@
+package app.highlight.background;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.view.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.highlight.activity.RenriLinHighlightEditActivity;
+import com.renrilin.highlight.model.RenriLinHighlightEditOption;
+import com.renrilin.network.HomeThemeRepository;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.ArrayList;
+
+import app.binding.ThemeAdapter;
+import app.binding.TabItemBinding;
+import app.clicks.ItemCache;
+import app.highlight.listener.HighlightEditListener;
+import app.highlight.ui.BackgroundOptionAdapter;
+import app.highlight.ui.HighlightOptionAdapter;
+import app.highlight.ui.HighlightTextureAdapter;
+import app.ui.decor.CategoryGridDecoration;
+
+public class HighlightBgEditFragment extends Fragment implements View.OnClickListener {
+
+    public ThemeAdapter binding;
+    public HighlightEditListener editor;
+
+    public int selectedTab = 0;
+
+
+    public HomeThemeRepository bgResources;
+    public HighlightOptionAdapter gradientAdapter;
+    public HighlightTextureAdapter colorAdapter;
+    public BackgroundOptionAdapter textureAdapter;
+    public ArrayList textureList;
+
+    public final androidx.fragment.app.o_2 pickImageLauncher =
+            (androidx.fragment.app.o_2) v0(new d.c_2(),
+                    result -> {
+                        Intent dataIntent = ((androidx.activity.result.a_2) result).c;
+                        if (dataIntent != null) {
+                            String imagePath = dataIntent.getStringExtra("IMAGE_PATH");
+                            String imageUri = dataIntent.getStringExtra("IMAGE_URI");
+
+                            if (gradientAdapter != null) {
+                                RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+                                gradientAdapter.f();
+                            }
+
+                            if (textureAdapter != null) {
+                                RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+                                textureAdapter.f();
+                            }
+
+                            if (colorAdapter != null) {
+                                RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+                                colorAdapter.f();
+                            }
+
+                            ((RenriLinHighlightEditActivity) editor).applyOption(imagePath, imageUri, RenriLinHighlightEditOption.BG_COLOR, true);
+                        }
+                    }
+            );
+
+
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.bl_fragment_highlight_bg_edit, container, false);
+        int id = R.id.cvMain;
+        if (((MaterialCardView) h0_2.r(view, R.id.cvMain)) != null) {
+            id = R.id.highlightBgCat;
+            if (((LinearLayout) h0_2.r(view, R.id.highlightBgCat)) != null) {
+                id = R.id.ivClose;
+                ImageView closeButton = (ImageView) h0_2.r(view, R.id.ivClose);
+                if (closeButton != null) {
+                    id = R.id.rlEditOption;
+                    if (((RelativeLayout) h0_2.r(view, R.id.rlEditOption)) != null) {
+                        id = R.id.rvHighlightBgColor;
+                        RecyclerView colorRecycler = (RecyclerView) h0_2.r(view, R.id.rvHighlightBgColor);
+                        if (colorRecycler != null) {
+                            id = R.id.rvHighlightBgGradientColor;
+                            RecyclerView gradientRecycler = (RecyclerView) h0_2.r(view, R.id.rvHighlightBgGradientColor);
+                            if (gradientRecycler != null) {
+                                id = R.id.rvHighlightBgImage;
+                                RecyclerView imageRecycler = (RecyclerView) h0_2.r(view, R.id.rvHighlightBgImage);
+                                if (imageRecycler != null) {
+                                    id = R.id.tabBackground;
+                                    TabLayout tabLayout = (TabLayout) h0_2.r(view, R.id.tabBackground);
+                                    if (tabLayout != null) {
+                                        id = R.id.tvTabSelectedTitle;
+                                        if (((TextView) h0_2.r(view, R.id.tvTabSelectedTitle)) != null) {
+                                            binding = new ThemeAdapter((LinearLayout)view, closeButton, colorRecycler, gradientRecycler, imageRecycler, tabLayout);
+                                            return binding.rootLayout;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void m0(View view, Bundle savedInstanceState) {
+        TabLayout.g tabAtLabel = this.binding.tabLayout.j();
+        View tabViewAtLabel = createTabView(P().getString(R.string.background));
+        tabAtLabel.e = tabViewAtLabel;
+        tabAtLabel.f();
+        this.binding.tabLayout.b(tabAtLabel);
+
+        tabAtLabel = this.binding.tabLayout.j();
+        tabViewAtLabel = createTabView(P().getString(R.string.color));
+        tabAtLabel.e = tabViewAtLabel;
+        tabAtLabel.f();
+        this.binding.tabLayout.b(tabAtLabel);
+
+        tabAtLabel = this.binding.tabLayout.j();
+        tabViewAtLabel = createTabView(P().getString(R.string.gradient));
+        tabAtLabel.e = tabViewAtLabel;
+        tabAtLabel.f();
+        this.binding.tabLayout.b(tabAtLabel);
+
+        tabAtLabel = this.binding.tabLayout.j();
+        tabViewAtLabel = createTabView(P().getString(R.string.gallery));
+        tabAtLabel.e = tabViewAtLabel;
+        tabAtLabel.f();
+        this.binding.tabLayout.b(tabAtLabel);
+
+
+
+        TabLayout tabLayout = this.binding.tabLayout;
+        HighlightBgTabListener highlightBgTabListener = new HighlightBgTabListener(this);
+        tabLayout.a(highlightBgTabListener);
+
+        RenriLinMyApplication.bannerAdManager = this;
+
+
+        bgResources = HomeThemeRepository.getInstance();
+        ItemCache.getInstance().resetItems(1);
+
+        if (this.colorAdapter == null) {
+            int space = (int) P().getDimension(R.dimen._2sdp);
+            w0();
+            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(0));
+            this.colorAdapter = new HighlightTextureAdapter(w0(), bgResources.frameList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
+            this.binding.imageRecycler.setAdapter(this.colorAdapter);
+            this.binding.imageRecycler.g(new CategoryGridDecoration(space, bgResources.frameList.size(), ""));
+        } else {
+            this.colorAdapter.option = RenriLinHighlightEditOption.BG_COLOR;
+        }
+
+        this.binding.closeButton.setOnClickListener(this);
+
+    }
+
+
+    public View createTabView(String textKey) {
+        View tabView = LayoutInflater.from(w0()).inflate(R.layout.bl_tab_custom_item, this.binding.rootLayout, false);
+
+        String tabLabel = textKey;
+
+        TextView tvTabTitle = (TextView) TabItemBinding.bind(tabView).loader;
+        tvTabTitle.setText(tabLabel);
+
+        return tabView;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+        if (view == this.binding.closeButton) {
+            if (w0().O().G() > 0)
+                w0().O().U();
+        }
+    }
+
+
+    public static void showOnlyList(HighlightBgEditFragment fragment, View visibleRecycler) {
+        fragment.binding.imageRecycler.setVisibility(View.GONE);
+        fragment.binding.colorRecycler.setVisibility(View.GONE);
+        fragment.binding.gradientRecycler.setVisibility(View.GONE);
+        visibleRecycler.setVisibility(View.VISIBLE);
+    }
+
+    public void notifyTabAdapter() {
+        RecyclerView.e_2 adapter;
+        if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("color")) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            if (this.textureAdapter != null) {
+                this.textureAdapter.f();
+            }
+
+            adapter = this.colorAdapter;
+
+        } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            if (this.gradientAdapter != null) {
+                this.gradientAdapter.f();
+            }
+
+            adapter = this.colorAdapter;
+
+        } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            if (this.gradientAdapter != null) {
+                this.gradientAdapter.f();
+            }
+
+            adapter = this.textureAdapter;
+
+        } else {
+            return;
+        }
+
+        if (adapter == null) {
+            return;
+        }
+        adapter.f();
+    }
+
+
+
+    public void setupTextureAdapter() {
+        if (textureAdapter == null) {
+            int spacing = (int) P().getDimension(R.dimen._2sdp);
+            w0();
+            this.binding.gradientRecycler.setLayoutManager(new LinearLayoutManager(0));
+
+            this.textureAdapter = new BackgroundOptionAdapter(w0(), this.textureList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
+            this.binding.gradientRecycler.setAdapter(this.textureAdapter);
+            this.binding.gradientRecycler.g(new CategoryGridDecoration(spacing, this.textureList.size(), ""));
+        } else {
+            this.textureAdapter.selectedOption = RenriLinHighlightEditOption.BG_COLOR;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.highlight.background;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.gallery.RenriLinGalleryMainActivity;
+import com.renrilin.highlight.model.RenriLinHighlightEditOption;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.caption.textedit.ThemeLoader;
+import app.highlight.ui.HighlightOptionAdapter;
+import app.ui.decor.CategoryGridDecoration;
+
+public final class HighlightBgTabListener implements TabLayout.d_2 {
+    public final HighlightBgEditFragment owner;
+    public HighlightBgTabListener(HighlightBgEditFragment editFragment) { this.owner = editFragment; }
+
+    @Override
+    public final void b(TabLayout.g tab) {
+
+        if (tab.d == 0) {
+
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            owner.selectedTab = tab.d;
+            HighlightBgEditFragment.showOnlyList(owner, owner.binding.imageRecycler);
+
+        } else if (tab.d == 1) {
+
+
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            owner.selectedTab = tab.d;
+            HighlightBgEditFragment.showOnlyList(owner, owner.binding.colorRecycler);
+
+            if (this.owner.gradientAdapter == null) {
+                ArrayList scColorCodes = new ArrayList(this.owner.bgResources.colorCodes);
+                scColorCodes.add(0, "SET_DEFAULT");
+                scColorCodes.add(1, "COLOR_PICKER");
+                int space = (int) this.owner.P().getDimension(R.dimen._2sdp);
+                this.owner.w0();
+                this.owner.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(0));
+                this.owner.gradientAdapter = new HighlightOptionAdapter(this.owner.w0(), scColorCodes, this.owner.editor, RenriLinHighlightEditOption.BG_COLOR);
+                this.owner.binding.colorRecycler.setAdapter(this.owner.gradientAdapter);
+                this.owner.binding.colorRecycler.g(new CategoryGridDecoration(space, this.owner.bgResources.colorCodes.size(), ""));
+            } else {
+                this.owner.gradientAdapter.option = RenriLinHighlightEditOption.BG_COLOR;
+            }
+
+
+        } else if (tab.d == 2) {
+
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            owner.selectedTab = tab.d;
+            HighlightBgEditFragment.showOnlyList(owner, owner.binding.gradientRecycler);
+
+            if (this.owner.textureList != null && this.owner.textureList.size() <= 0) {
+                this.owner.setupTextureAdapter();
+            } else {
+                Executor executor = Executors.newSingleThreadExecutor();
+                Handler handler = new Handler(Looper.getMainLooper());
+
+                executor.execute(new ThemeLoader(this.owner, handler, 2));
+            }
+
+
+        } else if (tab.d == 3) {
+
+            // Keep the previously selected tab highlighted while the gallery is open
+            if (owner.selectedTab != tab.d) {
+                TabLayout.g previousTab = this.owner.binding.tabLayout.i(owner.selectedTab);
+                if (previousTab != null) {
+                    previousTab.a();
+                }
+            }
+            if (tab.e != null) {
+                ((TextView) tab.e.findViewById(R.id.tvTabTitle)).setSelected(false);
+            }
+
+
+            RenriLinMyApplication.currentScreenIndex++;
+
+            Intent intent = new Intent(owner.w0(), RenriLinGalleryMainActivity.class);
+            intent.putExtra("GALLERY_VIDEO_TAB_SHOW", false);
+            intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", false);
+            owner.pickImageLauncher.a(intent);
+
+
+        }
+
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void c() {
+    }
+}

@@ -1,0 +1,111 @@
+package app.highlight.background;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.view.h0_2;
+import androidx.fragment.app.Fragment;
+
+import com.renrilin.colorpicker.ColorSeekBar;
+import com.renrilin.colorpicker.HSLColorPickerSeekBar;
+import com.renrilin.colorpicker.model.IntegerHSLColor;
+import com.renrilin.highlight.activity.RenriLinHighlightEditActivity;
+import com.renrilin.highlight.model.RenriLinHighlightEditOption;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import app.binding.ColorPickerBinding;
+import app.caption.textedit.OnClickDispatcher;
+import app.highlight.listener.HighlightColorListener;
+
+public class HighlightColorPickerFragment extends Fragment implements ColorSeekBar.OnColorChangeListener<ColorSeekBar<IntegerHSLColor>, IntegerHSLColor> {
+
+    public ColorPickerBinding binding;
+
+    public RenriLinHighlightEditOption option;
+
+    public HighlightColorListener activity;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+    }
+
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.bl_fragment_highlight_color_picker, container, false);
+        int i = R.id.hueColorPickerBar;
+        HSLColorPickerSeekBar hueColorPickerBar = (HSLColorPickerSeekBar) h0_2.r(view, i);
+        if (hueColorPickerBar != null) {
+            i = R.id.ivClose;
+            ImageView closeButton = (ImageView) h0_2.r(view, i);
+            if (closeButton != null) {
+                i = R.id.lightColorPicker;
+                HSLColorPickerSeekBar lightColorPicker = (HSLColorPickerSeekBar) h0_2.r(view, i);
+                if (lightColorPicker != null) {
+                    i = R.id.tvTabSelectedTitle;
+                    TextView selectedTitle = (TextView) h0_2.r(view, i);
+                    if (selectedTitle != null) {
+                        binding = new ColorPickerBinding((RelativeLayout) view, hueColorPickerBar, closeButton, lightColorPicker, selectedTitle);
+                        return (RelativeLayout) view;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void m0(View view, Bundle savedInstanceState) {
+
+        ((HSLColorPickerSeekBar) this.binding.hueColorPickerBar).addListener(this);
+        ((HSLColorPickerSeekBar) this.binding.lightColorPicker).addListener(this);
+
+
+        ((ImageView) this.binding.closeButton).setOnClickListener(new OnClickDispatcher(this, 2));
+
+    }
+
+    @Override
+    public void onColorChanged(IntegerHSLColor color, boolean fromUser) {
+        float[] hsl = new float[]{color.getHue(), color.getSaturation(), color.getLightness()};
+        int finalcol = e0.a_2.a(hsl);
+
+        RenriLinHighlightEditOption selectedOption = option;
+        RenriLinHighlightEditActivity editActivity = (RenriLinHighlightEditActivity) activity;
+        if (selectedOption == RenriLinHighlightEditOption.BG_COLOR) {
+            editActivity.applyBgColor(finalcol);
+        } else if (selectedOption == RenriLinHighlightEditOption.FRAME) {
+            editActivity.applyFrameColor(finalcol);
+        } else if (selectedOption == RenriLinHighlightEditOption.STICKER) {
+            editActivity.applyStickerColor(finalcol);
+        } else if (selectedOption == RenriLinHighlightEditOption.TEXT) {
+            editActivity.applyTextColor(finalcol);
+        } else if (selectedOption == RenriLinHighlightEditOption.TEXT_SHADOW_COLOR) {
+            editActivity.textShadowColor = finalcol;
+            editActivity.updateTextShadow(true);
+        }
+
+        ((HSLColorPickerSeekBar) binding.lightColorPicker).setPickedColor(color);
+
+    }
+
+    @Override
+    public void onColorPicked(IntegerHSLColor integerHSLColor) {
+
+    }
+
+    @Override
+    public void onColorSelectionEnd(IntegerHSLColor integerHSLColor) {
+
+    }
+}

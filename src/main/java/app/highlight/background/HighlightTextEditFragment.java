@@ -1,0 +1,359 @@
+package app.highlight.background;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.highlight.activity.RenriLinHighlightEditActivity;
+import com.renrilin.highlight.model.RenriLinHighlightEditOption;
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.renrilin.network.HomeThemeRepository;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.ArrayList;
+
+import app.binding.HighlightTextEditBinding;
+import app.binding.TabItemBinding;
+import app.highlight.listener.HighlightEditListener;
+import app.highlight.ui.BackgroundOptionAdapter;
+import app.highlight.ui.HighlightColorAdapter;
+import app.highlight.ui.HighlightOptionAdapter;
+import app.highlight.ui.HighlightTextureAdapter;
+import app.highlight.ui.StyleAdapter;
+import app.ui.decor.CategoryGridDecoration;
+
+public class HighlightTextEditFragment extends Fragment implements View.OnClickListener {
+    public HighlightOptionAdapter gradientAdapter;
+    public BackgroundOptionAdapter colorAdapter;
+    public HighlightTextureAdapter textureAdapter;
+    public StyleAdapter textStyleAdapter;
+    public HighlightColorAdapter shadowAdapter;
+    public HomeThemeRepository themeManager;
+
+    public HighlightTextEditBinding binding;
+    public HighlightEditListener listener;
+    public ArrayList highlightItems;
+
+
+    public final View createTabView(String title) {
+        View view = LayoutInflater.from(w0()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
+        ((TextView) TabItemBinding.bind(view).tvTitle).setText(title);
+        return view;
+    }
+
+
+    @Override
+    public final View onCreateView(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.bl_fragment_highlight_text_edit, container, false);
+        // Looks up every required child view; the id of the first missing one is reported.
+        int id = R.id.custom_shadow_transparancy;
+        if ((TextView) h0_2.r(inflate, id) != null) {
+            id = R.id.custom_size_shadow;
+            if ((TextView) h0_2.r(inflate, id) != null) {
+                id = R.id.cvMain;
+                if ((MaterialCardView) h0_2.r(inflate, id) != null) {
+                    id = R.id.highlightTextEditCat;
+                    if ((LinearLayout) h0_2.r(inflate, id) != null) {
+                        id = R.id.ivClose;
+                        ImageView ivClose = (ImageView) h0_2.r(inflate, id);
+                        if (ivClose != null) {
+                            id = R.id.rlEditOption;
+                            if ((RelativeLayout) h0_2.r(inflate, id) != null) {
+                                id = R.id.rlShadow;
+                                LinearLayout rlShadow = (LinearLayout) h0_2.r(inflate, id);
+                                if (rlShadow != null) {
+                                    id = R.id.rvHighlightBgColor;
+                                    RecyclerView rvHighlightBgColor = (RecyclerView) h0_2.r(inflate, id);
+                                    if (rvHighlightBgColor != null) {
+                                        id = R.id.rvHighlightBgGradientColor;
+                                        RecyclerView rvHighlightBgGradientColor = (RecyclerView) h0_2.r(inflate, id);
+                                        if (rvHighlightBgGradientColor != null) {
+                                            id = R.id.rvHighlightTextStyle;
+                                            RecyclerView rvHighlightTextStyle = (RecyclerView) h0_2.r(inflate, id);
+                                            if (rvHighlightTextStyle != null) {
+                                                id = R.id.rvHighlightTexture;
+                                                RecyclerView rvHighlightTexture = (RecyclerView) h0_2.r(inflate, id);
+                                                if (rvHighlightTexture != null) {
+                                                    id = R.id.rvShadowColor;
+                                                    RecyclerView rvShadowColor = (RecyclerView) h0_2.r(inflate, id);
+                                                    if (rvShadowColor != null) {
+                                                        id = R.id.sbShadowSize;
+                                                        SeekBar sbShadowSize = (SeekBar) h0_2.r(inflate, id);
+                                                        if (sbShadowSize != null) {
+                                                            id = R.id.sbshadow_transparancy;
+                                                            SeekBar sbshadowTransparancy = (SeekBar) h0_2.r(inflate, id);
+                                                            if (sbshadowTransparancy != null) {
+                                                                id = R.id.tabTextEdit;
+                                                                TabLayout tabTextEdit = (TabLayout) h0_2.r(inflate, id);
+                                                                if (tabTextEdit != null) {
+                                                                    id = R.id.tvTabSelectedTitle;
+                                                                    if ((TextView) h0_2.r(inflate, id) != null) {
+                                                                        id = R.id.tvshadow_transparancy;
+                                                                        TextView tvshadowTransparancy = (TextView) h0_2.r(inflate, id);
+                                                                        if (tvshadowTransparancy != null) {
+                                                                            id = R.id.tvshedowsize;
+                                                                            TextView tvshedowsize = (TextView) h0_2.r(inflate, id);
+                                                                            if (tvshedowsize != null) {
+                                                                                LinearLayout root = (LinearLayout) inflate;
+                                                                                binding = new HighlightTextEditBinding(root, ivClose, rlShadow,
+                                                                                        rvHighlightBgColor, rvHighlightBgGradientColor,
+                                                                                        rvHighlightTextStyle, rvHighlightTexture, rvShadowColor,
+                                                                                        sbShadowSize, sbshadowTransparancy, tabTextEdit,
+                                                                                        tvshadowTransparancy, tvshedowsize);
+                                                                                return root;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        RenriLinMyApplication.highlightTextEditFragment = this;
+        RenriLinHighlightEditActivity act = (RenriLinHighlightEditActivity) w0();
+
+        themeManager = HomeThemeRepository.getInstance();
+        showOnlyTab(binding.rvHighlightTextStyle);
+
+        TabLayout.g textStyleTab = this.binding.tabTextEdit.j();
+        textStyleTab.e = createTabView(getResources().getString(R.string.text_style));
+        textStyleTab.f();
+        this.binding.tabTextEdit.b(textStyleTab);
+        TabLayout.g colorTab = this.binding.tabTextEdit.j();
+        colorTab.e = createTabView(getResources().getString(R.string.color));
+        colorTab.f();
+        this.binding.tabTextEdit.b(colorTab);
+        TabLayout.g gradientTab = this.binding.tabTextEdit.j();
+        gradientTab.e = createTabView(getResources().getString(R.string.gradient));
+        gradientTab.f();
+        this.binding.tabTextEdit.b(gradientTab);
+        TabLayout.g textureTab = this.binding.tabTextEdit.j();
+        textureTab.e = createTabView(getResources().getString(R.string.texture));
+        textureTab.f();
+        this.binding.tabTextEdit.b(textureTab);
+        TabLayout.g shadowTab = this.binding.tabTextEdit.j();
+        shadowTab.e = createTabView(getResources().getString(R.string.shadow));
+        shadowTab.f();
+        this.binding.tabTextEdit.b(shadowTab);
+
+        this.binding.tabTextEdit.a(new TabSelectListener(this));
+
+
+        setupTextStyleList();
+
+        binding.ivClose.setOnClickListener(this);
+
+
+        if (binding.sbShadowSize.getProgress() <= 0) {
+            binding.sbShadowSize.setProgress(0);
+        } else {
+            binding.sbShadowSize.setProgress(binding.sbShadowSize.getProgress());
+        }
+
+        binding.sbShadowSize.setMax(100);
+        binding.sbShadowSize.setOnSeekBarChangeListener(new SpacingSeekListener(this));
+
+        if (binding.sbshadowTransparancy.getProgress() <= 0) {
+            binding.sbshadowTransparancy.setProgress(0);
+        } else {
+            binding.sbshadowTransparancy.setProgress(binding.sbshadowTransparancy.getProgress());
+        }
+        binding.sbshadowTransparancy.setMax(100);
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            binding.sbshadowTransparancy.setMin(0);
+        }
+
+        binding.sbshadowTransparancy.setOnSeekBarChangeListener(new SizeSeekListener(this));
+    }
+
+
+    public final void refreshAdapters() {
+        if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("color")) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            if (colorAdapter != null) {
+                colorAdapter.f();
+            }
+
+            if (textureAdapter != null) {
+                textureAdapter.f();
+            }
+            if (textStyleAdapter != null) {
+                textStyleAdapter.f();
+            }
+            if (shadowAdapter != null) {
+                shadowAdapter.f();
+            }
+        } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
+
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            if (gradientAdapter != null) {
+                gradientAdapter.f();
+            }
+            if (textureAdapter != null) {
+                textureAdapter.f();
+            }
+            if (textStyleAdapter != null) {
+                textStyleAdapter.f();
+            }
+            if (shadowAdapter != null) {
+                shadowAdapter.f();
+            }
+        } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            if (gradientAdapter != null) {
+                gradientAdapter.f();
+            }
+            if (colorAdapter != null) {
+                colorAdapter.f();
+            }
+
+            if (textStyleAdapter != null) {
+                textStyleAdapter.f();
+            }
+            if (shadowAdapter != null) {
+                shadowAdapter.f();
+            }
+        } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("style")) {
+
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            if (gradientAdapter != null) {
+                gradientAdapter.f();
+            }
+            if (colorAdapter != null) {
+                colorAdapter.f();
+            }
+            if (textureAdapter != null) {
+                textureAdapter.f();
+            }
+            if (shadowAdapter != null) {
+                shadowAdapter.f();
+            }
+        } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("horizontal")) {
+
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
+            if (gradientAdapter != null) {
+                gradientAdapter.f();
+            }
+            if (colorAdapter != null) {
+                colorAdapter.f();
+            }
+            if (textureAdapter != null) {
+                textureAdapter.f();
+            }
+            if (textStyleAdapter != null) {
+                textStyleAdapter.f();
+            }
+        }
+
+    }
+
+
+
+    public final void setupColorAdapter() {
+        if (this.colorAdapter == null) {
+            int dimensionPixelSize = (int) getResources().getDimension(R.dimen._2sdp);
+            // ensures the host activity is available
+            w0();
+            this.binding.rvHighlightBgGradientColor.setLayoutManager(new LinearLayoutManager(0));
+            this.colorAdapter = new BackgroundOptionAdapter(w0(), this.highlightItems, this.listener, RenriLinHighlightEditOption.TEXT);
+            this.binding.rvHighlightBgGradientColor.setAdapter(this.colorAdapter);
+            this.binding.rvHighlightBgGradientColor.g(new CategoryGridDecoration(dimensionPixelSize, this.highlightItems.size(), ""));
+            return;
+        }
+        this.colorAdapter.option = RenriLinHighlightEditOption.TEXT;
+    }
+
+
+    public final void setupTextStyleList() {
+        if (textStyleAdapter == null) {
+            int dimensionPixelSize = (int) getResources().getDimension(R.dimen._2sdp);
+            ArrayList<RenriLinThemesInfoDataBean> textStyles = new ArrayList<>();
+
+            RenriLinThemesInfoDataBean optionSticker = new RenriLinThemesInfoDataBean();
+            optionSticker.setHighlightTextStyleName("ADD_NEW_TEXT");
+
+            textStyles.add(optionSticker);
+            textStyles.addAll(themeManager.stickerList);
+
+            // ensures the host activity is available
+            w0();
+            this.binding.rvHighlightTextStyle.setLayoutManager(new LinearLayoutManager(0));
+            this.textStyleAdapter = new StyleAdapter(w0(), textStyles, this.listener);
+            this.binding.rvHighlightTextStyle.setAdapter(this.textStyleAdapter);
+            this.binding.rvHighlightTextStyle.g(new CategoryGridDecoration(dimensionPixelSize, themeManager.stickerList.size(), ""));
+        }
+    }
+
+
+    public final void showOnlyTab(View view) {
+        this.binding.rvHighlightTextStyle.setVisibility(View.GONE);
+        this.binding.rvHighlightBgColor.setVisibility(View.GONE);
+        this.binding.rvHighlightBgGradientColor.setVisibility(View.GONE);
+        this.binding.rvHighlightTexture.setVisibility(View.GONE);
+        this.binding.rlShadow.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void Z(@Nullable Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == binding.ivClose && w0().O().G() > 0) {
+            w0().O().U();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.highlight.background;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.highlight.ui.HighlightOptionAdapter;
+import app.highlight.ui.HighlightTextureAdapter;
+import app.ui.decor.CategoryGridDecoration;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.highlight.model.RenriLinHighlightEditOption;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import workers.StickerLoadTask;
+
+public final class StickerTabListener implements TabLayout.d_2 {
+    public final HighlightStickerEditFragment fragment;
+
+    public StickerTabListener(HighlightStickerEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void a() {
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void c() {
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void onTabSelected(TabLayout.g tab) {
+        int i = tab.d;
+        if (i == 0) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
+            HighlightStickerEditFragment highlightStickerEditFragment = this.fragment;
+            highlightStickerEditFragment.currentTab = i;
+            HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment, (RecyclerView) highlightStickerEditFragment.binding.stickerRecyclerView);
+            return;
+        }
+        if (i == 1) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            View view = tab.e;
+            if (view == null) {
+                return;
+            }
+            if (((LinearLayout) view.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+                HighlightStickerEditFragment highlightStickerEditFragment2 = this.fragment;
+                highlightStickerEditFragment2.currentTab = tab.d;
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment2, (RecyclerView) highlightStickerEditFragment2.binding.colorRecyclerView);
+                HighlightStickerEditFragment highlightStickerEditFragment3 = this.fragment;
+                HighlightOptionAdapter highlightOptionAdapter = highlightStickerEditFragment3.stickerAdapter;
+                if (highlightOptionAdapter == null) {
+                    // The color list starts with the "set default" and "color picker" entries.
+                    ArrayList list = new ArrayList<>(highlightStickerEditFragment3.themeRepository.colorCodes);
+                    list.add(0, "SET_DEFAULT");
+                    list.add(1, "COLOR_PICKER");
+                    int dimension = (int) highlightStickerEditFragment3.P().getDimension(R.dimen._2sdp);
+                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView;
+                    highlightStickerEditFragment3.w0();
+                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    highlightStickerEditFragment3.stickerAdapter = new HighlightOptionAdapter(highlightStickerEditFragment3.w0(), list, highlightStickerEditFragment3.clickListener, RenriLinHighlightEditOption.STICKER);
+                    ((RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView).setAdapter(highlightStickerEditFragment3.stickerAdapter);
+                    ((RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView).g(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
+                    return;
+                }
+                highlightOptionAdapter.option = RenriLinHighlightEditOption.STICKER;
+                return;
+            }
+        } else if (i == 2) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            View view2 = tab.e;
+            if (view2 == null) {
+                return;
+            }
+            if (((LinearLayout) view2.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+                HighlightStickerEditFragment highlightStickerEditFragment4 = this.fragment;
+                highlightStickerEditFragment4.currentTab = tab.d;
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment4, (RecyclerView) highlightStickerEditFragment4.binding.gradientRecyclerView);
+                HighlightStickerEditFragment highlightStickerEditFragment5 = this.fragment;
+                Objects.requireNonNull(highlightStickerEditFragment5);
+                Executor executor = Executors.newSingleThreadExecutor();
+                Handler handler = new Handler(Looper.getMainLooper());
+                executor.execute(new StickerLoadTask(highlightStickerEditFragment5, handler, 2));
+                return;
+            }
+        } else if (i == 3) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            View view3 = tab.e;
+            if (view3 == null) {
+                return;
+            }
+            if (((LinearLayout) view3.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+                HighlightStickerEditFragment highlightStickerEditFragment6 = this.fragment;
+                highlightStickerEditFragment6.currentTab = tab.d;
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment6, (RecyclerView) highlightStickerEditFragment6.binding.textureRecyclerView);
+                HighlightStickerEditFragment highlightStickerEditFragment7 = this.fragment;
+                HighlightTextureAdapter highlightTextureAdapter = highlightStickerEditFragment7.textureAdapter;
+                if (highlightTextureAdapter == null) {
+                    int dimension = (int) highlightStickerEditFragment7.P().getDimension(R.dimen._2sdp);
+                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView;
+                    highlightStickerEditFragment7.w0();
+                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    highlightStickerEditFragment7.textureAdapter = new HighlightTextureAdapter(highlightStickerEditFragment7.w0(), highlightStickerEditFragment7.themeRepository.frameList, highlightStickerEditFragment7.clickListener, RenriLinHighlightEditOption.STICKER);
+                    ((RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView).setAdapter(highlightStickerEditFragment7.textureAdapter);
+                    ((RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView).g(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));
+                    return;
+                }
+                highlightTextureAdapter.option = RenriLinHighlightEditOption.STICKER;
+                return;
+            }
+        } else {
+            return;
+        }
+        // The chosen tab is hidden: go back to the previous one.
+        HighlightStickerEditFragment.deselectTab(this.fragment, tab.d);
+    }
+}

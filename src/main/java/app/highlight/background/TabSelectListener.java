@@ -1,0 +1,149 @@
+package app.highlight.background;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.highlight.ui.HighlightColorAdapter;
+import app.highlight.ui.HighlightOptionAdapter;
+import app.highlight.ui.HighlightTextureAdapter;
+import app.ui.decor.CategoryGridDecoration;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.highlight.model.RenriLinHighlightEditOption;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class TabSelectListener implements TabLayout.d_2 {
+
+    public final HighlightTextEditFragment editController;
+
+    public TabSelectListener(HighlightTextEditFragment fragment) {
+        editController = fragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    /* =========================================================
+     * TAB SELECTED
+     * =======================================================*/
+
+    @Override
+    public final void b(TabLayout.g tab) {
+        int spacing;
+
+        int position = tab.d;
+
+        /* ================= DEFAULT TAB ================= */
+          if (position == 0) {
+            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
+
+            HighlightTextEditFragment fragment = editController;
+            fragment.showOnlyTab(fragment.binding.textStyleRecycler);
+
+            fragment.setupTextStyleList();
+
+        }
+        else
+
+          if (position==1)
+              {
+                  RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+
+                  HighlightTextEditFragment fragment = editController;
+                  fragment.showOnlyTab(fragment.binding.optionRecycler);
+
+                  if (fragment.gradientAdapter == null) {
+                      ArrayList<String> colorCodes = fragment. themeManager.colorCodes;
+                      ArrayList<String> stringList = new ArrayList<>(colorCodes);
+                      stringList.add(0,"SET_DEFAULT");
+                      stringList.add(1, "COLOR_PICKER");
+                      spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                      fragment.w0();
+                      fragment.binding.optionRecycler.setLayoutManager(new LinearLayoutManager(0));
+                      fragment.gradientAdapter = new HighlightOptionAdapter(fragment.w0(), stringList, fragment.listener, RenriLinHighlightEditOption.TEXT);
+                      fragment.binding.optionRecycler.setAdapter(fragment.gradientAdapter);
+                      fragment.binding.optionRecycler.g(new CategoryGridDecoration(spacing, fragment.themeManager.colorCodes.size(), ""));
+                  }
+                  else {
+                      fragment.gradientAdapter.option = RenriLinHighlightEditOption.TEXT;
+                  }
+
+              }
+
+            else if (position == 2)
+             {
+                RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+
+                HighlightTextEditFragment fragment = editController;
+                fragment.showOnlyTab(fragment.binding.colorRecycler);
+
+                 // An empty list is set up directly; otherwise the items are loaded in the background
+                 if (fragment.highlightItems != null && fragment.highlightItems.size() <= 0) {
+                     fragment.setupColorAdapter();
+                 } else {
+                     Executor executor = Executors.newSingleThreadExecutor();
+                     Handler handler = new Handler(Looper.getMainLooper());
+
+                     executor.execute(new ThemeLoadTask(fragment, handler, 1));
+
+                 }
+            }
+          else if (position==3)
+            {
+                RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+
+                HighlightTextEditFragment fragment = editController;
+                fragment.showOnlyTab(fragment.binding.textureRecycler);
+
+            if (fragment.textureAdapter == null) {
+                spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                fragment.w0();
+                fragment.binding.textureRecycler.setLayoutManager(new LinearLayoutManager(0));
+                fragment.textureAdapter = new HighlightTextureAdapter(fragment.w0(), fragment.themeManager.textureList, fragment.listener, RenriLinHighlightEditOption.TEXT);
+                fragment.binding.textureRecycler.setAdapter(fragment.textureAdapter);
+                fragment.binding.textureRecycler.g(new CategoryGridDecoration(spacing, fragment.themeManager.textureList.size(), ""));
+
+            }
+            else {
+                fragment.textureAdapter.option = RenriLinHighlightEditOption.TEXT;
+            }
+
+            }
+          else if (position==4)
+            {
+                RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+
+                HighlightTextEditFragment fragment = editController;
+                fragment.showOnlyTab(fragment.binding.colorPickerContainer);
+
+                if (fragment. shadowAdapter == null) {
+                    ArrayList<String> colorCodes = fragment. themeManager.colorCodes;
+                    ArrayList<String> stringList = new ArrayList<>(colorCodes);
+
+                    stringList.add(0, "COLOR_PICKER");
+                    spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                    fragment.w0();
+                    fragment. binding.colorPickerRecycler.setLayoutManager(new LinearLayoutManager(0));
+                    fragment. shadowAdapter = new HighlightColorAdapter(fragment.w0(), stringList, fragment.listener);
+                    fragment. binding.colorPickerRecycler.setAdapter(fragment.shadowAdapter);
+                    fragment. binding.colorPickerRecycler.g(new CategoryGridDecoration(spacing, stringList.size(), ""));
+                }
+
+            }
+
+
+
+    }
+}

@@ -1,0 +1,91 @@
+package app.highlight.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.renrilin.network.HomeThemeRepository;
+import com.renrilin.network.ThemeDownloader;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.List;
+
+import app.binding.TextStyleItemBinding;
+import listener.HighlightEditListener;
+import app.storage.StorageHelper;
+import app.utils.AppUtils;
+
+public final class StyleAdapter extends RecyclerView.Adapter {
+    
+	public final Context context;
+	public final ThemeDownloader downloader;
+	public final List<RenriLinThemesInfoDataBean> themes;
+	public final StorageHelper cache;
+	public final com.bumptech.glide.i_2 glide;
+	public final HomeThemeRepository config;
+	public final HighlightEditListener listener;
+
+	public StyleAdapter (Context context, List<RenriLinThemesInfoDataBean> themes, HighlightEditListener listener) {
+		this.context = context;
+		this.themes = themes;
+		this.listener = listener;
+		this.glide = com.bumptech.glide.b_2.d (context).b (context);
+		this.config = HomeThemeRepository.getInstance ();
+		this.cache = new StorageHelper ();
+		this.downloader = new ThemeDownloader ();
+	}
+
+	@Override
+	public int getItemCount () {
+		return this.themes.size ();
+	}
+
+	@Override
+	public void onBindViewHolder (RecyclerView.ViewHolder holder, int position) {
+		StyleViewHolder styleViewHolder = (StyleViewHolder) holder;
+		RenriLinThemesInfoDataBean themesInfoDataBean = this.themes.get (position);
+		String fullImageUrl = this.config.homeData.getData ().getThemesPath ().getThumbSmallPath () + themesInfoDataBean.getThumbSmall ();
+		((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) this.glide.q (fullImageUrl).e (com.bumptech.glide.load.engine.j_2.a)).k (AppUtils.randomColorDrawable ())).A ((ShapeableImageView) styleViewHolder.binding.thumbImage);
+		if (themesInfoDataBean.getHighlightTextStyleName () == null || themesInfoDataBean.getHighlightTextStyleName ().isEmpty () || !themesInfoDataBean.getHighlightTextStyleName ().equalsIgnoreCase ("ADD_NEW_TEXT")) {
+			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility (8);
+			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility (0);
+		} else {
+			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility (0);
+			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility (8);
+		}
+		((ShapeableImageView) styleViewHolder.binding.addNewImage).setOnClickListener (new StyleActionClickListener (this, themesInfoDataBean, 0));
+		if (RenriLinMyApplication.highlightEditActivity. unusedIndex6 == position) {
+			((ShapeableImageView) styleViewHolder.binding.selectedView).setSelected (true);
+		} else {
+			((ShapeableImageView) styleViewHolder.binding.selectedView).setSelected (false);
+		}
+		((ShapeableImageView) styleViewHolder.binding.thumbImage).setOnClickListener (new StyleItemClickListener (this, position, themesInfoDataBean, styleViewHolder));
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
+		View v = LayoutInflater.from (this.context).inflate (R.layout.bl_row_text_style_item, parent, false);
+		return new StyleViewHolder (v);
+	}
+
+	public final class StyleViewHolder extends RecyclerView.ViewHolder {
+	    
+		public final TextStyleItemBinding binding;
+	    
+		public static final int DEFAULT_FLAG = 0;
+
+		public StyleViewHolder (View itemView) {
+			super (itemView);
+			TextStyleItemBinding bind = TextStyleItemBinding.bind (itemView);
+			this.binding = bind;
+		}
+	
+	}
+
+}

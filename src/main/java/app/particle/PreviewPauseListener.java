@@ -1,0 +1,7 @@
+package app.particle;
+
+public final class PreviewPauseListener implements g6.c_2 {
+    @Override
+    public final void onPause() {
+    }
+}

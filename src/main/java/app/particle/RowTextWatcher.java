@@ -1,0 +1,29 @@
+package app.particle;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class RowTextWatcher implements TextWatcher {
+   public final RowEditorAdapter owner;
+   public final int position;
+   public final ActivityBinding holder;
+
+   public RowTextWatcher(RowEditorAdapter owner, int position, ActivityBinding holder) {
+      this.owner = owner;
+      this.position = position;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void afterTextChanged(Editable editable) {
+   }
+
+   @Override
+   public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+   }
+
+   @Override
+   public final void onTextChanged(CharSequence s, int start, int before, int count) {
+      owner.items.set(position, holder.editText.getText().toString());
+   }
+}

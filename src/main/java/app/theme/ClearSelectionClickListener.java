@@ -1,0 +1,18 @@
+package app.theme;
+
+import com.renrilin.RenriLinMyApplication;
+
+public final class ClearSelectionClickListener implements android.view.View.OnClickListener {
+    public final TextStyleAdapter owner;
+
+    public ClearSelectionClickListener(TextStyleAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(android.view.View v) {
+        RenriLinMyApplication.networkClient.selectedTextureIndex = -1;
+        owner.bitmapRequests.clear();
+        owner.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,90 @@
+package app.theme;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ColorItemBinding2;
+import app.callbacks.ColorController;
+import app.model.ColorEvent;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.model.UnityTextEditOption;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.List;
+
+public final class ColorHorizontalAdapter extends RecyclerView.Adapter {
+    public final List<ColorEvent> items;
+    public final ColorController editor;
+    public final Context context;
+    public UnityTextEditOption textEditOption;
+
+    public ColorHorizontalAdapter(Context context, List<ColorEvent> list, ColorController listener, UnityTextEditOption textEditOption) {
+        this.context = context;
+        this.items = list;
+        this.editor = listener;
+        this.textEditOption = textEditOption;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.bl_row_unity_color_horizontal, parent, false);
+        return new ColorViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseHolder, int position) {
+        ColorViewHolder holder = (ColorViewHolder) baseHolder;
+        if (RenriLinMyApplication.networkClient != null) {
+            if (!RenriLinMyApplication.networkClient.textureName.isEmpty()) {
+                // A selected texture is stored as "name?suffix"
+                if (!RenriLinMyApplication.networkClient.textureName.contains("?")) {
+                    ((ShapeableImageView) holder.binding.themeRepository).setSelected(false);
+                } else {
+                    int lastIndex = RenriLinMyApplication.networkClient.textureName.indexOf('?');
+                    String textureName = RenriLinMyApplication.networkClient.textureName.substring(0, (lastIndex));
+                    String textureFile = RenriLinMyApplication.networkClient.textureName.substring((lastIndex) + 1);
+                    if (textureName.equalsIgnoreCase(items.get(position).name) && textureFile.equalsIgnoreCase(items.get(position).suffix)) {
+                        ((ShapeableImageView) holder.binding.themeRepository).setSelected(true);
+                    } else {
+                        ((ShapeableImageView) holder.binding.themeRepository).setSelected(false);
+                    }
+                }
+            } else {
+                if (RenriLinMyApplication.networkClient.selectedIndex != position) {
+                    ((ShapeableImageView) holder.binding.themeRepository).setSelected(false);
+
+                } else {
+                    ((ShapeableImageView) holder.binding.themeRepository).setSelected(true);
+
+                }
+            }
+        }
+        ColorEvent item = items.get(position);
+        ((ShapeableImageView) holder.binding.self).setClipToOutline(true);
+        ((ShapeableImageView) holder.binding.self).setImageDrawable(item.drawable);
+        holder.itemView.setOnClickListener(new GradientSelectListener(this, position, item));
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static final class ColorViewHolder extends RecyclerView.ViewHolder {
+        public final ColorItemBinding2 binding;
+
+        public ColorViewHolder(@NonNull View view) {
+            super(view);
+            binding = ColorItemBinding2.bind(view);
+        }
+    }
+}

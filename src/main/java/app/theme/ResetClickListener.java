@@ -1,0 +1,21 @@
+package app.theme;
+
+import android.view.View;
+
+import com.renrilin.RenriLinMyApplication;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final UnityColorAdapter holder;
+
+    public ResetClickListener(UnityColorAdapter unityColorAdapter) {
+        this.holder = unityColorAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RenriLinMyApplication.networkClient.selectedStyleIndex = -1;
+        RenriLinMyApplication.networkClient.textureName = "";
+        this.holder.listener.onRefresh();
+        this.holder.notifyDataSetChanged();
+    }
+}

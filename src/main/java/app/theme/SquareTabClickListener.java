@@ -1,0 +1,31 @@
+package app.theme;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import config.AppConfig;
+
+public final class SquareTabClickListener implements View.OnClickListener {
+    public final RelativeLayout layoutLeft;
+    public final RelativeLayout layoutRight;
+    public final TextView textLeft;
+    public final TextView textRight;
+
+    public SquareTabClickListener(RelativeLayout relativeLayout, TextView textView, RelativeLayout relativeLayout2, TextView textView2) {
+        this.layoutLeft = relativeLayout;
+        this.textLeft = textView;
+        this.layoutRight = relativeLayout2;
+        this.textRight = textView2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.layoutLeft.setSelected(false);
+        this.textLeft.setSelected(false);
+        this.layoutRight.setSelected(true);
+        this.textRight.setSelected(true);
+        // 1:1 ratio
+        AppConfig.selectedRatio = 11;
+    }
+}

@@ -1,0 +1,49 @@
+package app.theme;
+
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.renrilin.network.ThemeDownloader;
+
+public final class ThemeDownloadCallback implements ThemeDownloader.ThemeDownloadListener {
+    public final ThemeStickerAdapter.ThemeStickerViewHolder holder;
+    public final RenriLinThemesInfoDataBean theme;
+
+    public ThemeDownloadCallback(ThemeStickerAdapter.ThemeStickerViewHolder holder, RenriLinThemesInfoDataBean theme) {
+        this.holder = holder;
+        this.theme = theme;
+    }
+
+    @Override
+    public void onSuccess() {
+        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(8);
+        theme.setDownloadRunning(false);
+        theme.setOfflineAvailable(true);
+    }
+
+    @Override
+    public void onStart() {
+        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(0);
+        theme.setDownloadRunning(true);
+        theme.setOfflineAvailable(false);
+    }
+
+    @Override
+    public void onError() {
+        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(8);
+        theme.setDownloadRunning(false);
+        theme.setOfflineAvailable(false);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(0);
+        ((ProgressBar) holder.binding.downloadProgress).setProgress(progress);
+        ((TextView) holder.binding.progressText).setText(""+progress + '%');
+        theme.setDownloadRunning(true);
+        theme.setOfflineAvailable(false);
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.theme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ColorItemBinding2;
+import app.controller.ColorController;
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.model.UnityTextEditOption;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.List;
+
+public final class UnityColorAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public UnityTextEditOption selectedOption;
+    public final List<String> colors;
+    public final ColorController listener;
+
+    public static final class ColorViewHolder extends RecyclerView.ViewHolder {
+        public final ColorItemBinding2 binding;
+
+        public ColorViewHolder(View view) {
+            super(view);
+            this.binding = ColorItemBinding2.bind(view);
+        }
+    }
+
+    // The last entry of the list is not shown.
+    @Override
+    public int getItemCount() {
+        return this.colors.size() - 1;
+    }
+
+    public UnityColorAdapter(Context context2, List<String> list, ColorController listener, UnityTextEditOption unityTextEditOption1) {
+        this.context = context2;
+        this.colors = list;
+        this.listener = listener;
+        selectedOption = unityTextEditOption1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
+        if (RenriLinMyApplication.networkClient != null) {
+            if (RenriLinMyApplication.networkClient.textureName.isEmpty() ?
+                    RenriLinMyApplication.networkClient.selectedStyleIndex==i : RenriLinMyApplication.networkClient.textureName.equalsIgnoreCase(colors.get(colorViewHolder.e()))) {
+                colorViewHolder.binding.themeRepository.setSelected(true);
+            } else {
+                colorViewHolder.binding.themeRepository.setSelected(false);
+            }
+        }
+        if (this.colors.get(colorViewHolder.e()).equalsIgnoreCase("COLOR_PICKER")) {
+            colorViewHolder.binding.self.setVisibility(View.GONE);
+            colorViewHolder.binding.stringProvider.setVisibility(View.GONE);
+            colorViewHolder.binding.contextProvider.setVisibility(View.VISIBLE);
+        } else {
+            colorViewHolder.binding.contextProvider.setVisibility(View.GONE);
+            colorViewHolder.binding.stringProvider.setVisibility(View.GONE);
+            colorViewHolder.binding.self.setVisibility(View.VISIBLE);
+            colorViewHolder.binding.self.setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.e())));
+        }
+        colorViewHolder.binding.stringProvider.setOnClickListener(new ResetClickListener(this));
+        colorViewHolder.binding.contextProvider.setOnClickListener(new ResetAllClickListener(this));
+        colorViewHolder.itemView.setOnClickListener(new ColorSelectListener(this, i, colorViewHolder));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ColorViewHolder(LayoutInflater.from(this.context).inflate(R.layout.bl_row_unity_color_horizontal, viewGroup, false));
+    }
+}

@@ -1,0 +1,92 @@
+package app.theme;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.renrilin.model.UnityTextEditOption;
+import com.renrilin.network.HomeThemeRepository;
+import com.renrilin.network.ThemeDownloader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
+import java.util.List;
+
+import app.binding.ColorItemBinding2;
+import controller.ColorController;
+import app.storage.StorageHelper;
+import app.utils.AppUtils;
+
+public final class UnityColorAdapter2 extends RecyclerView.Adapter {
+    public final ColorController colorSelectedListener;
+    public final Context context;
+    public final StorageHelper imageLoader;
+    public final List<RenriLinThemesInfoDataBean> items;
+    public UnityTextEditOption selectedOption;
+    public final ThemeDownloader downloadManager;
+
+    public final com.bumptech.glide.RequestManager glideRequests;
+    public final HomeThemeRepository themesManager;
+
+    public UnityColorAdapter2(Context context2, List<RenriLinThemesInfoDataBean> list, ColorController cVar, UnityTextEditOption unityTextEditOption) {
+        this.context = context2;
+        this.items = list;
+        this.colorSelectedListener = cVar;
+        this.selectedOption = unityTextEditOption;
+        this.themesManager = HomeThemeRepository.getInstance();
+        this.glideRequests = Glide.d(context2).b(context2);
+        this.imageLoader = new StorageHelper();
+        this.downloadManager = new ThemeDownloader();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ColorViewHolder viewHolder1 = (ColorViewHolder) viewHolder;
+        if (RenriLinMyApplication.networkClient != null) {
+            if (!RenriLinMyApplication.networkClient.shadowValue.isEmpty()) {
+                if (RenriLinMyApplication.networkClient.shadowValue.equalsIgnoreCase(this.items.get(i).getHighlightBgName())) {
+                    viewHolder1.binding.selectionFrame.setSelected(true);
+                } else {
+                    viewHolder1.binding.selectionFrame.setSelected(false);
+                }
+            } else if (RenriLinMyApplication.networkClient.selectedGradientIndex == i) {
+                viewHolder1.binding.selectionFrame.setSelected(true);
+            } else {
+                viewHolder1.binding.selectionFrame.setSelected(false);
+            }
+        }
+        RenriLinThemesInfoDataBean data = this.items.get(i);
+        viewHolder1.binding.thumbImage.setClipToOutline(true);
+        this.glideRequests.load(this.themesManager.themesData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.a).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
+
+        viewHolder1.itemView.setOnClickListener(new HighlightBgClickListener(this, i, data, viewHolder1));
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ColorViewHolder(LayoutInflater.from(this.context).inflate(R.layout.bl_row_unity_color_horizontal, viewGroup, false));
+    }
+
+    public final class ColorViewHolder extends RecyclerView.ViewHolder {
+        public final ColorItemBinding2 binding;
+        public static final int DEFAULT_TYPE = 0;
+
+        public ColorViewHolder(View view) {
+            super(view);
+            this.binding = ColorItemBinding2.bind(view);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.events;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.binding.TabItemBinding;
+import com.renrilin.mainactivities.RenriLinMyCreationActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.crashlytics.internal.common.l0_2;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import fragments.TabPagerFragment;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+public final class TabItemBinder implements com.google.android.material.tabs.c_2.b_2, v8.a_2, v8.e_2 {
+    public final int type;
+    public final Object target;
+
+    public TabItemBinder(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void d(TabLayout.g tab, int position) {
+        switch (type) {
+            case 0:
+                RenriLinMyCreationActivity this_ = (RenriLinMyCreationActivity) target;
+                View view = LayoutInflater.from(this_).inflate(R.layout.bl_tab_custom_item, this_.binding.rootLayout, false);
+                TabItemBinding tabItemBinding = TabItemBinding.bind(view);
+                ((ImageView) tabItemBinding.request).setVisibility(View.GONE);
+                ((TextView) tabItemBinding.loader).setVisibility(View.VISIBLE);
+                ((TextView) tabItemBinding.loader).setText(this_.tabTitles[position]);
+                tab.b(view);
+                break;
+
+            default:
+                TabPagerFragment fragment = (TabPagerFragment) target;
+
+                String tabName2 = (String) fragment.tabTitles.get(position);
+                View view2 = LayoutInflater.from(fragment.w0()).inflate(R.layout.bl_tab_custom_item, (RelativeLayout) fragment.binding.rootLayout, false);
+                ((TextView) TabItemBinding.bind(view2).loader).setText(tabName2);
+                tab.b(view2);
+        }
+
+
+    }
+
+    @Override
+    public final Object e(v8.g task) {
+        v8.h_2 source = (v8.h_2) target;
+        ExecutorService executorService = l0_2.a;
+        if (task.q()) {
+            source.d(task.m());
+        } else {
+            Exception exception = task.l();
+            Objects.requireNonNull(exception);
+            source.c(exception);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        com.google.firebase.database.core.d_2 listener = (com.google.firebase.database.core.d_2) target;
+        listener.a(((ia.a_2) obj).a());
+    }
+}

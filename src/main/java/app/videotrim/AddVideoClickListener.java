@@ -1,0 +1,43 @@
+package app.videotrim;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.mainactivities.RenriLinHomeActivity;
+import com.renrilin.videotrim.activity.RenriLinVideoTrimActivity;
+
+public final class AddVideoClickListener implements View.OnClickListener {
+    public final RenriLinVideoTrimActivity activity;
+
+    public AddVideoClickListener(RenriLinVideoTrimActivity renriLinVideoTrimActivity) {
+        this.activity = renriLinVideoTrimActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            if (RenriLinMyApplication.homeActivity == null) {
+
+                try {
+                    Intent intent1 = new Intent(activity.getApplicationContext(), RenriLinHomeActivity.class);
+                    intent1.addFlags(335544320);
+                    activity.startActivity(intent1);
+                    activity.finish();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (!RenriLinMyApplication.instance.isAdEnabled) {
+                activity.videoPicker.show();
+                RenriLinMyApplication.instance.isAdEnabled = true;
+            } else {
+                Toast.makeText(activity, "You Cannot Add More Than 1 Video. If You Want To Replace Video Then Remove First Video.", 0).show();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

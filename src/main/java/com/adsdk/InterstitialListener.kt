@@ -1,0 +1,14 @@
+package com.adsdk
+
+class InterstitialListener (private val manager: RewardedAdManager) : CustomInterstitialAds.InterstitialAdListener {
+    override fun onAdClosed() {
+        manager.callback?.onAdClosed()
+    }
+
+    override fun onAdLoaded() {
+    }
+
+    override fun onAdFailed() {
+        if (manager.callback != null) manager.callback!!.onAdFailed()
+    }
+}

@@ -1,0 +1,47 @@
+package com.renrilin.network;
+
+import android.content.Context;
+
+import com.renrilin.RenriLinMyApplication;
+
+import java.io.File;
+
+import downloadrequest.DownloadParams;
+import downloadrequest.DownloadTask;
+import app.utils.PrefsManager;
+
+public final class SolvaRexDownloader {
+
+    public void downloadSolvaRexData(Context context, SolvaRexListener listener) {
+        PrefsManager prefs = PrefsManager.getInstance(context);
+        String url = prefs.getString("CAPTION_HASHTAG_DATA_URL", "");
+        RenriLinMyApplication app = RenriLinMyApplication.instance;
+        String path = "";
+        try {
+            path = "/data/data/" + context.getPackageName() + "/asset_theme_data" + File.separator;
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        final String fileName = "caption_hashtag.bzoo";
+
+        DownloadParams p = new DownloadParams(url, path, fileName);
+        DownloadTask downloadTask = new DownloadTask(p);
+
+        downloadTask.startListener = new SolvaRexStartListener(listener);
+        downloadTask.pauseListener = new EmptyPauseListener();
+        downloadTask.progressListener = new SolvaRexProgressListener(listener);
+        downloadTask.start(new SolvaRexResultCallback(listener));
+    }
+
+    public interface SolvaRexListener {
+        void onStart();
+        void onProgress();
+        void onSuccess();
+        void onError();
+    }
+}

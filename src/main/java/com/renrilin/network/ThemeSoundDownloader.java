@@ -1,0 +1,67 @@
+package com.renrilin.network;
+
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.google.gson.Gson;
+
+import callbacks.ThemeListCallback;
+import defaults.EmptyListener;
+import gallery.GalleryCallback;
+import app.utils.AppUtils;
+
+public final class ThemeSoundDownloader {
+
+    public int state;
+    public String sourceTag;
+    public RenriLinThemesInfoDataBean themeInfo;
+    public final HomeThemeRepository themeManager = HomeThemeRepository.getInstance();
+
+    public final void downloadSound() {
+        AppUtils.getCountryIso(RenriLinMyApplication.getInstance());
+
+        String audioFileName = themeInfo.getSoundFile();
+        String jsonMetadata = new Gson().toJson(themeInfo);
+        String audioDownloadUrl = themeManager.themesResponse.getData().getThemesPath().getSoundPath() + audioFileName;
+        String localAudioPath = themeInfo.getSoundAssetStoragePath();
+
+        n6.d_2 audioRequest = new n6.d_2(
+                audioDownloadUrl,
+                localAudioPath,
+                audioFileName
+        );
+
+        n6.a_2 downloadRequest = new n6.a_2(audioRequest);
+        downloadRequest.n = new ThemeListCallback(this);
+        downloadRequest.l = new GalleryCallback(ThemeSoundDownloader.this, 3);
+        downloadRequest.o = EmptyListener.INSTANCE;
+        downloadRequest.d(new g6.b_2() {
+                    @Override
+                    public void a() {
+                        if (RenriLinMyApplication.unityPlayerActivity != null) {
+                            themeInfo.getThemeBundleName();
+                            RenriLinMyApplication.unityPlayerActivity.applyOfflineTheme(themeInfo);
+                        }
+                        if (RenriLinMyApplication.settingActivity != null) {
+                            RenriLinMyApplication.settingActivity.prepareTheme(themeInfo, sourceTag, themeInfo.getThemeBundleName());
+                            throw null;
+                        }
+                    }
+
+                    @Override
+                    public void b(g6.a_2 error) {
+                        if (RenriLinMyApplication.unityPlayerActivity != null) {
+                            String errMsg = error.a;
+                            themeInfo.getThemeBundleName();
+                            RenriLinMyApplication.unityPlayerActivity.clearOfflineTheme();
+                        }
+                        if (RenriLinMyApplication.settingActivity != null) {
+                            themeInfo.getThemeBundleName();
+                            RenriLinMyApplication.settingActivity.downloadHelper.dismiss();
+                            throw null;
+                        }
+                    }
+                });
+    }
+
+
+}

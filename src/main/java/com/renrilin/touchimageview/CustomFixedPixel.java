@@ -1,0 +1,7 @@
+package com.renrilin.touchimageview;
+
+public enum CustomFixedPixel {
+    CENTER,
+    TOP_LEFT,
+    BOTTOM_RIGHT
+}

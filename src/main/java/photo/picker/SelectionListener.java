@@ -1,0 +1,6 @@
+package photo.picker;
+
+public abstract interface SelectionListener<T>
+{
+  public abstract void onSelectionChanged();
+}

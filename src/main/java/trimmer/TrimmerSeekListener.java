@@ -1,0 +1,37 @@
+package trimmer;
+
+import android.util.Log;
+
+import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+
+import callback.TrimmerSeekCallback;
+
+public final class TrimmerSeekListener implements TrimmerSeekCallback {
+    public final VideoTrimmerByTime trimmer;
+
+    @Override // callback.TrimmerSeekCallback
+    public final void onStartSeek(int i, float f) {
+    }
+
+    @Override // callback.TrimmerSeekCallback
+    public final void onStopSeek(int i, float f) {
+    }
+
+    public TrimmerSeekListener(VideoTrimmerByTime videoTrimmerByTime) {
+        this.trimmer = videoTrimmerByTime;
+    }
+
+    @Override // callback.TrimmerSeekCallback
+    public final void onPauseForSeek(int i, float f) {
+        VideoTrimmerByTime videoTrimmerByTime = this.trimmer;
+        videoTrimmerByTime.progressHandler.removeMessages(2);
+        videoTrimmerByTime.videoView.pause();
+        videoTrimmerByTime.playIcon.setVisibility(0);
+    }
+
+    @Override // callback.TrimmerSeekCallback
+    public final void onSeekTo(int i, float f) {
+        Log.e("TagSEEEEK", "innnn : " + i + " :: " + f);
+        this.trimmer.seekToRange(i, f);
+    }
+}

@@ -1,0 +1,33 @@
+package trimmer;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+
+public final class TrimmerTapListener extends GestureDetector.SimpleOnGestureListener {
+    public final VideoTrimmerByTime trimmer;
+
+    @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
+    public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        VideoTrimmerByTime videoTrimmerByTime = this.trimmer;
+        if (videoTrimmerByTime.videoView.isPlaying()) {
+            videoTrimmerByTime.playIcon.setVisibility(0);
+            videoTrimmerByTime.progressHandler.removeMessages(2);
+            videoTrimmerByTime.videoView.pause();
+            return true;
+        }
+        videoTrimmerByTime.playIcon.setVisibility(8);
+        if (videoTrimmerByTime.restartPending) {
+            videoTrimmerByTime.restartPending = false;
+            videoTrimmerByTime.videoView.seekTo(videoTrimmerByTime.startPosition);
+        }
+        videoTrimmerByTime.progressHandler.sendEmptyMessage(2);
+        videoTrimmerByTime.videoView.start();
+        return true;
+    }
+
+    public TrimmerTapListener(VideoTrimmerByTime videoTrimmerByTime) {
+        this.trimmer = videoTrimmerByTime;
+    }
+}

@@ -1,0 +1,5 @@
+package ui.picker;
+
+public interface OnChangeListener<T> {
+    void onChanged();
+}
