@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import app.onboarding.OnboardingPage;
+import model.OnboardingPage;
 
 import java.util.List;
 

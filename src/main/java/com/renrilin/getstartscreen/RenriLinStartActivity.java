@@ -107,7 +107,7 @@ public class RenriLinStartActivity extends BaseActivity {
 
         for (int i = 0; i < count; i++) {
             imageViews[i] = new ImageView(getApplicationContext());
-            imageViews[i].setImageDrawable(ContextResources.Drawables.get(getApplicationContext()
+            imageViews[i].setImageDrawable(ContextResources.Drawables.getDrawable(getApplicationContext()
                     , R.drawable.bl_onboarding_indicator_inactive));
             imageViews[i].setLayoutParams(params);
             indicatorLayout.addView(imageViews[i]);
@@ -128,7 +128,7 @@ public class RenriLinStartActivity extends BaseActivity {
             if (viewPager.getCurrentItem() + 1 < pagerAdapter.getItemCount()) {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             } else {
-                SharedPreferences.Editor editor = PrefsManager.get(RenriLinStartActivity.this).preferences.edit();
+                SharedPreferences.Editor editor = PrefsManager.getInstance(RenriLinStartActivity.this).preferences.edit();
                 editor.putBoolean("pref_startactivityones", true);
                 editor.apply();
                 Intent intent = new Intent(RenriLinStartActivity.this, RenriLinUnityPlayerActivity.class);
@@ -151,7 +151,7 @@ public class RenriLinStartActivity extends BaseActivity {
         int count = indicatorLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             ImageView imageView = (ImageView) indicatorLayout.getChildAt(i);
-            imageView.setImageDrawable(ContextResources.Drawables.get(getApplicationContext()
+            imageView.setImageDrawable(ContextResources.Drawables.getDrawable(getApplicationContext()
                     , i == currentPage
                             ? R.drawable.bl_onboarding_indicator_active
                             : R.drawable.bl_onboarding_indicator_inactive));

@@ -23,7 +23,7 @@ import ba.FeedbackModel;
 import com.google.gson.Gson;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
 public class HowToUseActivity extends BaseActivity {
     @Override

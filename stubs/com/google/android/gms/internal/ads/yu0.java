@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' obfuscated internal yu0 (not served here): a provider built from other providers.
+package com.google.android.gms.internal.ads;
+
+public final class yu0 implements t92 {
+    public yu0(t92 p1, t92 p2, t92 p3, t92 p4, t92 p5, t92 p6, t92 p7, int kind) {
+    }
+}
