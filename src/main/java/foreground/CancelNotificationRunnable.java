@@ -18,6 +18,6 @@ public final class CancelNotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.g.cancel(notificationId);
+        service.cancelNotification(notificationId);
     }
 }

@@ -25,6 +25,6 @@ public final class NotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.g.notify(notificationId, notification);
+        service.notify(notificationId, notification);
     }
 }

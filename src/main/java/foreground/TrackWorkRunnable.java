@@ -27,7 +27,7 @@ public final class TrackWorkRunnable implements Runnable {
     @Override
     public void run() {
         WorkSpecEntry workSpec =
-                ((WorkSpecSourceImpl) database.r()).findById(workSpecId);
+                ((WorkSpecSourceImpl) database.workSpecDao()).findById(workSpecId);
         if (workSpec != null && workSpec.hasConstraints()) {
             synchronized (tracker.f) {
                 tracker.s.put(workSpecId, workSpec);

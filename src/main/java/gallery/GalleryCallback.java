@@ -69,7 +69,7 @@ public final class GalleryCallback implements TabLayoutMediator.TabConfiguration
                 String obj = videoGalleryFragment.folders.get(i).toString();
                 int parseInt = Integer.parseInt(obj);
                 String str = ((VideoEntry) ((List) StorageHelper.textMap.get(Integer.valueOf(parseInt))).get(0)).folderName;
-                View inflate = LayoutInflater.from(videoGalleryFragment.w0()).inflate(R.layout.bl_tab_custom_item, (RelativeLayout) videoGalleryFragment.binding.container, false);
+                View inflate = LayoutInflater.from(videoGalleryFragment.requireActivity()).inflate(R.layout.bl_tab_custom_item, (RelativeLayout) videoGalleryFragment.binding.container, false);
                 TextView textView = (TextView) TabItemBinding.bind(inflate).loader;
                 textView.setText(str);
                 tab.setCustomView(inflate);
@@ -77,7 +77,7 @@ public final class GalleryCallback implements TabLayoutMediator.TabConfiguration
             default:
                 MusicMainFragment musicMainFragment = (MusicMainFragment) this.target;
                 int i2 = MusicMainFragment.defaultOffset;
-                View inflate2 = LayoutInflater.from(musicMainFragment.w0()).inflate(R.layout.bl_tab_custom_item, musicMainFragment.binding.rootView, false);
+                View inflate2 = LayoutInflater.from(musicMainFragment.requireActivity()).inflate(R.layout.bl_tab_custom_item, musicMainFragment.binding.rootView, false);
                 TextView textView2 = (TextView) TabItemBinding.bind(inflate2).loader;
                 StorageHelper.PathHolder pathHolder = (StorageHelper.PathHolder) StorageHelper.downloadTasks.get(StorageHelper.sizeOptions[i]);
                 textView2.setText(pathHolder.path);

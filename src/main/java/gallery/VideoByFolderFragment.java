@@ -28,8 +28,8 @@ public class VideoByFolderFragment extends Fragment {
     public ArrayList<VideoEntry> videos;
 
     @Override // androidx.fragment.app.Fragment
-    public final void Z(Bundle bundle) {
-        super.Z(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle args = this.s;
         if (args != null) {
             this.folderId = args.getString("FOLDER_ID");
@@ -54,10 +54,10 @@ public class VideoByFolderFragment extends Fragment {
         this.videos = new ArrayList<>();
         this.videos.addAll((Collection) StorageHelper.textMap.get(Integer.valueOf(Integer.parseInt(this.folderId))));
         int dimension = (int) getResources().getDimension(R.dimen.gallery_item_spacing);
-        ((RecyclerView) this.binding.defaultHandler).setLayoutManager(new GridLayoutManager(w0(), 3));
-        this.adapter = new VideoFolderAdapter(w0(), this.videos);
+        ((RecyclerView) this.binding.defaultHandler).setLayoutManager(new GridLayoutManager(requireActivity(), 3));
+        this.adapter = new VideoFolderAdapter(requireActivity(), this.videos);
         this.adapter.r();
         ((RecyclerView) this.binding.defaultHandler).setAdapter(this.adapter);
-        ((RecyclerView) this.binding.defaultHandler).g(new ThreeColumnSpacingDecoration(dimension));
+        ((RecyclerView) this.binding.defaultHandler).addItemDecoration(new ThreeColumnSpacingDecoration(dimension));
     }
 }

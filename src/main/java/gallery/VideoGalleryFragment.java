@@ -63,8 +63,8 @@ public class VideoGalleryFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void Z(Bundle bundle) {
-        super.Z(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.galleryData = new StorageHelper();
         this.folders = new ArrayList<>();
     }

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
 
     // Holds the adapter that owns the click event.
-    public final RecyclerView.e_2 owner;
+    public final RecyclerView.Adapter owner;
 
     // First object related to the action (a view holder or a theme).
     public final Object item;
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object holder;
 
     // Constructor initializing action type, owner, item, and holder data.
-    public ActionClickListener(RecyclerView.e_2 owner, Object item, Object holder, int action) {
+    public ActionClickListener(RecyclerView.Adapter owner, Object item, Object holder, int action) {
         this.action = action;
         this.owner = owner;
         this.item = item;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(adapter);
 
                 // Get the position of the clicked item
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
 
                 if (position != -1) {
                     // Mark the item as removed
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.refreshSelectionStates();
 
                     // Update the view for the modified item
-                    adapter.g(position);
+                    adapter.notifyItemChanged(position);
 
                     // Set the selected position for the adapter
                     SelectedImageAdapter.selectedPosition = position;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         RenriLinMyApplication.instance.isAdEnabled = false;
                     }
 
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
 
                 return;
@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // File does not exist: check for concurrent download
                     if (ThemeDownloader.assetFlag) {

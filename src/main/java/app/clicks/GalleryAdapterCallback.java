@@ -24,18 +24,18 @@ import callbacks.BundleCallback;
 import download.ProgressListener;
 import relays.BundleRelay;
 
-public final class GalleryAdapterCallback implements  com.google.android.material.tabs.c_2.b_2, ProgressListener, BundleCallback {
+public final class GalleryAdapterCallback implements  com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ProgressListener, BundleCallback {
     public final Object target;
 
     @Override
-    public void d(TabLayout.g tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         RenriLinGalleryMainActivity target = (RenriLinGalleryMainActivity) this.target;
         int noActionCode = RenriLinGalleryMainActivity.NO_ACTION_CODE;
         Objects.requireNonNull(target);
         View custom = LayoutInflater.from(target).inflate(R.layout.bl_tab_music_home_item, target.binding.tabLayout, false);
         TextView title = (TextView) ItemTabBinding.bindTabItem(custom).imageView;
         title.setText(target.tabTitles[position]);
-        tab.b(custom);
+        tab.setCustomView(custom);
     }
     @Override
     public void onDownloadProgress(Progress progress) {

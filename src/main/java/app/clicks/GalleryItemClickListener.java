@@ -23,12 +23,12 @@ public final class GalleryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Update the selected position in the gallery to the position of the clicked item
         SelectedImageAdapter wrapper = gallery;
-        RecyclerView.b0_2 contentView = viewHolder;
+        RecyclerView.ViewHolder contentView = viewHolder;
 
         Objects.requireNonNull(wrapper);
-        SelectedImageAdapter.selectedPosition = contentView.e();  // Update the selected position
+        SelectedImageAdapter.selectedPosition = contentView.getAdapterPosition();  // Update the selected position
 
         // Redraw all items
-        wrapper.f();
+        wrapper.notifyDataSetChanged();
     }
 }

@@ -4,21 +4,21 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.renrilin.gallery.RenriLinGalleryMainActivity;
 
-public final class GalleryPageListener extends ViewPager2.e_2 {
+public final class GalleryPageListener extends ViewPager2.OnPageChangeCallback {
     public final RenriLinGalleryMainActivity activity;
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.activity.refreshSelectionStates();
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public GalleryPageListener(RenriLinGalleryMainActivity activity) {

@@ -5,11 +5,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-public final class GalleryTabListener implements TabLayout.d_2 {
+public final class GalleryTabListener implements TabLayout.OnTabSelectedListener {
     public final RenriLinGalleryMainActivity activity;
     @Override
-    public void b(TabLayout.g tab) {
-        if (Objects.equals(tab.b, "Video")) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (Objects.equals(tab.getText(), "Video")) {
             this.activity.videoSelected = true;
         } else {
             this.activity.videoSelected = false;
@@ -17,12 +17,12 @@ public final class GalleryTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

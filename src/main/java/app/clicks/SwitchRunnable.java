@@ -39,7 +39,7 @@ public final class SwitchRunnable implements Runnable {
                 RenriLinGalleryMainActivity gallery = ((RenriLinGalleryMainActivity) this.target);
                 RecyclerView selectedList = gallery.binding.selectedList;
                 Objects.requireNonNull(gallery.selectedImageAdapter);
-                selectedList.h0(SelectedImageAdapter.selectedPosition);
+                selectedList.scrollToPosition(SelectedImageAdapter.selectedPosition);
                 break;
             }
             case 1: {
@@ -49,26 +49,26 @@ public final class SwitchRunnable implements Runnable {
 
                 if (AppConfig.aspectMode == 0) {
                     if (!RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n") && !RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
-                        androidx.constraintlayout.widget.ConstraintLayout.b_2 layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.b_2(0, 0);
+                        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0);
 
 
-                        layoutParams.l = 0;
-                        layoutParams.e = 0;
-                        layoutParams.h = 0;
-                        layoutParams.i = 0;
+                        layoutParams.bottomToBottom = 0;
+                        layoutParams.leftToLeft = 0;
+                        layoutParams.rightToRight = 0;
+                        layoutParams.topToTop = 0;
 
-                        layoutParams.G = "9:16";
+                        layoutParams.dimensionRatio = "9:16";
 
                         ((ShapeableImageView) photo_effect.binding.previewImage).setLayoutParams(layoutParams);
                     }
                 } else {
                     if (!RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n") && !RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
-                        androidx.constraintlayout.widget.ConstraintLayout.b_2 layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.b_2(0, 0);
-                        layoutParams.l = 0;
-                        layoutParams.e = 0;
-                        layoutParams.h = 0;
-                        layoutParams.i = 0;
-                        layoutParams.G = "1:1";
+                        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0);
+                        layoutParams.bottomToBottom = 0;
+                        layoutParams.leftToLeft = 0;
+                        layoutParams.rightToRight = 0;
+                        layoutParams.topToTop = 0;
+                        layoutParams.dimensionRatio = "1:1";
 
                         ((ShapeableImageView) photo_effect.binding.previewImage).setLayoutParams(layoutParams);
                     }
@@ -97,7 +97,7 @@ public final class SwitchRunnable implements Runnable {
                     fragment.showNoFavorite();
                     if (fragment.gridAdapter != null) {
                         fragment.gridAdapter.setItems(fragment.themes);
-                        fragment.gridAdapter.f();
+                        fragment.gridAdapter.notifyDataSetChanged();
                     }
 
                     if (fragment.listAdapter == null) {

@@ -99,7 +99,7 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 StorageHelper helper = ((VideoGalleryFragment) this.data).galleryData;
-                Context context = ((VideoGalleryFragment) this.data).w0();
+                Context context = ((VideoGalleryFragment) this.data).requireActivity();
                 Objects.requireNonNull(helper);
                 StorageHelper.textMap = new LinkedHashMap<>();
                 String[] projection = {"_id", "_data", "bucket_display_name", "bucket_id", "duration"};

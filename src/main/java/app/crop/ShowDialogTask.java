@@ -16,7 +16,7 @@ public final class ShowDialogTask
     @Override
     public final void run()
     {
-        owner.progressDialog = owner.dialogBuilder.a();
+        owner.progressDialog = owner.dialogBuilder.create();
         owner.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         owner.progressDialog.setCancelable(false);
         owner.spinAnimation.setRepeatCount(-1);

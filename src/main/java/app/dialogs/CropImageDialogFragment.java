@@ -37,9 +37,9 @@ public class CropImageDialogFragment extends DialogFragment implements View.OnCl
 
     @NonNull
     @Override
-    public Dialog K0() {
-        DialogBuilder dialogBuilder1 = new DialogBuilder(x0());
-        LayoutInflater inflater1 = LayoutInflater.from(w0());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        DialogBuilder dialogBuilder1 = new DialogBuilder(requireContext());
+        LayoutInflater inflater1 = LayoutInflater.from(requireActivity());
         @SuppressLint("InflateParams") final View view1 = inflater1.inflate(R.layout.bl_fragment_crop_images_dialog, null);
         dialogBuilder1.setView(view1);
         binding = CropDialogBinding.bind(view1);
@@ -62,8 +62,8 @@ public class CropImageDialogFragment extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onStart() {
+        super.onStart();
         final Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -171,8 +171,8 @@ public class CropImageDialogFragment extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        M0(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 }

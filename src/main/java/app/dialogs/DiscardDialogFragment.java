@@ -29,11 +29,11 @@ public class DiscardDialogFragment extends DialogFragment implements View.OnClic
 
     @NonNull
     @Override
-    public Dialog K0() {
-        Context context = x0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
 
         DialogBuilder dialogBuilder1 = new DialogBuilder(context);
-        LayoutInflater inflater1 = LayoutInflater.from(w0());
+        LayoutInflater inflater1 = LayoutInflater.from(requireActivity());
         @SuppressLint("InflateParams") final View view1 = inflater1.inflate(R.layout.bl_fragment_discard_dialog, null);
         dialogBuilder1.setView(view1);
 
@@ -59,9 +59,9 @@ public class DiscardDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        M0(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -71,8 +71,8 @@ public class DiscardDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onStart() {
+        super.onStart();
         final Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;

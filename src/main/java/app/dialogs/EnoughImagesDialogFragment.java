@@ -30,11 +30,11 @@ public class EnoughImagesDialogFragment extends DialogFragment implements View.O
 
     @NonNull
     @Override
-    public Dialog K0() {
-        Context context = x0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
 
         DialogBuilder builder = new DialogBuilder(context);
-        LayoutInflater inflater1 = LayoutInflater.from(w0());
+        LayoutInflater inflater1 = LayoutInflater.from(requireActivity());
         @SuppressLint("InflateParams") final View view1 = inflater1.inflate(R.layout.bl_fragment_enough_image_not_select_dialog, null);
         binding = EnoughImagesDialogBinding.bind(view1);
 
@@ -51,9 +51,9 @@ public class EnoughImagesDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        M0(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -62,8 +62,8 @@ public class EnoughImagesDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onStart() {
+        super.onStart();
         final Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -79,7 +79,7 @@ public class EnoughImagesDialogFragment extends DialogFragment implements View.O
         if (view == binding.btnAddMore) {
             RenriLinMyApplication.isTrimEnabled = false;
 
-            Intent intent = new Intent(w0(), RenriLinGalleryMainActivity.class);
+            Intent intent = new Intent(requireActivity(), RenriLinGalleryMainActivity.class);
             intent.putExtra("BUTTON_NO", Integer.parseInt(this.selectedButton));
             intent.putExtra("GALLERY_VIDEO_TAB_SHOW", true);
             intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", true);
@@ -98,6 +98,6 @@ public class EnoughImagesDialogFragment extends DialogFragment implements View.O
             return;
         }
 
-        I0(false, false);
+        dismiss();
     }
 }

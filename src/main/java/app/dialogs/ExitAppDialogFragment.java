@@ -27,11 +27,11 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
 
     @NonNull
     @Override
-    public Dialog K0() {
-        Context context = x0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
 
         DialogBuilder dialogBuilder1 = new DialogBuilder(context);
-        LayoutInflater inflater1 = LayoutInflater.from(w0());
+        LayoutInflater inflater1 = LayoutInflater.from(requireActivity());
 
         @SuppressLint("InflateParams") final View view1 = inflater1.inflate(R.layout.bl_fragment_exit_app_dialog, null);
         dialogBuilder1.setView(view1);
@@ -50,8 +50,8 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onStart() {
+        super.onStart();
         final Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -66,12 +66,12 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
         if (view == binding.btnExit) {
             RenriLinMyApplication.isTrimEnabled = false;
 
-            w0().finishAffinity();
+            requireActivity().finishAffinity();
         } else if (view == binding.btnRateus) {
             RenriLinMyApplication.isTrimEnabled = false;
 
             try {
-                AppUtils.rateApp(w0());
+                AppUtils.rateApp(requireActivity());
             } catch (Exception ignored) {
 
             }
@@ -87,8 +87,8 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        M0(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 }

@@ -10,6 +10,6 @@ public final class ClearClickListener implements View.OnClickListener {
     }
 
     public final void onClick(final View it) {
-        dialog.P0();
+        dialog.dismiss();
     }
 }

@@ -49,8 +49,7 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131952396");
         }
-        s0 = 0;
-        t0 = R.style.bottomDialog;
+        setStyle(0, R.style.bottomDialog);
 
         rootView = inflater.inflate(R.layout.bl_custom_crop_dialog, container, false);
         return rootView;
@@ -60,7 +59,7 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        Bundle bundle = this.s;
+        Bundle bundle = this.getArguments();
 
         if (null != bundle) {
             imagePath = bundle.getString("path");
@@ -76,7 +75,7 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
         Button btnManualCropDialog = rootView.findViewById(R.id.btnManualCropDialog);
 
 
-        Dialog dialog = z0;
+        Dialog dialog = getDialog();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(@NonNull DialogInterface dialog1) {
@@ -88,7 +87,7 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
                     layoutParams.height = rootView.getMeasuredHeight();
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                bottomSheetBehavior.D(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 

@@ -51,7 +51,7 @@ public class TextFieldDialog extends BottomSheetDialogFragment {
     public AlertDialog alertDialog;
 
     @Override
-    public int J0() {
+    public int getTheme() {
         return R.style.AppBottomSheetDialogTheme;
     }
 
@@ -75,7 +75,7 @@ public class TextFieldDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        M0(false);
+        setCancelable(false);
 
 
         Dialog dialog = this.z0;
@@ -177,7 +177,7 @@ public class TextFieldDialog extends BottomSheetDialogFragment {
                     finalJson = toTitleJson(titleItems, finalJson);
                 }
                 UnityPlayer.UnitySendMessage("SelectImage", "EditText", finalJson);
-                P0();
+                dismiss();
                 Log.d("DDD", "FinalJson = " + finalJson);
             }
         } catch (Exception e) {

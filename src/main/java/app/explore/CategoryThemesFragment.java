@@ -65,7 +65,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
             int index = 0;
             for (RenriLinThemesInfoDataBean bean : configs) {
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).H(index, false);
+                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
                         ThemeDownloader.downloadRunning = false;
                         ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressLayout.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
             int index = 0;
             for (RenriLinThemesInfoDataBean bean : configs) {
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).H(index, false);
+                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
                         ThemeDownloader.downloadRunning = false;
                         ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressLayout.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
             int index = 0;
             for (RenriLinThemesInfoDataBean bean : configs) {
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).H(index, false);
+                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
                         ThemeDownloader.downloadRunning = true;
                         bean.setDownloadRunning(true);
@@ -167,7 +167,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
             int index = 0;
             for (RenriLinThemesInfoDataBean bean : configs) {
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).H(index, false);
+                    RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
                         ThemeDownloader.downloadRunning = true;
                         ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressLayout.setVisibility(View.VISIBLE);

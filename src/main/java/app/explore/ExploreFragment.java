@@ -56,9 +56,9 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public final void Z(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
 
-        super.Z(bundle);
+        super.onCreate(bundle);
 
     }
 
@@ -127,16 +127,16 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
         if (highlights != null && highlights.size() > 0) {
 
-            int innerSpacing = (int) w0().getResources().getDimension(R.dimen.home_cat_margin_top);
+            int innerSpacing = (int) requireActivity().getResources().getDimension(R.dimen.home_cat_margin_top);
 
-            ((RecyclerView) binding.contentBinding.highlightRecycler).setLayoutManager(new GridLayoutManager(w0(), 2, GridLayoutManager.HORIZONTAL, false));
+            ((RecyclerView) binding.contentBinding.highlightRecycler).setLayoutManager(new GridLayoutManager(requireActivity(), 2, GridLayoutManager.HORIZONTAL, false));
 
 
-            HighlightThemeAdapter highlightThemeAdapter = new HighlightThemeAdapter(w0(), highlights);
+            HighlightThemeAdapter highlightThemeAdapter = new HighlightThemeAdapter(requireActivity(), highlights);
 
             ((RecyclerView) binding.contentBinding.highlightRecycler).setAdapter(highlightThemeAdapter);
 
-            ((RecyclerView) binding.contentBinding.highlightRecycler).g(new CategoryGridDecoration(innerSpacing, -1, "Highlight"));
+            ((RecyclerView) binding.contentBinding.highlightRecycler).addItemDecoration(new CategoryGridDecoration(innerSpacing, -1, "Highlight"));
 
             String showBannerAd = "0";
 
@@ -166,14 +166,14 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
         int innerSpacing = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
 
-        ((RecyclerView) binding.interpreter.categoryRecycler).setLayoutManager(new LinearLayoutManager(w0()));
+        ((RecyclerView) binding.interpreter.categoryRecycler).setLayoutManager(new LinearLayoutManager(requireActivity()));
 
 
-        ExploreCategoryAdapter exploreCategoryAdapter = new ExploreCategoryAdapter(w0(), repository.bgThemeList);
+        ExploreCategoryAdapter exploreCategoryAdapter = new ExploreCategoryAdapter(requireActivity(), repository.bgThemeList);
 
         ((RecyclerView) binding.interpreter.categoryRecycler).setAdapter(exploreCategoryAdapter);
 
-        ((RecyclerView) binding.interpreter.categoryRecycler).g(new ListSpacingDecoration(innerSpacing));
+        ((RecyclerView) binding.interpreter.categoryRecycler).addItemDecoration(new ListSpacingDecoration(innerSpacing));
 
 
     }
@@ -193,7 +193,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
                 if (RenriLinMyApplication.instance.interstitialAd != null) {
 
-                    RenriLinMyApplication.instance.interstitialAd.activity = w0();
+                    RenriLinMyApplication.instance.interstitialAd.activity = requireActivity();
                     RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                     RenriLinMyApplication.instance.interstitialAd.show();
 
@@ -234,10 +234,10 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
     };
 
     @Override
-    public final void i0() {
+    public final void onResume() {
 
         // Marks the lifecycle callback as handled, as the base implementation does.
-        W = true;
+        super.onResume();
 
     }
 
@@ -257,7 +257,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
             }
 
 
-            Intent intent = new Intent(w0(), RenriLinHighlightSeeAllActivity.class);
+            Intent intent = new Intent(requireActivity(), RenriLinHighlightSeeAllActivity.class);
             startActivity(intent);
 
         }

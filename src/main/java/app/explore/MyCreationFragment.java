@@ -246,7 +246,7 @@ public class MyCreationFragment extends Fragment {
     }
 
     public void emphasizeFirstTab() {
-        Typeface openSansSemiBold = FontLoader.load(w0(), R.font.open_sans_semi_bold);
+        Typeface openSansSemiBold = FontLoader.load(requireActivity(), R.font.open_sans_semi_bold);
 
         TextView firstTab = binding.tvOne;
         firstTab.setTypeface(firstTab.getTypeface(), Typeface.BOLD);
@@ -259,7 +259,7 @@ public class MyCreationFragment extends Fragment {
     }
 
     public void emphasizeSecondTab() {
-        Typeface openSansSemiBold = FontLoader.load(w0(), R.font.open_sans_semi_bold);
+        Typeface openSansSemiBold = FontLoader.load(requireActivity(), R.font.open_sans_semi_bold);
 
         TextView secondTab = binding.tvThree;
         secondTab.setTypeface(secondTab.getTypeface(), Typeface.BOLD);
@@ -273,7 +273,7 @@ public class MyCreationFragment extends Fragment {
 
     public void emphasizeThirdTab() {
 
-        Typeface openSansSemiBold = FontLoader.load(w0(), R.font.open_sans_semi_bold);
+        Typeface openSansSemiBold = FontLoader.load(requireActivity(), R.font.open_sans_semi_bold);
 
         TextView thirdTab = binding.tvTwo;
         thirdTab.setTypeface(thirdTab.getTypeface(), Typeface.BOLD);
@@ -303,7 +303,7 @@ public class MyCreationFragment extends Fragment {
                         // Execute pending action
                         launchPendingScreen(this);
                     } else {
-                        RenriLinMyApplication.instance.interstitialAd.activity = w0();
+                        RenriLinMyApplication.instance.interstitialAd.activity = requireActivity();
                         RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     }
@@ -323,7 +323,7 @@ public class MyCreationFragment extends Fragment {
                         // Execute pending action
                         launchPendingScreen(this);
                     } else {
-                        RenriLinMyApplication.instance.interstitialAd.activity = w0();
+                        RenriLinMyApplication.instance.interstitialAd.activity = requireActivity();
                         RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     }
@@ -343,7 +343,7 @@ public class MyCreationFragment extends Fragment {
                         // Execute pending action
                         launchPendingScreen(this);
                     } else {
-                        RenriLinMyApplication.instance.interstitialAd.activity = w0();
+                        RenriLinMyApplication.instance.interstitialAd.activity = requireActivity();
                         RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     }
@@ -363,7 +363,7 @@ public class MyCreationFragment extends Fragment {
                         // Execute pending action
                         launchPendingScreen(this);
                     } else {
-                        RenriLinMyApplication.instance.interstitialAd.activity = w0();
+                        RenriLinMyApplication.instance.interstitialAd.activity = requireActivity();
                         RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     }
@@ -383,7 +383,7 @@ public class MyCreationFragment extends Fragment {
                         // Execute pending action
                         launchPendingScreen(this);
                     } else {
-                        RenriLinMyApplication.instance.interstitialAd.activity = w0();
+                        RenriLinMyApplication.instance.interstitialAd.activity = requireActivity();
                         RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     }
@@ -402,7 +402,7 @@ public class MyCreationFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
-        W = true;
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -48,8 +48,8 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         HomeThemeRepository homeThemeRepository = HomeThemeRepository.getInstance();
         tabTitles = new ArrayList();
         ArrayList sectionTitles = new ArrayList();
@@ -84,7 +84,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         // Fragment
         View rootView = inflater.inflate(R.layout.bl_fragment_post_home, container, false);
         // Binding
@@ -139,7 +139,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Rounded Corner
         binding.appAd.iconView.setClipToOutline(true);
         // Apply OnClickListeners
@@ -151,7 +151,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
 
         try {
             // Subtitle
-            binding.ratingView.edtSub.setScroller(new Scroller(w0()));
+            binding.ratingView.edtSub.setScroller(new Scroller(requireActivity()));
             binding.ratingView.edtSub.setVerticalScrollBarEnabled(true);
             binding.ratingView.edtSub.setMovementMethod(new ScrollingMovementMethod());
             binding.ratingView.edtSub.setOnTouchListener(EditTextTouchListener.INSTANCE);
@@ -159,26 +159,26 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
         // Category margin
-        int margin = (int) P().getDimension(R.dimen.home_cat_margin_top_half);
+        int margin = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
         // RecyclerView
-        w0();
+        requireActivity();
         binding.rvPostTheme.setLayoutManager(new LinearLayoutManager(1));
 
-        HomeCategoryAdapter adapter = new HomeCategoryAdapter(w0(), tabTitles);
+        HomeCategoryAdapter adapter = new HomeCategoryAdapter(requireActivity(), tabTitles);
         binding.rvPostTheme.setAdapter(adapter);
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
 
     @Override
-    public void i0() {
+    public void onResume() {
         // Mark the lifecycle callback as called
-        W = true;
+        super.onResume();
     }
 
     @Override
@@ -188,10 +188,10 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        if(v.equals((RelativeLayout) binding.shareApp.shareLayout)) AppUtils.shareApp(w0());
+        if(v.equals((RelativeLayout) binding.shareApp.shareLayout)) AppUtils.shareApp(requireActivity());
         else if(v.equals(binding.ratingView.btnRate)) {
             RenriLinMyApplication.currentScreenIndex = 0;
-            AppUtils.rateApp(w0());}
+            AppUtils.rateApp(requireActivity());}
     }
 
 }

@@ -33,7 +33,7 @@ public final class RatingChangeListener2 implements RatingBar.OnRatingBarChangeL
                 ((RatingViewBinding) host.binding.rangeEndBackground).feedbackLayout.setVisibility(View.GONE);
                 ((RatingViewBinding) host.binding.rangeEndBackground).ratingMessage.setVisibility(View.GONE);
             }
-            AppUtils.hideKeyboard(host.w0(), ((RatingViewBinding) host.binding.rangeEndBackground).btnRate);
+            AppUtils.hideKeyboard(host.requireActivity(), ((RatingViewBinding) host.binding.rangeEndBackground).btnRate);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class StateRestoreTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RecyclerView.e_2 adapter;
+        RecyclerView.Adapter adapter;
         String str = this.colorHex;
         String str2 = this.animationSpeed;
         try {
@@ -58,7 +58,7 @@ public final class StateRestoreTask implements Runnable {
             }
             adapter = this.fragment.textStyleAdapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             if (!str2.equals("")) {
                 float f = Float.parseFloat(str2);
@@ -83,7 +83,7 @@ public final class StateRestoreTask implements Runnable {
             }
             adapter = this.fragment.fallbackAdapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             this.fragment.binding.sbFontSize.setProgress(this.fontSize);
             if (this.fontPath.equals("")) {
@@ -104,7 +104,7 @@ public final class StateRestoreTask implements Runnable {
             }
             adapter = this.fragment.animationAdapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             if (this.textureName.equals("")) {
                 this.fragment.selectedStyleIndex = -1;
@@ -139,11 +139,11 @@ public final class StateRestoreTask implements Runnable {
             }
             adapter = this.fragment.styleAdapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             adapter = this.fragment.editOptionAdapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             if (!this.shadowPath.equals("")) {
                 this.fragment.shadowValue = this.shadowPath.substring(this.shadowPath.lastIndexOf('/') + 1);
@@ -165,7 +165,7 @@ public final class StateRestoreTask implements Runnable {
             if (adapter == null) {
                 return;
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         catch (Exception ignore) {
             ignore.printStackTrace();

@@ -47,8 +47,8 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
     public ColorPickerBinding binding;
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         HomeThemeRepository homeThemeRepository = HomeThemeRepository.getInstance();
         tabTitles = new ArrayList();
         ArrayList sectionTitles = new ArrayList();
@@ -90,7 +90,7 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         // Fragment
         View rootView = inflater.inflate(R.layout.bl_fragment_story_home, container, false);
         // Binding
@@ -145,7 +145,7 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Rounded Corner
         ((AdCardBinding) binding.dayBackground).iconView.setClipToOutline(true);
         // Apply OnClickListeners
@@ -158,7 +158,7 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
 
         try {
             // Subtitle
-            ((RatingViewBinding) binding.rangeEndBackground).edtSub.setScroller(new Scroller(w0()));
+            ((RatingViewBinding) binding.rangeEndBackground).edtSub.setScroller(new Scroller(requireActivity()));
             ((RatingViewBinding) binding.rangeEndBackground).edtSub.setVerticalScrollBarEnabled(true);
             ((RatingViewBinding) binding.rangeEndBackground).edtSub.setMovementMethod(new ScrollingMovementMethod());
             ((RatingViewBinding) binding.rangeEndBackground).edtSub.setOnTouchListener(SubtitleTouchListener.INSTANCE);
@@ -166,26 +166,26 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
             e.printStackTrace();
         }
         // Category margin
-        int margin = (int) P().getDimension(R.dimen.home_cat_margin_top_half);
+        int margin = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
         // RecyclerView
-        w0();
+        requireActivity();
         ((RecyclerView) binding.rangeMiddleBackground).setLayoutManager(new LinearLayoutManager(1));
 
-        HomeAdapter categoryAdapter = new HomeAdapter(w0(), tabTitles);
+        HomeAdapter categoryAdapter = new HomeAdapter(requireActivity(), tabTitles);
         ((RecyclerView) binding.rangeMiddleBackground).setAdapter(categoryAdapter);
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
 
     @Override
-    public void i0() {
+    public void onResume() {
         // Mark the lifecycle callback as called
-        W = true;
+        super.onResume();
     }
 
     @Override
@@ -197,11 +197,11 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
         lastClickTime = SystemClock.elapsedRealtime();
         if(v.equals((RelativeLayout) ((ShareAppBinding) binding.selectedDayPaint).shareLayout)) {
             RenriLinMyApplication.currentScreenIndex = 0;
-            AppUtils.shareApp(w0());
+            AppUtils.shareApp(requireActivity());
         }
         else if(v.equals(((RatingViewBinding) binding.rangeEndBackground).btnRate)) {
             RenriLinMyApplication.currentScreenIndex = 0;
-            AppUtils.rateApp(w0());
+            AppUtils.rateApp(requireActivity());
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * Shows the editing panel of UnityTextFragment that belongs to the selected tab
  * and sets up its list the first time it is shown.
  */
-public final class TabSelectListener implements TabLayout.d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final UnityTextFragment host;
 
@@ -35,8 +35,8 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g tab) {
-        int position = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         if (position == 0) {
             host.showOnlyPanel(host.binding.textPanel);
             host.setupTextList();
@@ -148,10 +148,10 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -34,8 +34,8 @@ public class ThemeListFragment extends Fragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (this.s != null) {
 
             categoryName = this.s.getString("CAT_NAME");
@@ -44,7 +44,7 @@ public class ThemeListFragment extends Fragment {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Fragment
         View rootView = inflater.inflate(R.layout.bl_fragment_animated_stickers, container, false);
@@ -62,7 +62,7 @@ public class ThemeListFragment extends Fragment {
 
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Data
         themes = new ArrayList();
@@ -73,13 +73,13 @@ public class ThemeListFragment extends Fragment {
         if (homeData != null && homeData.getThemesInfoDataBeanList().size() > 0)
             themes.addAll(homeData.getThemesInfoDataBeanList());
         if (themes.size() > 0) {
-            int spacingInPixels = (int) P().getDimension(R.dimen._2sdp);
+            int spacingInPixels = (int) getResources().getDimension(R.dimen._2sdp);
             // Recycler View
-            w0();
+            requireActivity();
             ((RecyclerView) binding.sink).setLayoutManager(new LinearLayoutManager(0));
-            ThemeStickerAdapter adapter = new ThemeStickerAdapter(w0(), themes);
+            ThemeStickerAdapter adapter = new ThemeStickerAdapter(requireActivity(), themes);
             ((RecyclerView) binding.sink).setAdapter(adapter);
-            ((RecyclerView) binding.sink).g(new CategoryGridDecoration(spacingInPixels, themes.size(),""));
+            ((RecyclerView) binding.sink).addItemDecoration(new CategoryGridDecoration(spacingInPixels, themes.size(),""));
         }
     }
 }

@@ -43,7 +43,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
     public int selectedTab = 0;
 
     public final View createTabView(String str) {
-        View view = LayoutInflater.from(w0()).inflate(R.layout.bl_tab_custom_item, this.binding.rootView, false);
+        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_tab_custom_item, this.binding.rootView, false);
         ((TextView) TabItemBinding.bind(view).loader).setText(str);
         return view;
     }
@@ -53,8 +53,8 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Z(Bundle bundle) {
-        super.Z(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override // com.renrilin.colorpicker.ColorSeekBar.OnColorChangeListener
@@ -62,7 +62,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.bl_fragment_unity_bg, viewGroup, false);
         int missingId = R.id.alphaSeekbar;
         HSLColorPickerSeekBar alphaSeekBar = (HSLColorPickerSeekBar) h0_2.r(inflate, R.id.alphaSeekbar);
@@ -123,32 +123,29 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
         String format = String.format("#%06X", Integer.valueOf(colorInt & 16777215));
         if (this.colorFromUser) {
             RenriLinMyApplication.unityPlayerActivity.pendingIndex = -1;
-            RecyclerView.e_2 adapter = this.adapter;
+            RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", format);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void m0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         TabLayout tabLayout = this.binding.tabBackground;
-        TabLayout.g colorTab = tabLayout.j();
-        colorTab.e = createTabView(P().getString(R.string.color));
-        colorTab.f();
-        tabLayout.b(colorTab);
+        TabLayout.Tab colorTab = tabLayout.newTab();
+        colorTab.setCustomView(createTabView(getResources().getString(R.string.color)));
+        tabLayout.addTab(colorTab);
         TabLayout tabLayout2 = this.binding.tabBackground;
-        TabLayout.g imageTab = tabLayout2.j();
-        imageTab.e = createTabView(P().getString(R.string.image));
-        imageTab.f();
-        tabLayout2.b(imageTab);
+        TabLayout.Tab imageTab = tabLayout2.newTab();
+        imageTab.setCustomView(createTabView(getResources().getString(R.string.image)));
+        tabLayout2.addTab(imageTab);
         TabLayout tabLayout3 = this.binding.tabBackground;
-        TabLayout.g videoTab = tabLayout3.j();
-        videoTab.e = createTabView(P().getString(R.string.video));
-        videoTab.f();
-        tabLayout3.b(videoTab);
-        this.binding.tabBackground.a(new BgTabSelectedListener(this));
+        TabLayout.Tab videoTab = tabLayout3.newTab();
+        videoTab.setCustomView(createTabView(getResources().getString(R.string.video)));
+        tabLayout3.addTab(videoTab);
+        this.binding.tabBackground.addOnTabSelectedListener(new BgTabSelectedListener(this));
         this.app = RenriLinMyApplication.instance;
         RenriLinMyApplication.mediaStorage = this;
         this.themeRepository = HomeThemeRepository.getInstance();
@@ -163,10 +160,10 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
             ArrayList arrayList = new ArrayList(this.themeRepository.colorCodes);
             arrayList.add(0, "SET_DEFAULT");
             arrayList.add(1, "COLOR_PICKER");
-            int spacing = (int) P().getDimension(R.dimen._2sdp);
-            w0();
+            int spacing = (int) getResources().getDimension(R.dimen._2sdp);
+            requireActivity();
             this.binding.rvBgColor.setLayoutManager(new LinearLayoutManager(0));
-            this.adapter = new HighlightBgAdapter(w0(), arrayList, new ThemeSelectionHolder() {
+            this.adapter = new HighlightBgAdapter(requireActivity(), arrayList, new ThemeSelectionHolder() {
                 @Override // callbacks.ThemeSelectionHolder
                 public void onImageSelected(Object item, int position, View view) {
                     String str = "#000000";
@@ -184,12 +181,12 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
                         UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", "#" + str.replace("#", ""));
                     }
                     if (UnityBgFragment.this.adapter != null) {
-                        UnityBgFragment.this.adapter.f();
+                        UnityBgFragment.this.adapter.notifyDataSetChanged();
                     }
                 }
             });
             this.binding.rvBgColor.setAdapter(this.adapter);
-            this.binding.rvBgColor.g(new CategoryGridDecoration(spacing, this.themeRepository.colorCodes.size(), ""));
+            this.binding.rvBgColor.addItemDecoration(new CategoryGridDecoration(spacing, this.themeRepository.colorCodes.size(), ""));
         }
     }
 
@@ -210,16 +207,16 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
                 RenriLinMyApplication.isCropping = false;
                 setEditVisible(false);
             } else {
-                RecyclerView.e_2 adapter = this.adapter;
+                RecyclerView.Adapter adapter = this.adapter;
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 RenriLinUnityPlayerActivity renriLinUnityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
                 if (renriLinUnityPlayerActivity != null) {
                     renriLinUnityPlayerActivity.updateOverlayVisibility();
                 }
-                if (w0().O().G() > 0) {
-                    w0().O().U();
+                if (requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         }

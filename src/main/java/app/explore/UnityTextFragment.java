@@ -62,7 +62,7 @@ public class UnityTextFragment extends Fragment implements
     public UnityTextBinding binding;
 
     @Override
-    public final View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout as usual
         View view = inflater.inflate(R.layout.bl_fragment_unity_text, container, false);
 
@@ -473,48 +473,41 @@ public class UnityTextFragment extends Fragment implements
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void Y(Context context) {
-        super.Y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void m0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Tabs of the text editor
         TabLayout tabLayout = binding.tabAddText;
-        TabLayout.g editTextTab = tabLayout.j();
-        editTextTab.e = createTabView(P().getString(R.string.edit_text));
-        editTextTab.f();
-        tabLayout.b(editTextTab);
-        TabLayout.g textStyleTab = tabLayout.j();
-        textStyleTab.e = createTabView(P().getString(R.string.text_style));
-        textStyleTab.f();
-        tabLayout.b(textStyleTab);
-        TabLayout.g animationTab = tabLayout.j();
-        animationTab.e = createTabView(P().getString(R.string.animation));
-        animationTab.f();
-        tabLayout.b(animationTab);
-        TabLayout.g colorTab = tabLayout.j();
-        colorTab.e = createTabView(P().getString(R.string.color));
-        colorTab.f();
-        tabLayout.b(colorTab);
-        TabLayout.g gradientTab = tabLayout.j();
-        gradientTab.e = createTabView(P().getString(R.string.gradient));
-        gradientTab.f();
-        tabLayout.b(gradientTab);
-        TabLayout.g textureTab = tabLayout.j();
-        textureTab.e = createTabView(P().getString(R.string.texture));
-        textureTab.f();
-        tabLayout.b(textureTab);
-        TabLayout.g shadowTab = tabLayout.j();
-        shadowTab.e = createTabView(P().getString(R.string.shadow));
-        shadowTab.f();
-        tabLayout.b(shadowTab);
+        TabLayout.Tab editTextTab = tabLayout.newTab();
+        editTextTab.setCustomView(createTabView(P().getString(R.string.edit_text)));
+        tabLayout.addTab(editTextTab);
+        TabLayout.Tab textStyleTab = tabLayout.newTab();
+        textStyleTab.setCustomView(createTabView(P().getString(R.string.text_style)));
+        tabLayout.addTab(textStyleTab);
+        TabLayout.Tab animationTab = tabLayout.newTab();
+        animationTab.setCustomView(createTabView(P().getString(R.string.animation)));
+        tabLayout.addTab(animationTab);
+        TabLayout.Tab colorTab = tabLayout.newTab();
+        colorTab.setCustomView(createTabView(P().getString(R.string.color)));
+        tabLayout.addTab(colorTab);
+        TabLayout.Tab gradientTab = tabLayout.newTab();
+        gradientTab.setCustomView(createTabView(P().getString(R.string.gradient)));
+        tabLayout.addTab(gradientTab);
+        TabLayout.Tab textureTab = tabLayout.newTab();
+        textureTab.setCustomView(createTabView(P().getString(R.string.texture)));
+        tabLayout.addTab(textureTab);
+        TabLayout.Tab shadowTab = tabLayout.newTab();
+        shadowTab.setCustomView(createTabView(P().getString(R.string.shadow)));
+        tabLayout.addTab(shadowTab);
         binding.tabAddText.a(new TextTabListener(this));
 
         RenriLinMyApplication.networkClient = this;
@@ -630,11 +623,11 @@ public class UnityTextFragment extends Fragment implements
             selectedAnimIndex = -1;
             selectedTextureIndex = -1;
             selectedStickerIndex = -1;
-            if (editOptionAdapter != null) editOptionAdapter.f();
-            if (textureAdapter != null) textureAdapter.f();
-            if (textStyleAdapter != null) textStyleAdapter.f();
-            if (animationAdapter != null) animationAdapter.f();
-            if (fallbackAdapter != null) fallbackAdapter.f();
+            if (editOptionAdapter != null) editOptionAdapter.notifyDataSetChanged();
+            if (textureAdapter != null) textureAdapter.notifyDataSetChanged();
+            if (textStyleAdapter != null) textStyleAdapter.notifyDataSetChanged();
+            if (animationAdapter != null) animationAdapter.notifyDataSetChanged();
+            if (fallbackAdapter != null) fallbackAdapter.notifyDataSetChanged();
         } else if (currentTab.equalsIgnoreCase("gradient")) {
             selectedStyleIndex = -1;
             selectedGradientIndex = -1;
@@ -643,11 +636,11 @@ public class UnityTextFragment extends Fragment implements
             selectedAnimIndex = -1;
             selectedTextureIndex = -1;
             selectedStickerIndex = -1;
-            if (styleAdapter != null) styleAdapter.f();
-            if (textureAdapter != null) textureAdapter.f();
-            if (textStyleAdapter != null) textStyleAdapter.f();
-            if (animationAdapter != null) animationAdapter.f();
-            if (fallbackAdapter != null) fallbackAdapter.f();
+            if (styleAdapter != null) styleAdapter.notifyDataSetChanged();
+            if (textureAdapter != null) textureAdapter.notifyDataSetChanged();
+            if (textStyleAdapter != null) textStyleAdapter.notifyDataSetChanged();
+            if (animationAdapter != null) animationAdapter.notifyDataSetChanged();
+            if (fallbackAdapter != null) fallbackAdapter.notifyDataSetChanged();
 
         } else if (currentTab.equalsIgnoreCase("texture")) {
             selectedStyleIndex = -1;
@@ -656,11 +649,11 @@ public class UnityTextFragment extends Fragment implements
             selectedAnimIndex = -1;
             selectedTextureIndex = -1;
             selectedStickerIndex = -1;
-            if (styleAdapter != null) styleAdapter.f();
-            if (editOptionAdapter != null) editOptionAdapter.f();
-            if (textStyleAdapter != null) textStyleAdapter.f();
-            if (animationAdapter != null) animationAdapter.f();
-            if (fallbackAdapter != null) fallbackAdapter.f();
+            if (styleAdapter != null) styleAdapter.notifyDataSetChanged();
+            if (editOptionAdapter != null) editOptionAdapter.notifyDataSetChanged();
+            if (textStyleAdapter != null) textStyleAdapter.notifyDataSetChanged();
+            if (animationAdapter != null) animationAdapter.notifyDataSetChanged();
+            if (fallbackAdapter != null) fallbackAdapter.notifyDataSetChanged();
 
         } else if (currentTab.equalsIgnoreCase("horizontal")) {
             selectedStyleIndex = -1;
@@ -668,11 +661,11 @@ public class UnityTextFragment extends Fragment implements
             selectedGradientIndex = -1;
             selectedTextureIndex = -1;
             selectedStickerIndex = -1;
-            if (styleAdapter != null) styleAdapter.f();
-            if (editOptionAdapter != null) editOptionAdapter.f();
-            if (textureAdapter != null) textureAdapter.f();
-            if (animationAdapter != null) animationAdapter.f();
-            if (fallbackAdapter != null) fallbackAdapter.f();
+            if (styleAdapter != null) styleAdapter.notifyDataSetChanged();
+            if (editOptionAdapter != null) editOptionAdapter.notifyDataSetChanged();
+            if (textureAdapter != null) textureAdapter.notifyDataSetChanged();
+            if (animationAdapter != null) animationAdapter.notifyDataSetChanged();
+            if (fallbackAdapter != null) fallbackAdapter.notifyDataSetChanged();
 
         } else if (currentTab.equalsIgnoreCase("style")) {
             selectedStyleIndex = -1;
@@ -680,11 +673,11 @@ public class UnityTextFragment extends Fragment implements
             selectedGradientIndex = -1;
             selectedAnimIndex = -1;
             selectedStickerIndex = -1;
-            if (styleAdapter != null) styleAdapter.f();
-            if (editOptionAdapter != null) editOptionAdapter.f();
-            if (textureAdapter != null) textureAdapter.f();
-            if (textStyleAdapter != null) textStyleAdapter.f();
-            if (fallbackAdapter != null) fallbackAdapter.f();
+            if (styleAdapter != null) styleAdapter.notifyDataSetChanged();
+            if (editOptionAdapter != null) editOptionAdapter.notifyDataSetChanged();
+            if (textureAdapter != null) textureAdapter.notifyDataSetChanged();
+            if (textStyleAdapter != null) textStyleAdapter.notifyDataSetChanged();
+            if (fallbackAdapter != null) fallbackAdapter.notifyDataSetChanged();
 
         } else if (currentTab.equalsIgnoreCase("animated")) {
             selectedStyleIndex = -1;
@@ -692,11 +685,11 @@ public class UnityTextFragment extends Fragment implements
             selectedGradientIndex = -1;
             selectedAnimIndex = -1;
             selectedTextureIndex = -1;
-            if (styleAdapter != null) styleAdapter.f();
-            if (editOptionAdapter != null) editOptionAdapter.f();
-            if (textureAdapter != null) textureAdapter.f();
-            if (textStyleAdapter != null) textStyleAdapter.f();
-            if (animationAdapter != null) animationAdapter.f();
+            if (styleAdapter != null) styleAdapter.notifyDataSetChanged();
+            if (editOptionAdapter != null) editOptionAdapter.notifyDataSetChanged();
+            if (textureAdapter != null) textureAdapter.notifyDataSetChanged();
+            if (textStyleAdapter != null) textStyleAdapter.notifyDataSetChanged();
+            if (animationAdapter != null) animationAdapter.notifyDataSetChanged();
 
         } else if (currentTab.equalsIgnoreCase("sticker")) {
             selectedStyleIndex = -1;
@@ -705,12 +698,12 @@ public class UnityTextFragment extends Fragment implements
             selectedAnimIndex = -1;
             selectedTextureIndex = -1;
             selectedStickerIndex = -1;
-            if (editOptionAdapter != null) editOptionAdapter.f();
-            if (textureAdapter != null) textureAdapter.f();
-            if (styleAdapter != null) styleAdapter.f();
-            if (textStyleAdapter != null) textStyleAdapter.f();
-            if (animationAdapter != null) animationAdapter.f();
-            if (fallbackAdapter != null) fallbackAdapter.f();
+            if (editOptionAdapter != null) editOptionAdapter.notifyDataSetChanged();
+            if (textureAdapter != null) textureAdapter.notifyDataSetChanged();
+            if (styleAdapter != null) styleAdapter.notifyDataSetChanged();
+            if (textStyleAdapter != null) textStyleAdapter.notifyDataSetChanged();
+            if (animationAdapter != null) animationAdapter.notifyDataSetChanged();
+            if (fallbackAdapter != null) fallbackAdapter.notifyDataSetChanged();
 
         }
     }
@@ -726,7 +719,7 @@ public class UnityTextFragment extends Fragment implements
             editOptionAdapter =
                 new ColorHorizontalAdapter(w0(), editTextList, this, UnityTextEditOption.TEXT);
             binding.rvUnityBgGradientColor.setAdapter(editOptionAdapter);
-            binding.rvUnityBgGradientColor.g(
+            binding.rvUnityBgGradientColor.addItemDecoration(
                 new CategoryGridDecoration(spacing, editTextList.size(), ""));
         } else {
             editOptionAdapter.textEditOption = UnityTextEditOption.TEXT;

@@ -44,7 +44,7 @@ public final class FolderImageAdapter extends RecyclerView.Adapter {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
         final ImageData model = items.get(position);
         viewHolder.binding.indicatorView.setVisibility(View.GONE);
-        ((RequestBuilder) requestManager.load(model.uri.toString()).j(R.color.white)).into(viewHolder.binding.imageView);
+        ((RequestBuilder) requestManager.load(model.uri.toString()).placeholder(R.color.white)).into(viewHolder.binding.imageView);
         viewHolder.itemView.setOnClickListener(new OnClickDispatcher(model,1));
         MediaItem selectedItem = folderStore.findByPath(model.imagePath);
 

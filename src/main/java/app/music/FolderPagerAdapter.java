@@ -35,7 +35,7 @@ public final class FolderPagerAdapter extends FragmentStateAdapter {
      * Maps directly to the size of the folder map.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return folderMap.size();
     }
 
@@ -49,7 +49,7 @@ public final class FolderPagerAdapter extends FragmentStateAdapter {
      * @return A newly created fragment for the specified folder.
      */
     @Override
-    public final Fragment t(int position) {
+    public final Fragment createFragment(int position) {
         // Get the folder ID for the current position from the sizeOptions array.
         int folderId = StorageHelper.sizeOptions[position];
 
@@ -61,7 +61,7 @@ public final class FolderPagerAdapter extends FragmentStateAdapter {
         // music folder to display when it is created.
         Bundle args = new Bundle();
         args.putInt("FOLDER_ID", folderId);
-        fragment.B0(args);
+        fragment.setArguments(args);
 
         // Store the created fragment to easily access it later using its position.
         fragmentsByPosition.put(position, fragment);

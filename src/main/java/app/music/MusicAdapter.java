@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * Adapter for displaying and managing music list items in a RecyclerView.
  * Shows an interstitial ad after a selected track has been prepared.
  */
-public final class MusicAdapter extends RecyclerView.e_2 {
+public final class MusicAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<MediaItem> items;
@@ -90,11 +90,11 @@ public final class MusicAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void j(RecyclerView.b0_2 holderCandidate, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderCandidate, int position) {
         MusicViewHolder holder = (MusicViewHolder) holderCandidate;
 
         if (position == items.size() - 1) {
-            RecyclerView.n_2 marginParams = (RecyclerView.n_2) holder.binding.root.getLayoutParams();
+            RecyclerView.LayoutParams marginParams = (RecyclerView.LayoutParams) holder.binding.root.getLayoutParams();
             marginParams.topMargin = (int) context.getResources().getDimension(R.dimen.home_cat_margin_top_half);
             marginParams.leftMargin = 0;
             marginParams.bottomMargin = (int) context.getResources().getDimension(R.dimen.home_cat_margin_top_half);
@@ -128,7 +128,7 @@ public final class MusicAdapter extends RecyclerView.e_2 {
         }
 
         holder.binding.backgroundImage.setImageResource(
-                (Integer) this.iconResIds.get(holder.e() % this.iconResIds.size()));
+                (Integer) this.iconResIds.get(holder.getAdapterPosition() % this.iconResIds.size()));
 
         holder.a_5.setOnClickListener(new ItemActionListener(this, item, holder, 1));
         holder.binding.addMusicButton.setOnClickListener(new MultiClickListener(holder, item, 1));
@@ -185,17 +185,17 @@ public final class MusicAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.bl_row_music_item, parent, false);
         return new MusicViewHolder(view);
     }
 
-    public final class MusicViewHolder extends RecyclerView.b0_2 {
+    public final class MusicViewHolder extends RecyclerView.ViewHolder {
 
         public final MusicPlayerBinding binding;
 

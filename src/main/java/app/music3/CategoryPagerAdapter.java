@@ -33,7 +33,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
         Fragment myFragment = new MusicCategoryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("CAT_NAME", cat);
-        myFragment.B0(bundle);
+        myFragment.setArguments(bundle);
         this.fragmentsByPosition.put(position, myFragment);
         return myFragment;
     }

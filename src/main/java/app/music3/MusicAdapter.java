@@ -226,7 +226,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         holder.binding.audioInfoLayout.setVisibility(View.GONE);
         holder.binding.audioNameText.setText(bean.getThemeName());
         holder.binding.audioNameText.setSelected(true);
-        holder.binding.backgroundImage.setImageResource((Integer) iconResIds.get(holder.e() % iconResIds.size()));
+        holder.binding.backgroundImage.setImageResource((Integer) iconResIds.get(holder.getAdapterPosition() % iconResIds.size()));
 
         if (this.activity.selectedThemeId == Integer.parseInt(bean.getId())) {
             holder.binding.addMusicButton.setSelected(true);

@@ -85,7 +85,7 @@ public final class ParticleAdapter extends RecyclerView.Adapter {
          holder.progressView.setVisibility(View.GONE);
       }
       Glide.with(activity).load(item.thumbUrl)
-              .apply(new RequestOptions().j(R.drawable.bl_icon_round))
+              .apply(new RequestOptions().placeholder(R.drawable.bl_icon_round))
               .into(holder.thumbView);
       holder.nameView.setText(item.name);
       holder.itemView.setOnClickListener(

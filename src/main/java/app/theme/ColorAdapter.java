@@ -42,19 +42,19 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
 
             if (!RenriLinMyApplication.networkClient.colorHex.isEmpty()) {
-                colorHolder.binding.themeRepository.setSelected(RenriLinMyApplication.networkClient.colorHex.equalsIgnoreCase(colors.get(colorHolder.e())));
+                colorHolder.binding.themeRepository.setSelected(RenriLinMyApplication.networkClient.colorHex.equalsIgnoreCase(colors.get(colorHolder.getAdapterPosition())));
             } else {
                 colorHolder.binding.themeRepository.setSelected(RenriLinMyApplication.networkClient.selectedAnimIndex == position);
             }
         }
 
-        if (colors.get(colorHolder.e()).equalsIgnoreCase("COLOR_PICKER")) {
+        if (colors.get(colorHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
             colorHolder.binding.self.setVisibility(View.GONE);
             colorHolder.binding.contextProvider.setVisibility(View.VISIBLE);
         } else {
             colorHolder.binding.self.setVisibility(View.VISIBLE);
             colorHolder.binding.contextProvider.setVisibility(View.GONE);
-            colorHolder.binding.self.setBackgroundColor(Color.parseColor(colors.get(colorHolder.e())));
+            colorHolder.binding.self.setBackgroundColor(Color.parseColor(colors.get(colorHolder.getAdapterPosition())));
         }
 
         colorHolder.binding.self.setOnClickListener(new ColorHexTransformer(this, position, colorHolder));

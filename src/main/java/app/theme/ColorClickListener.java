@@ -25,7 +25,7 @@ public final class ColorClickListener implements View.OnClickListener {
         RenriLinMyApplication.unityPlayerActivity.
                 pendingIndex = colorIndex;
 
-        String color = owner.colors.get(holder.e());
+        String color = owner.colors.get(holder.getAdapterPosition());
         ThemeSelectorAdapter.Holder selector = (ThemeSelectorAdapter.Holder) owner.colorListener;
         UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", color);
         selector.adapter.binding.seekBar.setProgress(0);

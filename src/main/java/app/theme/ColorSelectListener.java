@@ -18,9 +18,9 @@ public final class ColorSelectListener implements View.OnClickListener {
       public final void onClick(View view) {
          RenriLinMyApplication.networkClient.currentTab = "color";
          RenriLinMyApplication.networkClient.selectedStyleIndex = this.colorIndex;
-         RenriLinMyApplication.networkClient.textureName = this.adapter.colors.get(this.holder.e());
-         this.adapter.listener.onColorSelected(this.adapter.colors.get(this.holder.e()));
-         this.adapter.f();
+         RenriLinMyApplication.networkClient.textureName = this.adapter.colors.get(this.holder.getAdapterPosition());
+         this.adapter.listener.onColorSelected(this.adapter.colors.get(this.holder.getAdapterPosition()));
+         this.adapter.notifyDataSetChanged();
          RenriLinMyApplication.networkClient.refreshAdapters();
       }
    }

@@ -42,7 +42,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             if (textFragment != null) {
                 RecyclerView.LayoutManager layoutManager = textFragment.binding.textRecycler.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                View nextRow = layoutManager.t(this.position + 1);
+                View nextRow = layoutManager.findViewByPosition(this.position + 1);
                 if (nextRow != null) {
                     ((EditText) nextRow.findViewById(R.id.et_row_single)).requestFocus();
                 }

@@ -58,7 +58,7 @@ public final class EffectThumbAdapter extends RecyclerView.Adapter {
             StringBuilder sb = new StringBuilder();
             sb.append("effects_thumbs");
             sb.append(File.separator);
-            sb.append(this.effectList.get(effectViewHolder.e()));
+            sb.append(this.effectList.get(effectViewHolder.getAdapterPosition()));
             InputStream open = assets.open(sb.toString());
             bitmap = BitmapFactory.decodeStream(open);
             open.close();
@@ -68,14 +68,14 @@ public final class EffectThumbAdapter extends RecyclerView.Adapter {
         effectViewHolder.binding.ivEffectThumb.setImageBitmap(bitmap);
         effectViewHolder.itemView.setOnClickListener(new PhotoEffectClickListener(this, i, effectViewHolder));
         effectViewHolder.binding.ivSelector.setSelected(this.currentPosition == i);
-        if (effectViewHolder.e() == 0) {
+        if (effectViewHolder.getAdapterPosition() == 0) {
             effectViewHolder.binding.titleText.setText(this.context.getString(R.string.original));
             return;
         }
         TextView textView = effectViewHolder.binding.titleText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("E");
-        sb2.append(effectViewHolder.e());
+        sb2.append(effectViewHolder.getAdapterPosition());
         textView.setText(sb2.toString());
     }
 

@@ -167,19 +167,19 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 List filterList = (List) this.repository.homeSectionCache.get(selectedCategory);
                 if (((String) this.categories.get(position)).equals("Trending Story")) {
-                    ((TextView) viewHolder2.binding.categoryNameText).setText(this.categories.get(holder.e()));
+                    ((TextView) viewHolder2.binding.categoryNameText).setText(this.categories.get(holder.getAdapterPosition()));
                 } else {
                     ((TextView) viewHolder2.binding.categoryNameText).setText(
-                            (String) this.categories.get(holder.e())
+                            (String) this.categories.get(holder.getAdapterPosition())
                                     + " "
                                     + this.context.getResources().getString(R.string.tab_story)
                     );
                 }
-                if (((String) this.categories.get(holder.e())).equalsIgnoreCase("Reels")) {
+                if (((String) this.categories.get(holder.getAdapterPosition())).equalsIgnoreCase("Reels")) {
                     RenriLinMyApplication.isPhotoPermissionGranted = true;
                 }
                 if (filterList != null && filterList.size() > 0) {
-                    int position2 = holder.e();
+                    int position2 = holder.getAdapterPosition();
                     if (filterList.size() >= 8) {
                         filterList = filterList.subList(0, 8);
                     }

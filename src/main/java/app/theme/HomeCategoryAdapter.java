@@ -131,14 +131,14 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                 ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
                 List<RenriLinThemesInfoDataBean> themeInfos = (List<RenriLinThemesInfoDataBean>) repository.homeCacheMap.get(categories.get(position).equals("Trending Post") ? "New" : categories.get(position));
                 if (categories.get(position).equals("Trending Post")) {
-                    viewHolder.binding.categoryNameText.setText(categories.get(holder.e()));
+                    viewHolder.binding.categoryNameText.setText(categories.get(holder.getAdapterPosition()));
                 } else {
-                    viewHolder.binding.categoryNameText.setText(categories.get(holder.e()) + " " + context.getResources().getString(R.string.tab_post));
+                    viewHolder.binding.categoryNameText.setText(categories.get(holder.getAdapterPosition()) + " " + context.getResources().getString(R.string.tab_post));
                 }
                 if (themeInfos != null && themeInfos.size() > 0) {
                     int defaultSize=8;
                     List<RenriLinThemesInfoDataBean>cacheInfo=themeInfos;
-                    holder.e();
+                    holder.getAdapterPosition();
 
                     // At most the first eight themes are shown in the row.
                     if (cacheInfo.size() >= defaultSize) {
@@ -146,7 +146,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     viewHolder.binding.thumbList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-                    ThemeAdapter adapter = new ThemeAdapter(context, cacheInfo, categories.get(viewHolder.e()));
+                    ThemeAdapter adapter = new ThemeAdapter(context, cacheInfo, categories.get(viewHolder.getAdapterPosition()));
                     viewHolder.binding.thumbList.setAdapter(adapter);
                 }
                 viewHolder.binding.seeAllLayout.setOnClickListener(new ThemeClickListener(this, holder, 0));

@@ -22,6 +22,6 @@ public final class ItemRemover {
                 ((MyCreationFragment) fragment).setupEmptyState(adapter.items.size());
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ public final class ItemSelectListener implements View.OnClickListener {
       }
 
       public final void onClick(View view) {
-         this.adapter.target = this.holder.e();
+         this.adapter.target = this.holder.getAdapterPosition();
          RenriLinMyApplication.currentScreenIndex++;
          ExploreCategoryAdapter.navigateByTarget(this.adapter);
       }

@@ -103,7 +103,7 @@ public final class MyCreationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         CreationViewHolder h = (CreationViewHolder) holder;
-        MediaItem item = items.get(h.e());
+        MediaItem item = items.get(h.getAdapterPosition());
 
         if (item.selected) {
             ((ImageView) h.binding.videoIcon).setVisibility(View.VISIBLE);

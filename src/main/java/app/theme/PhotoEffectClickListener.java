@@ -39,7 +39,7 @@ public final class PhotoEffectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.selectedPosition = position;
         EffectThumbAdapter.EffectSelectListener listener = adapter.listener;
-        int effectPosition = holder.e();
+        int effectPosition = holder.getAdapterPosition();
         RenriLinPhotoEffectActivity renriLinPhotoEffectActivity = (RenriLinPhotoEffectActivity) listener;
         renriLinPhotoEffectActivity.selectedEffect = (String) renriLinPhotoEffectActivity.effectList.get(effectPosition);
         FilterGroup filterGroup = new FilterGroup();
@@ -109,6 +109,6 @@ public final class PhotoEffectClickListener implements View.OnClickListener {
         } else {
             ((ShapeableImageView) renriLinPhotoEffectActivity.binding.previewImage).setImageBitmap(renriLinPhotoEffectActivity.originalBitmap);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

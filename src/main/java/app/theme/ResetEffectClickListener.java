@@ -22,7 +22,7 @@ public final class ResetEffectClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 UnityPlayer.UnitySendMessage("SpawnManager", "defaultTextAnimation", RenriLinMyApplication.defaultSpeedValue);
-                owner.f();
+                owner.notifyDataSetChanged();
             }
         });
     }

@@ -34,7 +34,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
 
     public SelectedImageAdapter(Context context) {
         this.context = context;
-        this.imageLoader = Glide.d(context).b(context);
+        this.imageLoader = Glide.with(context);
         this.activity = (Activity) context;
     }
 
@@ -48,16 +48,16 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedImageViewHolder selectedImageViewHolder = (SelectedImageViewHolder) holder;
-        MediaItem mediaItem = items.get(selectedImageViewHolder.e());
+        MediaItem mediaItem = items.get(selectedImageViewHolder.getAdapterPosition());
 
         ((ImageView) selectedImageViewHolder.binding.actionIcon).setVisibility(View.VISIBLE);
         if (!mediaItem.label.isEmpty()) {
             imageLoader.load(mediaItem.label).apply(RequestOptions.v()).apply(RequestOptions
-                    .diskCacheStrategyOf(DiskCacheStrategy.b)).
+                    .diskCacheStrategyOf(DiskCacheStrategy.NONE)).
                     into((ShapeableImageView) selectedImageViewHolder.binding.thumbnail);
         } else {
             imageLoader.load(mediaItem.title).apply(RequestOptions.v()).apply(RequestOptions
-                    .diskCacheStrategyOf(DiskCacheStrategy.b)).
+                    .diskCacheStrategyOf(DiskCacheStrategy.NONE)).
                     into((ShapeableImageView) selectedImageViewHolder.binding.thumbnail);
         }
 
@@ -98,7 +98,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
 
         public final void openGallery() {
             Intent intent = new Intent(context, RenriLinGalleryMainActivity.class);
-            intent.putExtra("BUTTON_NO", e());
+            intent.putExtra("BUTTON_NO", getAdapterPosition());
             if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n")) {
                 intent.putExtra("GALLERY_VIDEO_TAB_SHOW", true);
             } else  {

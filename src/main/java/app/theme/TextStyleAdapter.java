@@ -40,7 +40,7 @@ public final class TextStyleAdapter extends RecyclerView.Adapter {
         this.items = list;
         this.bitmapRequests = bitmapRequests2;
         this.selectedOption = unityTextEditOption;
-        this.glideRequests = Glide.d(context2).b(context2);
+        this.glideRequests = Glide.with(context2);
         this.themesManager = HomeThemeRepository.getInstance();
         this.imageLoader = new StorageHelper();
         this.downloadManager = new ThemeDownloader();
@@ -68,7 +68,7 @@ public final class TextStyleAdapter extends RecyclerView.Adapter {
                 viewHolder1.binding.selectionFrame.setSelected(false);
             }
         }
-        this.glideRequests.load(this.themesManager.themesData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.a).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
+        this.glideRequests.load(this.themesManager.themesData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.ALL).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
         if (data.getHighlightTextStyleName() == null || data.getHighlightTextStyleName().isEmpty() || !data.getHighlightTextStyleName().equalsIgnoreCase("SET_DEFAULT")) {
             viewHolder1.binding.defaultImage.setVisibility(View.GONE);
             viewHolder1.binding.thumbImage.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import com.unity3d.player.UnityPlayer;
 import java.io.File;
 import java.util.List;
 
-public final class ThemeAdapter extends RecyclerView.e_2 {
+public final class ThemeAdapter extends RecyclerView.Adapter {
     /*Context*/
     public final Context context;
     /*Data*/
@@ -63,13 +63,13 @@ public final class ThemeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 k(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.bl_row_home_post_theme_cat_data_item, viewGroup, false);
         return new ThemeViewHolder(view);
     }
 
     @Override
-    public void j(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         if (position == themes.size()) {
             // for all themes option
@@ -119,11 +119,11 @@ public final class ThemeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return themes.size() + 1;
     }
 
-    public final class ThemeViewHolder extends RecyclerView.b0_2 {
+    public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
         public final BlRowHomePostThemeCatDataItemBinding binding;
 
@@ -200,8 +200,8 @@ public final class ThemeAdapter extends RecyclerView.e_2 {
 
         public final void updateMargins() {
             int dimen = (int) (context.getResources().getDimension(R.dimen._12sdp));
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.b_2) binding.cardMain.getLayoutParams();
-            if (e() == themes.size()) {
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardMain.getLayoutParams();
+            if (getAdapterPosition() == themes.size()) {
                 layoutParams.setMargins(0, 0, 0, 0);
             } else {
                 layoutParams.setMargins(0, 0, dimen, 0);

@@ -30,7 +30,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.util.List;
 
-public final class ThemeAdapter3 extends RecyclerView.e_2<RecyclerView.b0_2> {
+public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<RenriLinThemesInfoDataBean> themes;
     public final Context context;
     public final com.bumptech.glide.i_2 glide;
@@ -57,20 +57,20 @@ public final class ThemeAdapter3 extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final void j(RecyclerView.b0_2 viewHolder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         final ThemeViewHolder holder1 = (ThemeViewHolder) viewHolder;
         final var item = themes.get(pos);
         int marginTopHalf = (int) context.getResources().getDimension(R.dimen.home_cat_margin_top_half);
-        ConstraintLayout.b_2 params = (ConstraintLayout.b_2) holder1.binding.ivThumb.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder1.binding.ivThumb.getLayoutParams();
         params.setMargins(marginTopHalf / 2, 0, marginTopHalf / 2, 0);
         holder1.binding.ivThumb.setLayoutParams(params);
 
         int topMargin = (int) context.getResources().getDimension(R.dimen.home_cat_margin_top_half);
         int lay = Math.min(groupHeight, 560);
         int controlHeight = lay - (topMargin * 2);
-        ConstraintLayout.b_2 p = (ConstraintLayout.b_2) holder1.binding.ivThumb.getLayoutParams();
+        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) holder1.binding.ivThumb.getLayoutParams();
         p.height = controlHeight;
-        p.G = "9:16";
+        p.dimensionRatio = "9:16";
         holder1.binding.ivThumb.setLayoutParams(p);
 
         String thumbUrl = themeSettings.homeData.getData().getThemesPath().getThumbBigPath() + item.getThumbBig();
@@ -107,12 +107,12 @@ public final class ThemeAdapter3 extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return themes.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         var v = LayoutInflater
                 .from(context)
                 .inflate(R.layout.bl_row_story_theme_unity_item, parent, false);
@@ -121,7 +121,7 @@ public final class ThemeAdapter3 extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
 
-    public final class ThemeViewHolder extends RecyclerView.b0_2 {
+    public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
         public final ThemeItemBinding3 binding;
 
@@ -282,7 +282,7 @@ public final class ThemeAdapter3 extends RecyclerView.e_2<RecyclerView.b0_2> {
                         RenriLinMyApplication.isTrimEnabled = true;
                         CropImageDialogFragment dialog = new CropImageDialogFragment();
                         Bundle args = new Bundle();
-                        dialog.B0(args);
+                        dialog.setArguments(args);
                         dialog.O0(((androidx.fragment.app.r_2) context).O(), "CropImagesDialogFragment");
                     }
                 } else {

@@ -231,9 +231,9 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
         public final void updateMargins() {
             int margin = (int) context.getResources().getDimension(R.dimen.top_main_margin);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.cardMain.getLayoutParams();
-            int adapterPosition = e();
+            int adapterPosition = getAdapterPosition();
 
-            e();
+            getAdapterPosition();
             if (adapterPosition == ThemeCategoryAdapter.this.themeList.size()) {
                 layoutParams.setMargins(0, 0, 0, 0);
             } else {

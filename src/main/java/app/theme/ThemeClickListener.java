@@ -35,8 +35,8 @@ public final class ThemeClickListener implements View.OnClickListener{
         {
             case 0:
                 HomeCategoryAdapter homeCategoryAdapter=(HomeCategoryAdapter)target;
-                RecyclerView.b0_2 holder1=(RecyclerView.b0_2)data;
-                homeCategoryAdapter.position = holder1.e();
+                RecyclerView.ViewHolder holder1=(RecyclerView.ViewHolder)data;
+                homeCategoryAdapter.position = holder1.getAdapterPosition();
                 homeCategoryAdapter.targetType = 101;
                 RenriLinMyApplication.currentScreenIndex++;
                 if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_post_theme_adapter_inter_ad_on_off")

@@ -29,7 +29,7 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        RenriLinMyApplication.gridColumnCount = this.holder.e();
+        RenriLinMyApplication.gridColumnCount = this.holder.getAdapterPosition();
         ThemeListAdapter.ThemeViewHolder themeHolder = this.holder;
         RenriLinThemesInfoDataBean theme = this.theme;
         // Only the first word of the category name is kept
@@ -114,7 +114,7 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         ThemeListAdapter.ThemeViewHolder themeHolder = this.holder;
-        ThemeListAdapter.ThemeViewHolder.handleDoubleTap(themeHolder, this.theme, themeHolder.e());
+        ThemeListAdapter.ThemeViewHolder.handleDoubleTap(themeHolder, this.theme, themeHolder.getAdapterPosition());
         return true;
     }
 

@@ -50,7 +50,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
         this.context = context;
         this.themes = themesList;
         this.themeCategory = themeCategory;
-        this.glideRequests = Glide.d(context).b(context);
+        this.glideRequests = Glide.with(context);
         themeDownloader = new ThemeDownloader();
         themeConfigApi = HomeThemeRepository.getInstance();
         cropManager = ItemCache.getInstance();
@@ -189,7 +189,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
                         CropImageDialogFragment cropDialog = new CropImageDialogFragment();
                         Bundle bundle = new Bundle();
                         cropDialog.setArguments(bundle);
-                        cropDialog.show(((FragmentActivity) context).O(), "CropImagesDialogFragment");
+                        cropDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "CropImagesDialogFragment");
                     }
                 } else {
                     if (RenriLinMyApplication.instance.isInitialized) {
@@ -226,7 +226,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
         thumbHolder.binding.ivThumb.setLayoutParams(imageParam);
 
         String url = themeConfigApi.homeData.getData().getThemesPath().getThumbSmallPath() + theme.getThumbSmall();
-        glideRequests.q(url).k(AppUtils.randomColorDrawable()).e(DiskCacheStrategy.c).A(thumbHolder.binding.ivThumb);
+        glideRequests.load(url).placeholder(AppUtils.randomColorDrawable()).diskCacheStrategy(DiskCacheStrategy.DATA).A(thumbHolder.binding.ivThumb);
         thumbHolder.binding.ivThumb.setClipToOutline(true);
         if (theme.getIsPremium().equalsIgnoreCase("0")) {
             thumbHolder.binding.ivPremium.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public final class ThemeStickerAdapter extends RecyclerView.Adapter {
                                List<RenriLinThemesInfoDataBean> themes) {
         this.context = context;
         this.themes = themes;
-        this.imageLoader = Glide.d(context).b(context);
+        this.imageLoader = Glide.with(context);
         this.downloader = new ThemeDownloader();
         this.themeManager = HomeThemeRepository.getInstance();
     }
@@ -75,7 +75,7 @@ public final class ThemeStickerAdapter extends RecyclerView.Adapter {
         String imagePath = themeManager.homeData.getData().getThemesPath().getThumbSmallPath() + theme.getThumbSmall();
 
         imageLoader.load(imagePath)
-                .k(AppUtils.randomColorDrawable())
+                .placeholder(AppUtils.randomColorDrawable())
                 .into((ShapeableImageView) stickerViewHolder.binding.thumbnail);
 
         stickerViewHolder.itemView.setOnClickListener(new ThemeClickListener(ThemeStickerAdapter.this,theme,position,stickerViewHolder));

@@ -33,7 +33,7 @@ public final class ThemeVideoAdapter extends RecyclerView.Adapter {
     public ThemeVideoAdapter(Context context2, List<RenriLinThemesInfoDataBean> list) {
         this.context = context2;
         this.items = list;
-        this.glideRequests = Glide.d(context2).b(context2);
+        this.glideRequests = Glide.with(context2);
         this.downloadManager = new ThemeDownloader();
         this.themesManager = HomeThemeRepository.getInstance();
     }

@@ -50,13 +50,13 @@ public final class UnityColorAdapter extends RecyclerView.Adapter {
         ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
         if (RenriLinMyApplication.networkClient != null) {
             if (RenriLinMyApplication.networkClient.textureName.isEmpty() ?
-                    RenriLinMyApplication.networkClient.selectedStyleIndex==i : RenriLinMyApplication.networkClient.textureName.equalsIgnoreCase(colors.get(colorViewHolder.e()))) {
+                    RenriLinMyApplication.networkClient.selectedStyleIndex==i : RenriLinMyApplication.networkClient.textureName.equalsIgnoreCase(colors.get(colorViewHolder.getAdapterPosition()))) {
                 colorViewHolder.binding.themeRepository.setSelected(true);
             } else {
                 colorViewHolder.binding.themeRepository.setSelected(false);
             }
         }
-        if (this.colors.get(colorViewHolder.e()).equalsIgnoreCase("COLOR_PICKER")) {
+        if (this.colors.get(colorViewHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
             colorViewHolder.binding.self.setVisibility(View.GONE);
             colorViewHolder.binding.stringProvider.setVisibility(View.GONE);
             colorViewHolder.binding.contextProvider.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public final class UnityColorAdapter extends RecyclerView.Adapter {
             colorViewHolder.binding.contextProvider.setVisibility(View.GONE);
             colorViewHolder.binding.stringProvider.setVisibility(View.GONE);
             colorViewHolder.binding.self.setVisibility(View.VISIBLE);
-            colorViewHolder.binding.self.setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.e())));
+            colorViewHolder.binding.self.setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.getAdapterPosition())));
         }
         colorViewHolder.binding.stringProvider.setOnClickListener(new ResetClickListener(this));
         colorViewHolder.binding.contextProvider.setOnClickListener(new ResetAllClickListener(this));

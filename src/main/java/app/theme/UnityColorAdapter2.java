@@ -41,7 +41,7 @@ public final class UnityColorAdapter2 extends RecyclerView.Adapter {
         this.colorSelectedListener = cVar;
         this.selectedOption = unityTextEditOption;
         this.themesManager = HomeThemeRepository.getInstance();
-        this.glideRequests = Glide.d(context2).b(context2);
+        this.glideRequests = Glide.with(context2);
         this.imageLoader = new StorageHelper();
         this.downloadManager = new ThemeDownloader();
     }
@@ -69,7 +69,7 @@ public final class UnityColorAdapter2 extends RecyclerView.Adapter {
         }
         RenriLinThemesInfoDataBean data = this.items.get(i);
         viewHolder1.binding.thumbImage.setClipToOutline(true);
-        this.glideRequests.load(this.themesManager.themesData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.a).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
+        this.glideRequests.load(this.themesManager.themesData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.ALL).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
 
         viewHolder1.itemView.setOnClickListener(new HighlightBgClickListener(this, i, data, viewHolder1));
 

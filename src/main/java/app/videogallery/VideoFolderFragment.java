@@ -225,7 +225,7 @@ public class VideoFolderFragment extends Fragment {
 
                     for (int tabIndex = 0; tabIndex < VideoFolderFragment.this.tab_layout.getTabCount(); tabIndex++) {
                         View customView = VideoFolderFragment.this.pagerAdapter.createTabView(tabIndex);
-                        VideoFolderFragment.this.tab_layout.getTabAt(tabIndex).b(customView);
+                        VideoFolderFragment.this.tab_layout.getTabAt(tabIndex).setCustomView(customView);
                     }
                 }
                 VideoFolderFragment.this.loadingLayout.setVisibility(View.GONE);
@@ -322,8 +322,8 @@ public class VideoFolderFragment extends Fragment {
     }
 
     @Override
-    public final void i0() {
-        W = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     // Folder key: hash code of the MD5 hex digest of "path/name"

@@ -27,29 +27,29 @@ public final class LifecycleFragment extends Fragment implements f_2 {
     }
 
     @Override
-    public final void X(final int requestCode, final int resultCode, final Intent intent) {
-        super.X(requestCode, resultCode, intent);
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         for(final LifecycleCallback callback : (Collection<LifecycleCallback>) this.lifecycleCallbacks.values()) {
-            callback.b(requestCode, resultCode, intent);
+            callback.onActivityResult(requestCode, resultCode, intent);
         }
 
     }
 
     @Override
-    public final void Z(final Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.lifecycleState = 1;
 
         this.savedState = savedInstanceState;
         for(Map.Entry<String, LifecycleCallback> entry : (Set<Map.Entry<String, LifecycleCallback>>) this.lifecycleCallbacks.entrySet()) {
-            entry.getValue().c(savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null);
+            entry.getValue().onCreate(savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null);
         }
     }
 
     @Override
-    public final void t(final String prefix, final FileDescriptor fileDescriptor, final PrintWriter writer, final String[] args) {
-        super.t(prefix, fileDescriptor, writer, args);
+    public final void dump(final String prefix, final FileDescriptor fileDescriptor, final PrintWriter writer, final String[] args) {
+        super.dump(prefix, fileDescriptor, writer, args);
 
         for(final LifecycleCallback callback : (Collection<LifecycleCallback>) this.lifecycleCallbacks.values()) {
             Objects.requireNonNull(callback);
@@ -58,8 +58,8 @@ public final class LifecycleFragment extends Fragment implements f_2 {
     }
 
     @Override
-    public final void c0() {
-        W = true;
+    public final void onDestroy() {
+        super.onDestroy();
         lifecycleState = 5;
 
         for(LifecycleCallback callback : (Collection<LifecycleCallback>) this.lifecycleCallbacks.values()) {
@@ -68,49 +68,49 @@ public final class LifecycleFragment extends Fragment implements f_2 {
     }
 
     @Override
-    public final void j0(final Bundle bundle) {
+    public final void onSaveInstanceState(final Bundle bundle) {
         for(Map.Entry<String, LifecycleCallback> entry : (Set<Map.Entry<String, LifecycleCallback>>) this.lifecycleCallbacks.entrySet()) {
             final Bundle callbackState = new Bundle();
             final LifecycleCallback callback = entry.getValue();
-            callback.e(callbackState);
+            callback.onSaveInstanceState(callbackState);
             bundle.putBundle(entry.getKey(), callbackState);
         }
 
     }
 
     @Override
-    public final void k0() {
-        W = true;
+    public final void onStart() {
+        super.onStart();
         lifecycleState = 2;
 
         for(LifecycleCallback callback : (Collection<LifecycleCallback>) this.lifecycleCallbacks.values()) {
-            callback.f();
+            callback.onStart();
         }
     }
 
     @Override
-    public final void i0() {
-        W = true;
+    public final void onResume() {
+        super.onResume();
         lifecycleState = 3;
 
         for(LifecycleCallback callback : (Collection<LifecycleCallback>) this.lifecycleCallbacks.values()) {
-            callback.d();
+            callback.onResume();
         }
 
     }
 
     @Override
     public final Activity n() {
-        return this.w();
+        return this.getActivity();
     }
 
     @Override
-    public final void l0() {
-        W = true;
+    public final void onStop() {
+        super.onStop();
         lifecycleState = 4;
 
         for(LifecycleCallback callback : (Collection<LifecycleCallback>) this.lifecycleCallbacks.values()) {
-            callback.g();
+            callback.onStop();
         }
     }
 }

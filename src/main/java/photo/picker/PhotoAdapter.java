@@ -26,7 +26,7 @@ public final class PhotoAdapter
   
   public PhotoAdapter(ImageSelectFragment fragment)
   {
-    this.inflater = LayoutInflater.from(fragment.w());
+    this.inflater = LayoutInflater.from(fragment.getActivity());
     this.glide = Glide.with(fragment);
     this.host = fragment;
   }

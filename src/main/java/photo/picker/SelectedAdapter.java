@@ -31,10 +31,10 @@ public final class SelectedAdapter
   
   public SelectedAdapter(ImageSelectFragment fragment)
   {
-    fragment.C();
+    fragment.getContext();
     this.host = fragment;
     this.app = RenriLinMyApplication.instance;
-    this.inflater = LayoutInflater.from(fragment.w());
+    this.inflater = LayoutInflater.from(fragment.getActivity());
     this.glide = Glide.with(fragment);
   }
   
@@ -71,7 +71,7 @@ public final class SelectedAdapter
     if (RenriLinMyApplication.maxItemCount == 50) {
       holder.optionalLabel.setVisibility(8);
     }
-    glide.load(host.selectedUris.get(position)).apply(new RequestOptions().j(R.drawable.bl_photo_mask)).into(holder.thumb);
+    glide.load(host.selectedUris.get(position)).apply(new RequestOptions().placeholder(R.drawable.bl_photo_mask)).into(holder.thumb);
     if (host.selectedUris.get(position) == null) {
       holder.removeButton.setVisibility(8);
     } else {

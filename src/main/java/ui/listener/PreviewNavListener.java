@@ -30,7 +30,7 @@ public final class PreviewNavListener implements View.OnClickListener{
             default:
                 HomeAdapter.CategoryViewHolder AlbumViewHolder = (HomeAdapter.CategoryViewHolder) target;
 
-                AlbumViewHolder.adapter.selectedPosition = AlbumViewHolder.e();
+                AlbumViewHolder.adapter.selectedPosition = AlbumViewHolder.getAdapterPosition();
                 AlbumViewHolder.adapter.seeAllType = 101;
                 RenriLinMyApplication.currentScreenIndex++;
                 if (!(RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_adapter_inter_ad_on_off").equals("0"))  && AdManager.AdStateChecker.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null){

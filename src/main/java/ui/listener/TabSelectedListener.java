@@ -3,20 +3,20 @@ package ui.listener;
 import com.renrilin.RenriLinMyApplication;
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectedListener implements TabLayout.d_2{
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener{
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void b(TabLayout.g tab) {
-        RenriLinMyApplication.sampleSize = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        RenriLinMyApplication.sampleSize = tab.getPosition();
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -26,7 +26,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Fold
     public FolderAdapter(ImageSelectionActivity activity) {
         this.appState = RenriLinMyApplication.instance;
         this.inflater = LayoutInflater.from(activity);
-        this.glideManager = Glide.d(activity).c(activity);
+        this.glideManager = Glide.with(activity);
         this.host = activity;
     }
 

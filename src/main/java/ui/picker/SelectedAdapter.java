@@ -31,7 +31,7 @@ public final class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.
         this.host = activity;
         this.appState = RenriLinMyApplication.instance;
         this.inflater = LayoutInflater.from(activity);
-        this.glideManager = Glide.d(activity).c(activity);
+        this.glideManager = Glide.with(activity);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.
         }
 
 
-        this.glideManager.o(host.selectedUris.get(position)).a(new RequestOptions().j(R.drawable.bl_photo_mask)).A(holder.thumbnail);
+        this.glideManager.o(host.selectedUris.get(position)).a(new RequestOptions().placeholder(R.drawable.bl_photo_mask)).A(holder.thumbnail);
 
         if(host.selectedUris.get(position) == null){
             holder.removeIcon.setVisibility(View.GONE);

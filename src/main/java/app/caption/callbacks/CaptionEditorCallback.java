@@ -31,7 +31,7 @@ public final class CaptionEditorCallback
     public final void onStickerClicked(StickerItem stickerItem) {
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
         int n11 = RenriLinSolvaRexEditActivity.ZERO;
-        if (!(renriLinSolvaRexEditActivity.O().E(R.id.frameContainerCaption) instanceof CaptionTextEditFragment)) {
+        if (!(renriLinSolvaRexEditActivity.getSupportFragmentManager().findFragmentById(R.id.frameContainerCaption) instanceof CaptionTextEditFragment)) {
             RenriLinSolvaRexEditActivity.showDefaultFragment(this.activity);
         }
     }
@@ -61,7 +61,7 @@ public final class CaptionEditorCallback
     public final void onStickerUnselected() {
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
         renriLinSolvaRexEditActivity.adLoaded = true;
-        if (renriLinSolvaRexEditActivity.O().E(R.id.frameContainerCaption) instanceof CaptionTextEditFragment) {
+        if (renriLinSolvaRexEditActivity.getSupportFragmentManager().findFragmentById(R.id.frameContainerCaption) instanceof CaptionTextEditFragment) {
             this.activity.popAllFragments();
         }
     }

@@ -62,7 +62,7 @@ import transport.HttpTransportBackend;
  * and {@code target} holds the object it works on.
  */
 public final class MultiEventDispatcher
-        implements com.google.android.material.tabs.c_2.b_2,
+        implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         DownloadFinishedListener,
         TaskContinuation,
         DeferredValue.Handler,
@@ -121,7 +121,7 @@ public final class MultiEventDispatcher
     }
 
     @Override
-    public final void d(TabLayout.g g4, int n10) {
+    public final void onConfigureTab(TabLayout.Tab g4, int n10) {
         switch (this.kind) {
             default: {
                 RenriLinUnityPlayerActivity unityPlayerActivity = (RenriLinUnityPlayerActivity) this.target;
@@ -139,7 +139,7 @@ public final class MultiEventDispatcher
                 TabItemBinding tabItemBinding = TabItemBinding.bind(view);
                 ((TextView) tabItemBinding.loader).setVisibility(0);
                 ((TextView) tabItemBinding.loader).setText(renriLinCaptionAndHashtagSeeAllActivity.categories.get(n10).toString());
-                g4.b(view);
+                g4.setCustomView(view);
             }
         }
     }

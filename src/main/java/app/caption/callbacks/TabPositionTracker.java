@@ -4,18 +4,18 @@ import com.renrilin.RenriLinMyApplication;
 import com.google.android.material.tabs.TabLayout;
 
 public final class TabPositionTracker
-        implements TabLayout.d_2 {
+        implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g g4) {
-        RenriLinMyApplication.sampleSize = g4.d;
+    public final void onTabSelected(TabLayout.Tab g4) {
+        RenriLinMyApplication.sampleSize = g4.getPosition();
     }
 }

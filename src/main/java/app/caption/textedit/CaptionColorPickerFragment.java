@@ -59,8 +59,8 @@ public class CaptionColorPickerFragment extends Fragment implements ColorSeekBar
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

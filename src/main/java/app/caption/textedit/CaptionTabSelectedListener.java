@@ -3,7 +3,7 @@ package app.caption.textedit;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import listeners.CaptionStyleSelectListener;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-public final class CaptionTabSelectedListener implements TabLayout.d_2 {
+public final class CaptionTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final CaptionTextEditFragment fragment;
 
     public CaptionTabSelectedListener(CaptionTextEditFragment fragment) {
@@ -30,12 +30,12 @@ public final class CaptionTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g tab) {
-        final int tabIndex = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        final int tabIndex = tab.getPosition();
         CaptionTextEditFragment fragment = this.fragment;
         if (tabIndex == 0) {
             RenriLinMyApplication.selectionState.selectedStylePosition = -1;
@@ -50,18 +50,18 @@ public final class CaptionTabSelectedListener implements TabLayout.d_2 {
                 ArrayList options = new ArrayList(colorCodes);
                 options.add(0, "SET_DEFAULT");
                 options.add(1, "COLOR_PICKER");
-                int spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 RecyclerView recyclerView = fragment.binding.textColorList;
-                fragment.w0();
+                fragment.requireActivity();
                 recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                r_2 host = fragment.w0();
+                FragmentActivity host = fragment.requireActivity();
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
                 SolvaRexEditOption option = SolvaRexEditOption.TEXT;
                 ColorPickerAdapter newAdapter = fragment.gradientAdapter = new ColorPickerAdapter(host, options, selectionListener, option);
                 fragment.binding.textColorList.setAdapter(newAdapter);
                 RecyclerView recyclerView2 = fragment.binding.textColorList;
                 int size = fragment.themesRepository.colorCodes.size();
-                recyclerView2.g(new CategoryGridDecoration(spacing, size, ""));
+                recyclerView2.addItemDecoration(new CategoryGridDecoration(spacing, size, ""));
             } else {
                 fragment2.gradientAdapter.option = SolvaRexEditOption.TEXT;
             }
@@ -81,11 +81,11 @@ public final class CaptionTabSelectedListener implements TabLayout.d_2 {
             fragment.showOnlyView(fragment.binding.textureList);
             final CaptionTextEditFragment fragment2 = this.fragment;
             if (fragment2.textureAdapter == null) {
-                int spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 RecyclerView recyclerView = fragment.binding.textureList;
-                fragment.w0();
+                fragment.requireActivity();
                 recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                r_2 host = fragment.w0();
+                FragmentActivity host = fragment.requireActivity();
                 ArrayList frames = fragment.themesRepository.frameList;
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
                 SolvaRexEditOption option = SolvaRexEditOption.TEXT;
@@ -93,7 +93,7 @@ public final class CaptionTabSelectedListener implements TabLayout.d_2 {
                 fragment.binding.textureList.setAdapter(adapter2);
                 RecyclerView recyclerView2 = fragment.binding.textureList;
                 int size = fragment.themesRepository.frameList.size();
-                recyclerView2.g(new CategoryGridDecoration(spacing, size, ""));
+                recyclerView2.addItemDecoration(new CategoryGridDecoration(spacing, size, ""));
             } else {
                 fragment2.textureAdapter.option = SolvaRexEditOption.TEXT;
             }
@@ -105,22 +105,22 @@ public final class CaptionTabSelectedListener implements TabLayout.d_2 {
                 ArrayList colorCodes = fragment.themesRepository.colorCodes;
                 ArrayList options = new ArrayList(colorCodes);
                 options.add(0, "COLOR_PICKER");
-                int spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
+                int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 RecyclerView recyclerView = fragment.binding.shadowColorList;
-                fragment.w0();
+                fragment.requireActivity();
                 recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                r_2 host = fragment.w0();
+                FragmentActivity host = fragment.requireActivity();
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
                 ColorAdapter newAdapter = fragment.shadowAdapter = new ColorAdapter(host, options, selectionListener);
                 fragment.binding.shadowColorList.setAdapter(newAdapter);
                 RecyclerView recyclerView2 = fragment.binding.shadowColorList;
                 int size = options.size();
-                recyclerView2.g(new CategoryGridDecoration(spacing, size, ""));
+                recyclerView2.addItemDecoration(new CategoryGridDecoration(spacing, size, ""));
             }
         }
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.view.h0_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
     public ColorAdapter colorAdapter;
 
     public final View createTabView(String tabName) {
-        View tabView = LayoutInflater.from(w0()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
+        View tabView = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
         TabItemBinding tabItemBinding = TabItemBinding.bind(tabView);
         ((TextView) tabItemBinding.loader).setText(tabName);
         return tabView;
@@ -58,7 +58,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
 
     // Binds the layout's views, failing on the first one that is missing.
     @Override
-    public final View a0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.bl_fragment_caption_text_edit, container, false);
         int missingId = R.id.captionTextEditCat;
         if ((LinearLayout) h0_2.r(view, R.id.captionTextEditCat) != null) {
@@ -137,37 +137,32 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void m0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         RenriLinMyApplication.captionTextEditFragment = this;
-        RenriLinSolvaRexEditActivity activity = (RenriLinSolvaRexEditActivity) w0();
+        RenriLinSolvaRexEditActivity activity = (RenriLinSolvaRexEditActivity) requireActivity();
         this.themesRepository = HomeThemeRepository.getInstance();
         showOnlyView(this.binding.rvCaptionTextStyle);
-        TabLayout.g newTextStyle = this.binding.tabTextEdit.j();
-        newTextStyle.e = createTabView(P().getString(R.string.text_style));
-        newTextStyle.f();
-        this.binding.tabTextEdit.b(newTextStyle);
+        TabLayout.Tab newTextStyle = this.binding.tabTextEdit.newTab();
+        newTextStyle.setCustomView(createTabView(getResources().getString(R.string.text_style)));
+        this.binding.tabTextEdit.addTab(newTextStyle);
 
-        TabLayout.g color = this.binding.tabTextEdit.j();
-        color.e = createTabView(P().getString(R.string.color));
-        color.f();
-        this.binding.tabTextEdit.b(color);
+        TabLayout.Tab color = this.binding.tabTextEdit.newTab();
+        color.setCustomView(createTabView(getResources().getString(R.string.color)));
+        this.binding.tabTextEdit.addTab(color);
 
-        TabLayout.g gradient = this.binding.tabTextEdit.j();
-        gradient.e = createTabView(P().getString(R.string.gradient));
-        gradient.f();
-        this.binding.tabTextEdit.b(gradient);
+        TabLayout.Tab gradient = this.binding.tabTextEdit.newTab();
+        gradient.setCustomView(createTabView(getResources().getString(R.string.gradient)));
+        this.binding.tabTextEdit.addTab(gradient);
 
-        TabLayout.g texture = this.binding.tabTextEdit.j();
-        texture.e = createTabView(P().getString(R.string.texture));
-        texture.f();
-        this.binding.tabTextEdit.b(texture);
+        TabLayout.Tab texture = this.binding.tabTextEdit.newTab();
+        texture.setCustomView(createTabView(getResources().getString(R.string.texture)));
+        this.binding.tabTextEdit.addTab(texture);
 
-        TabLayout.g shadow = this.binding.tabTextEdit.j();
-        shadow.e = createTabView(P().getString(R.string.shadow));
-        shadow.f();
-        this.binding.tabTextEdit.b(shadow);
+        TabLayout.Tab shadow = this.binding.tabTextEdit.newTab();
+        shadow.setCustomView(createTabView(getResources().getString(R.string.shadow)));
+        this.binding.tabTextEdit.addTab(shadow);
 
-        this.binding.tabTextEdit.a(new CaptionTabSelectedListener(this));
+        this.binding.tabTextEdit.addOnTabSelectedListener(new CaptionTabSelectedListener(this));
 
         setupStyleList();
         binding.ivClose.setOnClickListener(this);
@@ -201,16 +196,16 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
             activity.defaultColorC = -1;
             activity.defaultColorD = -1;
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
                 this.themeAdapter.f();
             }
             if (this.styleAdapter != null) {
-                this.styleAdapter.f();
+                this.styleAdapter.notifyDataSetChanged();
             }
             if (this.colorAdapter != null) {
-                this.colorAdapter.f();
+                this.colorAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.solvaRexEditActivity.selectedFontPath.equalsIgnoreCase("gradient")) {
             RenriLinSolvaRexEditActivity activity = RenriLinMyApplication.solvaRexEditActivity;
@@ -219,16 +214,16 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
             activity.defaultColorC = -1;
             activity.defaultColorD = -1;
             if (this.colorPickerAdapter != null) {
-                this.colorPickerAdapter.f();
+                this.colorPickerAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
                 this.themeAdapter.f();
             }
             if (this.styleAdapter != null) {
-                this.styleAdapter.f();
+                this.styleAdapter.notifyDataSetChanged();
             }
             if (this.colorAdapter != null) {
-                this.colorAdapter.f();
+                this.colorAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.solvaRexEditActivity.selectedFontPath.equalsIgnoreCase("texture")) {
             RenriLinSolvaRexEditActivity activity = RenriLinMyApplication.solvaRexEditActivity;
@@ -237,16 +232,16 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
             activity.defaultColorC = -1;
             activity.defaultColorD = -1;
             if (this.colorPickerAdapter != null) {
-                this.colorPickerAdapter.f();
+                this.colorPickerAdapter.notifyDataSetChanged();
             }
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.styleAdapter != null) {
-                this.styleAdapter.f();
+                this.styleAdapter.notifyDataSetChanged();
             }
             if (this.colorAdapter != null) {
-                this.colorAdapter.f();
+                this.colorAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.solvaRexEditActivity.selectedFontPath.equalsIgnoreCase("style")) {
             RenriLinSolvaRexEditActivity activity = RenriLinMyApplication.solvaRexEditActivity;
@@ -255,16 +250,16 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
             activity.defaultColorB = -1;
             activity.defaultColorD = -1;
             if (this.colorPickerAdapter != null) {
-                this.colorPickerAdapter.f();
+                this.colorPickerAdapter.notifyDataSetChanged();
             }
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
                 this.themeAdapter.f();
             }
             if (this.colorAdapter != null) {
-                this.colorAdapter.f();
+                this.colorAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.solvaRexEditActivity.selectedFontPath.equalsIgnoreCase("horizontal")) {
             RenriLinSolvaRexEditActivity activity = RenriLinMyApplication.solvaRexEditActivity;
@@ -273,47 +268,47 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
             activity.defaultColorB = -1;
             activity.defaultColorC = -1;
             if (this.colorPickerAdapter != null) {
-                this.colorPickerAdapter.f();
+                this.colorPickerAdapter.notifyDataSetChanged();
             }
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
                 this.themeAdapter.f();
             }
             if (this.styleAdapter != null) {
-                this.styleAdapter.f();
+                this.styleAdapter.notifyDataSetChanged();
             }
         }
     }
 
     public final void setupStyleList() {
         if (this.styleAdapter == null) {
-            int spacing = (int) P().getDimension(R.dimen._2sdp);
+            int spacing = (int) getResources().getDimension(R.dimen._2sdp);
             ArrayList arrayList = new ArrayList();
             RenriLinThemesInfoDataBean mDrawableTextStyleBean = new RenriLinThemesInfoDataBean();
             mDrawableTextStyleBean.setHighlightTextStyleName("ADD_NEW_TEXT");
             arrayList.add(mDrawableTextStyleBean);
             arrayList.addAll(this.themesRepository.stickerList);
-            w0();
+            requireActivity();
             this.binding.rvCaptionTextStyle.setLayoutManager(new LinearLayoutManager(0));
-            r_2 link2 = w0();
+            FragmentActivity link2 = requireActivity();
             this.styleAdapter = new CaptionTextStyleAdapter(link2, arrayList, this.selectionListener);
             this.binding.rvCaptionTextStyle.setAdapter(this.styleAdapter);
-            this.binding.rvCaptionTextStyle.g(new CategoryGridDecoration(spacing, this.themesRepository.stickerList.size(), ""));
+            this.binding.rvCaptionTextStyle.addItemDecoration(new CategoryGridDecoration(spacing, this.themesRepository.stickerList.size(), ""));
         }
     }
 
     public final void setupCaptionList() {
         if (this.gradientAdapter == null) {
-            int spacing = (int) P().getDimension(R.dimen._2sdp);
-            w0();
+            int spacing = (int) getResources().getDimension(R.dimen._2sdp);
+            requireActivity();
             this.binding.rvCaptionBgGradientColor.setLayoutManager(new LinearLayoutManager(0));
-            r_2 link = w0();
+            FragmentActivity link = requireActivity();
             ArrayList arrayList = this.hashtagList;
             this.gradientAdapter = new GradientAdapter(link, arrayList, this.selectionListener, SolvaRexEditOption.TEXT);
             this.binding.rvCaptionBgGradientColor.setAdapter(this.gradientAdapter);
-            this.binding.rvCaptionBgGradientColor.g(new CategoryGridDecoration(spacing, this.hashtagList.size(), ""));
+            this.binding.rvCaptionBgGradientColor.addItemDecoration(new CategoryGridDecoration(spacing, this.hashtagList.size(), ""));
         } else {
             this.gradientAdapter.editOption = SolvaRexEditOption.TEXT;
         }
@@ -329,14 +324,14 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void Z(Bundle bundle) {
-        super.Z(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public final void onClick(View view) {
-        if (view == binding.ivClose && w0().O().G() > 0) {
-            w0().O().U();
+        if (view == binding.ivClose && requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

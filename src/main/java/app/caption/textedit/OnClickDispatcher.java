@@ -30,8 +30,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 0:
                 CaptionColorPickerFragment fragment = (CaptionColorPickerFragment) target;
                 final int zeroCode = CaptionColorPickerFragment.ZERO_CODE;
-                if (fragment.w0().O().G() > 0) {
-                    fragment.w0().O().U();
+                if (fragment.requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
 
@@ -45,8 +45,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default:
                 HighlightColorPickerFragment highlightFragment = (HighlightColorPickerFragment) target;
                 int defaultValue = HighlightColorPickerFragment.DEFAULT_VALUE;
-                if (highlightFragment.w0().O().G() > 0) {
-                    highlightFragment.w0().O().U();
+                if (highlightFragment.requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    highlightFragment.requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
         }

@@ -88,7 +88,7 @@ public class SolvaRexListFragment extends Fragment {
             final SolvaRexAdapter mAdapter3 = new SolvaRexAdapter(activity, visibleItems);
             ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
             ((RecyclerView) binding.recyclerView).setAdapter(mAdapter3);
-            ((RecyclerView) binding.recyclerView).g(new StoryAdCategoryDecoration(n2, "CAT_NAME"));
+            ((RecyclerView) binding.recyclerView).addItemDecoration(new StoryAdCategoryDecoration(n2, "CAT_NAME"));
             return (FrameLayout) this.binding.rootView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat((inflate.getResources().getResourceName(R.id.rvSolvaRexData))));
@@ -101,8 +101,8 @@ public class SolvaRexListFragment extends Fragment {
     }
 
     @Override
-    public final void Z(Bundle bundle) {
-        super.Z(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 }

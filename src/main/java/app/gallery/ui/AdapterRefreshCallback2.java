@@ -11,6 +11,6 @@ public final class AdapterRefreshCallback2 implements SelectionListener<Object> 
 
     @Override
     public final void onSelectionChanged() {
-        this.owner.imageAlbumAdapter.f();
+        this.owner.imageAlbumAdapter.notifyDataSetChanged();
     }
 }

@@ -11,9 +11,9 @@ public final class AlbumUpdateCallback implements SelectionListener<Object> {
 
     @Override
     public final void onSelectionChanged() {
-        owner.selectedImagesAdapter.f();
+        owner.selectedImagesAdapter.notifyDataSetChanged();
 
-        owner.imagesRecycler.getLayoutManager().B0(owner.lastPosition);
+        owner.imagesRecycler.getLayoutManager().scrollToPosition(owner.lastPosition);
         int counter = 0;
         for (Uri ss : owner.selectedUris) {
             if (ss != null) {
@@ -22,7 +22,7 @@ public final class AlbumUpdateCallback implements SelectionListener<Object> {
             Log.e("Couterr", counter + "");
         }
         owner.totalImagesText.setText(counter + "/6");
-        owner.doneButton.setBackground(owner.P().getDrawable(R.drawable.bl_gradient_btn_bg));
+        owner.doneButton.setBackground(owner.getResources().getDrawable(R.drawable.bl_gradient_btn_bg));
     }
 
     public AlbumUpdateCallback(ImageSelectFragment owner) {

@@ -11,7 +11,7 @@ public final class CountUpdateCallback implements SelectionListener<Object> {
 
     @Override
     public final void onSelectionChanged() {
-        owner.imageAlbumAdapter.f();
+        owner.imageAlbumAdapter.notifyDataSetChanged();
         int counter = 0;
         for (Uri ss : owner.selectedUris) {
             if (ss != null) {
@@ -20,7 +20,7 @@ public final class CountUpdateCallback implements SelectionListener<Object> {
             Log.e("Couterr", counter + "");
         }
         owner.totalImagesText.setText(counter + "/6");
-        owner.doneButton.setBackground(owner.P().getDrawable(R.drawable.bl_gradient_btn_bg));
+        owner.doneButton.setBackground(owner.getResources().getDrawable(R.drawable.bl_gradient_btn_bg));
     }
 
     public CountUpdateCallback(ImageSelectFragment owner) {

@@ -17,7 +17,7 @@ public final class CropClickListener implements View.OnClickListener {
         intent.putExtra("path", path);
         intent.putExtra("hw", new int[]{this.host.outputWidth, this.host.outputHeight});
         intent.putExtra("seq", this.host.sequence);
-        host.G0(intent);
+        host.startActivity(intent);
         this.dialog.dismiss();
     }
 

@@ -345,7 +345,7 @@ public final class DataManager extends e_2 implements o_2 {
             @Override
             public void onClick(View view) {
                 Fragment fragment = cropFragment;
-                if (fragment != null && fragment.T())
+                if (fragment != null && fragment.isAdded())
                     cropFragment.I0();
             }
         });

@@ -28,7 +28,7 @@ public final class DoneClickListener2 implements View.OnClickListener {
 
         if (RenriLinMyApplication.imageLimit > 6) {
             if (host.app.selectedImages.size() < 3) {
-                Toast.makeText(host.context, host.S(R.string.msg_atleast_three_img), Toast.LENGTH_SHORT).show();
+                Toast.makeText(host.context, host.getString(R.string.msg_atleast_three_img), Toast.LENGTH_SHORT).show();
             } else {
                 host.onDoneClicked();
             }
@@ -36,7 +36,7 @@ public final class DoneClickListener2 implements View.OnClickListener {
             Log.e("checkdoneclick", "else call : " + host.app.selectedImages.size() + "");
             host.onDoneClicked();
         } else {
-            Toast.makeText(host.context, host.S(R.string.msg_atleast_one_img), Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.context, host.getString(R.string.msg_atleast_one_img), Toast.LENGTH_SHORT).show();
         }
     }
 

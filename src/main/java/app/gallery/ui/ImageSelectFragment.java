@@ -121,8 +121,8 @@ public class ImageSelectFragment extends Fragment {
     }
 
     @Override
-    public final void c0() {
-        W = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
     // end region
 
@@ -137,7 +137,7 @@ public class ImageSelectFragment extends Fragment {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(context);
                 progressDialog.setCancelable(false);
-                progressDialog.setMessage(S(R.string.please_wait));
+                progressDialog.setMessage(getString(R.string.please_wait));
             }
             progressDialog.show();
         }
@@ -178,7 +178,7 @@ public class ImageSelectFragment extends Fragment {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(context);
                 progressDialog.setCancelable(false);
-                progressDialog.setMessage(S(R.string.please_wait));
+                progressDialog.setMessage(getString(R.string.please_wait));
             }
             progressDialog.show();
         }
@@ -204,21 +204,21 @@ public class ImageSelectFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                    albumAdapter.f();
+                    albumAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 if (imageAlbumAdapter != null) {
-                    imageAlbumAdapter.f();
+                    imageAlbumAdapter.notifyDataSetChanged();
                 } else {
                     imageAlbumAdapter = new PhotoAdapter(ImageSelectFragment.this);
-                    imageAlbumAdapter.f();
+                    imageAlbumAdapter.notifyDataSetChanged();
                 }
                 if (selectedImagesAdapter != null) {
                     if (selectedImagesAdapter != null) {
-                        selectedImagesAdapter.f();
+                        selectedImagesAdapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {
@@ -257,7 +257,7 @@ public class ImageSelectFragment extends Fragment {
                 count++;
             }
         }
-        fragment.doneButton.setBackground(fragment.P().getDrawable(R.drawable.bl_gradient_btn_bg));
+        fragment.doneButton.setBackground(fragment.getResources().getDrawable(R.drawable.bl_gradient_btn_bg));
 
         // region Initialize adapters
         fragment.albumAdapter = new FolderAdapter(fragment.context);
@@ -266,7 +266,7 @@ public class ImageSelectFragment extends Fragment {
 
         // Selected images strip
         LinearLayoutManager lm = new LinearLayoutManager(1);
-        lm.p1(0);
+        lm.setOrientation(0);
         fragment.imagesRecycler.setLayoutManager(lm);
         fragment.imagesRecycler.setAdapter(fragment.selectedImagesAdapter);
 
@@ -275,7 +275,7 @@ public class ImageSelectFragment extends Fragment {
         fragment.albumRecycler.setItemAnimator(new DefaultItemAnimator());
         fragment.albumRecycler.setAdapter(fragment.albumAdapter);
 
-        fragment.imagesRecycler.getLayoutManager().B0(0);
+        fragment.imagesRecycler.getLayoutManager().scrollToPosition(0);
 
         // Image grid
         fragment.imageAlbumRecycler.setLayoutManager(new CustomGridLayoutManager(fragment.context));
@@ -336,7 +336,7 @@ public class ImageSelectFragment extends Fragment {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppAlertDialogExit);
                         View dialogView = getLayoutInflater().inflate(R.layout.bl_custom_crop_dialog, null);
                         builder.a.i = dialogView;
-                        AlertDialog dialog = builder.a();
+                        AlertDialog dialog = builder.create();
                         TextView titleText = dialogView.findViewById(R.id.tvMainTitle);
                         Button autoCropButton = dialogView.findViewById(R.id.btnAutoCropDialog);
                         Button manualCropButton = dialogView.findViewById(R.id.btnManualCropDialog);
@@ -387,17 +387,17 @@ public class ImageSelectFragment extends Fragment {
                     RenriLinMyApplication.hostActivity.finish();
                     return;
                 }
-                Toast.makeText(context, S(R.string.please_select_image), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.please_select_image), Toast.LENGTH_SHORT).show();
                 return;
             }
             if (pendingItems.size() > RenriLinMyApplication.maxItemCount) {
                 return;
             }
             toastContext = context;
-            message = S(R.string.selected) + RenriLinMyApplication.maxItemCount + S(R.string.img);
+            message = getString(R.string.selected) + RenriLinMyApplication.maxItemCount + getString(R.string.img);
         } else {
             toastContext = context;
-            message = S(R.string.please_select_image);
+            message = getString(R.string.please_select_image);
         }
         Toast.makeText(toastContext, message, Toast.LENGTH_SHORT).show();
     }
@@ -405,14 +405,14 @@ public class ImageSelectFragment extends Fragment {
 
     // region Reload after returning to the screen
     @Override
-    public final void h0() {
-        W = true;
+    public final void onPause() {
+        super.onPause();
         needsReload = true;
     }
 
     @Override
-    public final void i0() {
-        W = true;
+    public final void onResume() {
+        super.onResume();
         Log.d("TagResume", "Val->" + needsReload);
         if (needsReload) {
             needsReload = false;

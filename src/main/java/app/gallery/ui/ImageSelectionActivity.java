@@ -132,7 +132,7 @@ public final class ImageSelectionActivity extends BaseActivity {
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.p1(0);
+        layoutManager.setOrientation(0);
         imagesRecycler.setLayoutManager(layoutManager);
         imagesRecycler.setAdapter(imageAdapter);
 
@@ -140,7 +140,7 @@ public final class ImageSelectionActivity extends BaseActivity {
         albumRecycler.setItemAnimator(new DefaultItemAnimator());
         albumRecycler.setAdapter(albumAdapter);
 
-        imagesRecycler.getLayoutManager().B0(0);
+        imagesRecycler.getLayoutManager().scrollToPosition(0);
 
         imageAlbumRecycler.setLayoutManager(new CustomGridLayoutManager(getApplicationContext()));
         imageAlbumRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -253,8 +253,8 @@ public final class ImageSelectionActivity extends BaseActivity {
                     data.putString("seq", seq);
                     data.putBoolean("isFromStore", isFromStore);
                     data.putString("UniqueIDNo", UniqueIDNo);
-                    dialog.B0(data);
-                    dialog.O0(O(), "CustomCropDialog");
+                    dialog.setArguments(data);
+                    dialog.show(getSupportFragmentManager(), "CustomCropDialog");
                 } else {
                     String path = selectedPaths;
                     Intent intent = new Intent(this, SampleCropSlideshowActivity.class);
@@ -348,22 +348,22 @@ public final class ImageSelectionActivity extends BaseActivity {
 
                         }
                     }
-                    albumAdapter.f();
+                    albumAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 if (imageAlbumAdapter != null) {
-                    imageAlbumAdapter.f();
+                    imageAlbumAdapter.notifyDataSetChanged();
                 } else {
                     imageAlbumAdapter = new FolderAdapter(ImageSelectionActivity.this);
-                    imageAlbumAdapter.f();
+                    imageAlbumAdapter.notifyDataSetChanged();
 
                 }
 
                 if (imageAdapter != null || imageAdapter != null) {
-                    imageAdapter.f();
+                    imageAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 Log.e("ImageSelectionActivity", "errorCode : " + e.getMessage());
@@ -406,8 +406,8 @@ public final class ImageSelectionActivity extends BaseActivity {
         RelativeLayout root_layout = findViewById(R.id.root_layout);
         doneButton = findViewById(R.id.btnDone);
         toolbar = findViewById(R.id.toolbar);
-        U(toolbar);
-        S().m();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().m();
 
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 

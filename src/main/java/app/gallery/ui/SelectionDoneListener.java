@@ -25,7 +25,7 @@ public final class SelectionDoneListener implements View.OnClickListener {
             ImageCropper imagecropper = new ImageCropper();
             imagecropper.loadSelection(this.host.context, imgPathSeq);
         } else {
-            Toast.makeText(this.host.context, this.host.S(R.string.please_select_image), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.host.context, this.host.getString(R.string.please_select_image), Toast.LENGTH_SHORT).show();
         }
         this.dialog.dismiss();
     }

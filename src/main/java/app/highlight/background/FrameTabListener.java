@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class FrameTabListener implements TabLayout.d_2 {
+public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
     public final HighlightEditFragment fragment;
 
     public FrameTabListener(HighlightEditFragment highlightEditFragment) {
@@ -32,16 +32,16 @@ public final class FrameTabListener implements TabLayout.d_2 {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void onTabSelected(TabLayout.g tab) {
-        int i = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int i = tab.getPosition();
         if (i == 0) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
             HighlightEditFragment highlightEditFragment = this.fragment;
@@ -51,13 +51,13 @@ public final class FrameTabListener implements TabLayout.d_2 {
         }
         if (i == 1) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (view == null) {
                 return;
             }
-            if (((LinearLayout) view.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightEditFragment highlightEditFragment2 = this.fragment;
-                highlightEditFragment2.selectedTab = tab.d;
+                highlightEditFragment2.selectedTab = tab.getPosition();
                 HighlightEditFragment.showRecyclerView(highlightEditFragment2, (RecyclerView) highlightEditFragment2.binding.firstRecyclerView);
                 HighlightEditFragment highlightEditFragment3 = this.fragment;
                 HighlightOptionAdapter highlightColorAdapter = highlightEditFragment3.colorAdapter;
@@ -66,13 +66,13 @@ public final class FrameTabListener implements TabLayout.d_2 {
                     ArrayList list = new ArrayList<>(highlightEditFragment3.dataStore.colorCodes);
                     list.add(0, "SET_DEFAULT");
                     list.add(1, "COLOR_PICKER");
-                    int dimension = (int) highlightEditFragment3.P().getDimension(R.dimen._2sdp);
+                    int dimension = (int) highlightEditFragment3.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView = (RecyclerView) highlightEditFragment3.binding.firstRecyclerView;
-                    highlightEditFragment3.w0();
+                    highlightEditFragment3.requireActivity();
                     recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                    highlightEditFragment3.colorAdapter = new HighlightOptionAdapter(highlightEditFragment3.w0(), list, highlightEditFragment3.listener, RenriLinHighlightEditOption.FRAME);
+                    highlightEditFragment3.colorAdapter = new HighlightOptionAdapter(highlightEditFragment3.requireActivity(), list, highlightEditFragment3.listener, RenriLinHighlightEditOption.FRAME);
                     ((RecyclerView) highlightEditFragment3.binding.firstRecyclerView).setAdapter(highlightEditFragment3.colorAdapter);
-                    ((RecyclerView) highlightEditFragment3.binding.firstRecyclerView).g(new CategoryGridDecoration(dimension, highlightEditFragment3.dataStore.colorCodes.size(), ""));
+                    ((RecyclerView) highlightEditFragment3.binding.firstRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, highlightEditFragment3.dataStore.colorCodes.size(), ""));
                     return;
                 }
                 highlightColorAdapter.option = RenriLinHighlightEditOption.FRAME;
@@ -80,13 +80,13 @@ public final class FrameTabListener implements TabLayout.d_2 {
             }
         } else if (i == 2) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            View view2 = tab.e;
+            View view2 = tab.getCustomView();
             if (view2 == null) {
                 return;
             }
-            if (((LinearLayout) view2.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightEditFragment highlightEditFragment4 = this.fragment;
-                highlightEditFragment4.selectedTab = tab.d;
+                highlightEditFragment4.selectedTab = tab.getPosition();
                 HighlightEditFragment.showRecyclerView(highlightEditFragment4, (RecyclerView) highlightEditFragment4.binding.thirdRecyclerView);
                 HighlightEditFragment highlightEditFragment5 = this.fragment;
                 ArrayList gradientList = highlightEditFragment5.gradientList;
@@ -102,28 +102,28 @@ public final class FrameTabListener implements TabLayout.d_2 {
             }
         } else if (i == 3) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            View view3 = tab.e;
+            View view3 = tab.getCustomView();
             if (view3 == null) {
                 return;
             }
-            if (((LinearLayout) view3.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightEditFragment highlightEditFragment7 = this.fragment;
-                highlightEditFragment7.selectedTab = tab.d;
+                highlightEditFragment7.selectedTab = tab.getPosition();
                 HighlightEditFragment.showRecyclerView(highlightEditFragment7, (RecyclerView) highlightEditFragment7.binding.fourthRecyclerView);
                 HighlightEditFragment highlightEditFragment8 = this.fragment;
                 HighlightTextureAdapter highlightTextureAdapter = highlightEditFragment8.textureAdapter;
                 if (highlightTextureAdapter == null) {
-                    int dimension2 = (int) highlightEditFragment8.P().getDimension(R.dimen._2sdp);
+                    int dimension2 = (int) highlightEditFragment8.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView2 = (RecyclerView) highlightEditFragment8.binding.fourthRecyclerView;
-                    highlightEditFragment8.w0();
+                    highlightEditFragment8.requireActivity();
                     recyclerView2.setLayoutManager(new LinearLayoutManager(0));
-                    r_2 activity2 = highlightEditFragment8.w0();
+                    FragmentActivity activity2 = highlightEditFragment8.requireActivity();
                     ArrayList arrayList2 = highlightEditFragment8.dataStore.frameList;
                     HighlightEditListener highlightEditListener2 = highlightEditFragment8.listener;
                     RenriLinHighlightEditOption renriLinHighlightEditOption2 = RenriLinHighlightEditOption.FRAME;
                     highlightEditFragment8.textureAdapter = new HighlightTextureAdapter(activity2, arrayList2, highlightEditListener2, renriLinHighlightEditOption2);
                     ((RecyclerView) highlightEditFragment8.binding.fourthRecyclerView).setAdapter(highlightEditFragment8.textureAdapter);
-                    ((RecyclerView) highlightEditFragment8.binding.fourthRecyclerView).g(new CategoryGridDecoration(dimension2, highlightEditFragment8.dataStore.frameList.size(), ""));
+                    ((RecyclerView) highlightEditFragment8.binding.fourthRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension2, highlightEditFragment8.dataStore.frameList.size(), ""));
                     return;
                 }
                 highlightTextureAdapter.option = RenriLinHighlightEditOption.FRAME;
@@ -133,6 +133,6 @@ public final class FrameTabListener implements TabLayout.d_2 {
             return;
         }
         // The chosen tab is hidden: go back to the previous one.
-        HighlightEditFragment.deselectTab(this.fragment, tab.d);
+        HighlightEditFragment.deselectTab(this.fragment, tab.getPosition());
     }
 }

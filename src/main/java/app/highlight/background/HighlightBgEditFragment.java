@@ -58,17 +58,17 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
 
                             if (gradientAdapter != null) {
                                 RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-                                gradientAdapter.f();
+                                gradientAdapter.notifyDataSetChanged();
                             }
 
                             if (textureAdapter != null) {
                                 RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-                                textureAdapter.f();
+                                textureAdapter.notifyDataSetChanged();
                             }
 
                             if (colorAdapter != null) {
                                 RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-                                colorAdapter.f();
+                                colorAdapter.notifyDataSetChanged();
                             }
 
                             ((RenriLinHighlightEditActivity) editor).applyOption(imagePath, imageUri, RenriLinHighlightEditOption.BG_COLOR, true);
@@ -79,12 +79,12 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
 
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.bl_fragment_highlight_bg_edit, container, false);
@@ -126,36 +126,32 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        TabLayout.g tabAtLabel = this.binding.tabLayout.j();
-        View tabViewAtLabel = createTabView(P().getString(R.string.background));
-        tabAtLabel.e = tabViewAtLabel;
-        tabAtLabel.f();
-        this.binding.tabLayout.b(tabAtLabel);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        TabLayout.Tab tabAtLabel = this.binding.tabLayout.newTab();
+        View tabViewAtLabel = createTabView(getResources().getString(R.string.background));
+        tabAtLabel.setCustomView(tabViewAtLabel);
+        this.binding.tabLayout.addTab(tabAtLabel);
 
-        tabAtLabel = this.binding.tabLayout.j();
-        tabViewAtLabel = createTabView(P().getString(R.string.color));
-        tabAtLabel.e = tabViewAtLabel;
-        tabAtLabel.f();
-        this.binding.tabLayout.b(tabAtLabel);
+        tabAtLabel = this.binding.tabLayout.newTab();
+        tabViewAtLabel = createTabView(getResources().getString(R.string.color));
+        tabAtLabel.setCustomView(tabViewAtLabel);
+        this.binding.tabLayout.addTab(tabAtLabel);
 
-        tabAtLabel = this.binding.tabLayout.j();
-        tabViewAtLabel = createTabView(P().getString(R.string.gradient));
-        tabAtLabel.e = tabViewAtLabel;
-        tabAtLabel.f();
-        this.binding.tabLayout.b(tabAtLabel);
+        tabAtLabel = this.binding.tabLayout.newTab();
+        tabViewAtLabel = createTabView(getResources().getString(R.string.gradient));
+        tabAtLabel.setCustomView(tabViewAtLabel);
+        this.binding.tabLayout.addTab(tabAtLabel);
 
-        tabAtLabel = this.binding.tabLayout.j();
-        tabViewAtLabel = createTabView(P().getString(R.string.gallery));
-        tabAtLabel.e = tabViewAtLabel;
-        tabAtLabel.f();
-        this.binding.tabLayout.b(tabAtLabel);
+        tabAtLabel = this.binding.tabLayout.newTab();
+        tabViewAtLabel = createTabView(getResources().getString(R.string.gallery));
+        tabAtLabel.setCustomView(tabViewAtLabel);
+        this.binding.tabLayout.addTab(tabAtLabel);
 
 
 
         TabLayout tabLayout = this.binding.tabLayout;
         HighlightBgTabListener highlightBgTabListener = new HighlightBgTabListener(this);
-        tabLayout.a(highlightBgTabListener);
+        tabLayout.addOnTabSelectedListener(highlightBgTabListener);
 
         RenriLinMyApplication.bannerAdManager = this;
 
@@ -164,12 +160,12 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
         ItemCache.getInstance().resetItems(1);
 
         if (this.colorAdapter == null) {
-            int space = (int) P().getDimension(R.dimen._2sdp);
-            w0();
+            int space = (int) getResources().getDimension(R.dimen._2sdp);
+            requireActivity();
             this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(0));
-            this.colorAdapter = new HighlightTextureAdapter(w0(), bgResources.frameList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
+            this.colorAdapter = new HighlightTextureAdapter(requireActivity(), bgResources.frameList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
             this.binding.imageRecycler.setAdapter(this.colorAdapter);
-            this.binding.imageRecycler.g(new CategoryGridDecoration(space, bgResources.frameList.size(), ""));
+            this.binding.imageRecycler.addItemDecoration(new CategoryGridDecoration(space, bgResources.frameList.size(), ""));
         } else {
             this.colorAdapter.option = RenriLinHighlightEditOption.BG_COLOR;
         }
@@ -180,7 +176,7 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
 
 
     public View createTabView(String textKey) {
-        View tabView = LayoutInflater.from(w0()).inflate(R.layout.bl_tab_custom_item, this.binding.rootLayout, false);
+        View tabView = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_tab_custom_item, this.binding.rootLayout, false);
 
         String tabLabel = textKey;
 
@@ -195,8 +191,8 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
     public void onClick(View view) {
 
         if (view == this.binding.closeButton) {
-            if (w0().O().G() > 0)
-                w0().O().U();
+            if (requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
+                requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -209,12 +205,12 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
     }
 
     public void notifyTabAdapter() {
-        RecyclerView.e_2 adapter;
+        RecyclerView.Adapter adapter;
         if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("color")) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
             if (this.textureAdapter != null) {
-                this.textureAdapter.f();
+                this.textureAdapter.notifyDataSetChanged();
             }
 
             adapter = this.colorAdapter;
@@ -223,7 +219,7 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
 
             adapter = this.colorAdapter;
@@ -232,7 +228,7 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
 
             adapter = this.textureAdapter;
@@ -244,20 +240,20 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
         if (adapter == null) {
             return;
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
 
 
     public void setupTextureAdapter() {
         if (textureAdapter == null) {
-            int spacing = (int) P().getDimension(R.dimen._2sdp);
-            w0();
+            int spacing = (int) getResources().getDimension(R.dimen._2sdp);
+            requireActivity();
             this.binding.gradientRecycler.setLayoutManager(new LinearLayoutManager(0));
 
-            this.textureAdapter = new BackgroundOptionAdapter(w0(), this.textureList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
+            this.textureAdapter = new BackgroundOptionAdapter(requireActivity(), this.textureList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
             this.binding.gradientRecycler.setAdapter(this.textureAdapter);
-            this.binding.gradientRecycler.g(new CategoryGridDecoration(spacing, this.textureList.size(), ""));
+            this.binding.gradientRecycler.addItemDecoration(new CategoryGridDecoration(spacing, this.textureList.size(), ""));
         } else {
             this.textureAdapter.selectedOption = RenriLinHighlightEditOption.BG_COLOR;
         }

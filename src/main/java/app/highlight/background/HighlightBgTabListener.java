@@ -21,45 +21,45 @@ import app.caption.textedit.ThemeLoader;
 import app.highlight.ui.HighlightOptionAdapter;
 import app.ui.decor.CategoryGridDecoration;
 
-public final class HighlightBgTabListener implements TabLayout.d_2 {
+public final class HighlightBgTabListener implements TabLayout.OnTabSelectedListener {
     public final HighlightBgEditFragment owner;
     public HighlightBgTabListener(HighlightBgEditFragment editFragment) { this.owner = editFragment; }
 
     @Override
-    public final void b(TabLayout.g tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
 
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            owner.selectedTab = tab.d;
+            owner.selectedTab = tab.getPosition();
             HighlightBgEditFragment.showOnlyList(owner, owner.binding.imageRecycler);
 
-        } else if (tab.d == 1) {
+        } else if (tab.getPosition() == 1) {
 
 
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            owner.selectedTab = tab.d;
+            owner.selectedTab = tab.getPosition();
             HighlightBgEditFragment.showOnlyList(owner, owner.binding.colorRecycler);
 
             if (this.owner.gradientAdapter == null) {
                 ArrayList scColorCodes = new ArrayList(this.owner.bgResources.colorCodes);
                 scColorCodes.add(0, "SET_DEFAULT");
                 scColorCodes.add(1, "COLOR_PICKER");
-                int space = (int) this.owner.P().getDimension(R.dimen._2sdp);
-                this.owner.w0();
+                int space = (int) this.owner.getResources().getDimension(R.dimen._2sdp);
+                this.owner.requireActivity();
                 this.owner.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(0));
-                this.owner.gradientAdapter = new HighlightOptionAdapter(this.owner.w0(), scColorCodes, this.owner.editor, RenriLinHighlightEditOption.BG_COLOR);
+                this.owner.gradientAdapter = new HighlightOptionAdapter(this.owner.requireActivity(), scColorCodes, this.owner.editor, RenriLinHighlightEditOption.BG_COLOR);
                 this.owner.binding.colorRecycler.setAdapter(this.owner.gradientAdapter);
-                this.owner.binding.colorRecycler.g(new CategoryGridDecoration(space, this.owner.bgResources.colorCodes.size(), ""));
+                this.owner.binding.colorRecycler.addItemDecoration(new CategoryGridDecoration(space, this.owner.bgResources.colorCodes.size(), ""));
             } else {
                 this.owner.gradientAdapter.option = RenriLinHighlightEditOption.BG_COLOR;
             }
 
 
-        } else if (tab.d == 2) {
+        } else if (tab.getPosition() == 2) {
 
             RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            owner.selectedTab = tab.d;
+            owner.selectedTab = tab.getPosition();
             HighlightBgEditFragment.showOnlyList(owner, owner.binding.gradientRecycler);
 
             if (this.owner.textureList != null && this.owner.textureList.size() <= 0) {
@@ -72,23 +72,23 @@ public final class HighlightBgTabListener implements TabLayout.d_2 {
             }
 
 
-        } else if (tab.d == 3) {
+        } else if (tab.getPosition() == 3) {
 
             // Keep the previously selected tab highlighted while the gallery is open
-            if (owner.selectedTab != tab.d) {
-                TabLayout.g previousTab = this.owner.binding.tabLayout.i(owner.selectedTab);
+            if (owner.selectedTab != tab.getPosition()) {
+                TabLayout.Tab previousTab = this.owner.binding.tabLayout.getTabAt(owner.selectedTab);
                 if (previousTab != null) {
-                    previousTab.a();
+                    previousTab.select();
                 }
             }
-            if (tab.e != null) {
-                ((TextView) tab.e.findViewById(R.id.tvTabTitle)).setSelected(false);
+            if (tab.getCustomView() != null) {
+                ((TextView) tab.getCustomView().findViewById(R.id.tvTabTitle)).setSelected(false);
             }
 
 
             RenriLinMyApplication.currentScreenIndex++;
 
-            Intent intent = new Intent(owner.w0(), RenriLinGalleryMainActivity.class);
+            Intent intent = new Intent(owner.requireActivity(), RenriLinGalleryMainActivity.class);
             intent.putExtra("GALLERY_VIDEO_TAB_SHOW", false);
             intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", false);
             owner.pickImageLauncher.a(intent);
@@ -99,10 +99,10 @@ public final class HighlightBgTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

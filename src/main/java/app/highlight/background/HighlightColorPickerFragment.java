@@ -33,13 +33,13 @@ public class HighlightColorPickerFragment extends Fragment implements ColorSeekB
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.bl_fragment_highlight_color_picker, container, false);
@@ -65,7 +65,7 @@ public class HighlightColorPickerFragment extends Fragment implements ColorSeekB
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         ((HSLColorPickerSeekBar) this.binding.hueColorPickerBar).addListener(this);
         ((HSLColorPickerSeekBar) this.binding.lightColorPicker).addListener(this);

@@ -47,15 +47,15 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
     /** Re-selects the previously selected tab when it differs from the given position. */
     public static void deselectTab(HighlightEditFragment highlightEditFragment, int i) {
         if (highlightEditFragment.selectedTab != i) {
-            TabLayout.g tab = ((TabLayout) highlightEditFragment.binding.tabLayout).i(highlightEditFragment.selectedTab);
+            TabLayout.Tab tab = ((TabLayout) highlightEditFragment.binding.tabLayout).getTabAt(highlightEditFragment.selectedTab);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         }
     }
 
     public final View createTabView(String title) {
-        View view = LayoutInflater.from(w0())
+        View view = LayoutInflater.from(requireActivity())
                         .inflate(
                                 R.layout.bl_tab_custom_item,
                                 (LinearLayout) binding.rootView,
@@ -67,11 +67,11 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
 
     public final void setTabsVisible(boolean isVisible) {
         for (int i = 0; i < ((TabLayout) this.binding.tabLayout).getTabCount(); i++) {
-            TabLayout.g tab;
-            if (i != 0 && (tab = ((TabLayout) this.binding.tabLayout).i(i)) != null) {
-                View view = tab.e;
+            TabLayout.Tab tab;
+            if (i != 0 && (tab = ((TabLayout) this.binding.tabLayout).getTabAt(i)) != null) {
+                View view = tab.getCustomView();
                 if (view != null) {
-                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id_2.tabCustomRootView);
+                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tabCustomRootView);
                     if (isVisible) {
                         linearLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -97,15 +97,15 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
             RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
             BackgroundOptionAdapter backgroundOptionAdapter = this.gradientAdapter;
             if (backgroundOptionAdapter != null) {
-                backgroundOptionAdapter.f();
+                backgroundOptionAdapter.notifyDataSetChanged();
             }
             HighlightTextureAdapter highlightTextureAdapter = this.textureAdapter;
             if (highlightTextureAdapter != null) {
-                highlightTextureAdapter.f();
+                highlightTextureAdapter.notifyDataSetChanged();
             }
             HighlightFrameAdapter highlightFrameAdapter = this.frameAdapter;
             if (highlightFrameAdapter != null) {
-                highlightFrameAdapter.f();
+                highlightFrameAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
@@ -113,15 +113,15 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
             RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
             HighlightOptionAdapter highlightOptionAdapter = this.colorAdapter;
             if (highlightOptionAdapter != null) {
-                highlightOptionAdapter.f();
+                highlightOptionAdapter.notifyDataSetChanged();
             }
             HighlightTextureAdapter highlightTextureAdapter2 = this.textureAdapter;
             if (highlightTextureAdapter2 != null) {
-                highlightTextureAdapter2.f();
+                highlightTextureAdapter2.notifyDataSetChanged();
             }
             HighlightFrameAdapter highlightFrameAdapter2 = this.frameAdapter;
             if (highlightFrameAdapter2 != null) {
-                highlightFrameAdapter2.f();
+                highlightFrameAdapter2.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
@@ -129,15 +129,15 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
             RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
             HighlightOptionAdapter highlightOptionAdapter2 = this.colorAdapter;
             if (highlightOptionAdapter2 != null) {
-                highlightOptionAdapter2.f();
+                highlightOptionAdapter2.notifyDataSetChanged();
             }
             BackgroundOptionAdapter backgroundOptionAdapter2 = this.gradientAdapter;
             if (backgroundOptionAdapter2 != null) {
-                backgroundOptionAdapter2.f();
+                backgroundOptionAdapter2.notifyDataSetChanged();
             }
             HighlightFrameAdapter highlightFrameAdapter3 = this.frameAdapter;
             if (highlightFrameAdapter3 != null) {
-                highlightFrameAdapter3.f();
+                highlightFrameAdapter3.notifyDataSetChanged();
             }
         }
         if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("frame")) {
@@ -146,28 +146,28 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
             BackgroundOptionAdapter backgroundOptionAdapter3 = this.gradientAdapter;
             if (backgroundOptionAdapter3 != null) {
-                backgroundOptionAdapter3.f();
+                backgroundOptionAdapter3.notifyDataSetChanged();
             }
             HighlightTextureAdapter highlightTextureAdapter3 = this.textureAdapter;
             if (highlightTextureAdapter3 != null) {
-                highlightTextureAdapter3.f();
+                highlightTextureAdapter3.notifyDataSetChanged();
             }
             HighlightOptionAdapter highlightOptionAdapter3 = this.colorAdapter;
             if (highlightOptionAdapter3 != null) {
-                highlightOptionAdapter3.f();
+                highlightOptionAdapter3.notifyDataSetChanged();
             }
         }
     }
 
     public final void setupGradientList() {
         if (this.gradientAdapter == null) {
-            int dimension = (int) P().getDimension(R.dimen._2sdp);
+            int dimension = (int) getResources().getDimension(R.dimen._2sdp);
             RecyclerView recyclerView = (RecyclerView) this.binding.thirdRecyclerView;
-            w0();
+            requireActivity();
             recyclerView.setLayoutManager(new LinearLayoutManager(0));
-            this.gradientAdapter = new BackgroundOptionAdapter(w0(), this.gradientList, this.listener, RenriLinHighlightEditOption.FRAME);
+            this.gradientAdapter = new BackgroundOptionAdapter(requireActivity(), this.gradientList, this.listener, RenriLinHighlightEditOption.FRAME);
             ((RecyclerView) this.binding.thirdRecyclerView).setAdapter(this.gradientAdapter);
-            ((RecyclerView) this.binding.thirdRecyclerView).g(new CategoryGridDecoration(dimension, this.gradientList.size(), ""));
+            ((RecyclerView) this.binding.thirdRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, this.gradientList.size(), ""));
             return;
         }
         this.gradientAdapter.option = RenriLinHighlightEditOption.FRAME;
@@ -181,35 +181,35 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.bl_fragment_highlight_frame_edit, viewGroup, false);
-        int i = R.id_2.cvMain;
-        MaterialCardView materialCardView = (MaterialCardView) h0_2.r(inflate, R.id_2.cvMain);
+        int i = R.id.cvMain;
+        MaterialCardView materialCardView = (MaterialCardView) h0_2.r(inflate, R.id.cvMain);
         if (materialCardView != null) {
-            i = R.id_2.highlightBgCat;
-            LinearLayout linearLayout = (LinearLayout) h0_2.r(inflate, R.id_2.highlightBgCat);
+            i = R.id.highlightBgCat;
+            LinearLayout linearLayout = (LinearLayout) h0_2.r(inflate, R.id.highlightBgCat);
             if (linearLayout != null) {
-                i = R.id_2.ivClose;
-                ImageView imageView = (ImageView) h0_2.r(inflate, R.id_2.ivClose);
+                i = R.id.ivClose;
+                ImageView imageView = (ImageView) h0_2.r(inflate, R.id.ivClose);
                 if (imageView != null) {
-                    i = R.id_2.rlEditOption;
-                    RelativeLayout relativeLayout = (RelativeLayout) h0_2.r(inflate, R.id_2.rlEditOption);
+                    i = R.id.rlEditOption;
+                    RelativeLayout relativeLayout = (RelativeLayout) h0_2.r(inflate, R.id.rlEditOption);
                     if (relativeLayout != null) {
-                        i = R.id_2.rvHighlightBgColor;
-                        RecyclerView recyclerView = (RecyclerView) h0_2.r(inflate, R.id_2.rvHighlightBgColor);
+                        i = R.id.rvHighlightBgColor;
+                        RecyclerView recyclerView = (RecyclerView) h0_2.r(inflate, R.id.rvHighlightBgColor);
                         if (recyclerView != null) {
-                            i = R.id_2.rvHighlightFrame;
-                            RecyclerView recyclerView2 = (RecyclerView) h0_2.r(inflate, R.id_2.rvHighlightFrame);
+                            i = R.id.rvHighlightFrame;
+                            RecyclerView recyclerView2 = (RecyclerView) h0_2.r(inflate, R.id.rvHighlightFrame);
                             if (recyclerView2 != null) {
-                                i = R.id_2.rvHighlightGradientColor;
-                                RecyclerView recyclerView3 = (RecyclerView) h0_2.r(inflate, R.id_2.rvHighlightGradientColor);
+                                i = R.id.rvHighlightGradientColor;
+                                RecyclerView recyclerView3 = (RecyclerView) h0_2.r(inflate, R.id.rvHighlightGradientColor);
                                 if (recyclerView3 != null) {
-                                    i = R.id_2.rvHighlightTexture;
-                                    RecyclerView recyclerView4 = (RecyclerView) h0_2.r(inflate, R.id_2.rvHighlightTexture);
+                                    i = R.id.rvHighlightTexture;
+                                    RecyclerView recyclerView4 = (RecyclerView) h0_2.r(inflate, R.id.rvHighlightTexture);
                                     if (recyclerView4 != null) {
-                                        i = R.id_2.tabFrameEditOption;
-                                        TabLayout tabLayout = (TabLayout) h0_2.r(inflate, R.id_2.tabFrameEditOption);
+                                        i = R.id.tabFrameEditOption;
+                                        TabLayout tabLayout = (TabLayout) h0_2.r(inflate, R.id.tabFrameEditOption);
                                         if (tabLayout != null) {
-                                            i = R.id_2.tvTabSelectedTitle;
-                                            TextView textView = (TextView) h0_2.r(inflate, R.id_2.tvTabSelectedTitle);
+                                            i = R.id.tvTabSelectedTitle;
+                                            TextView textView = (TextView) h0_2.r(inflate, R.id.tvTabSelectedTitle);
                                             if (textView != null) {
                                                 this.binding = new HomeScreenBinding((LinearLayout) inflate, materialCardView, linearLayout, imageView, recyclerView, recyclerView2, recyclerView3, recyclerView4, tabLayout, textView);
                                                 return (LinearLayout) inflate;
@@ -228,41 +228,37 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        TabLayout.g frameTab = ((TabLayout) this.binding.tabLayout).j();
-        frameTab.e = createTabView(P().getString(R.string.frame));
-        frameTab.f();
-        ((TabLayout) this.binding.tabLayout).b(frameTab);
-        TabLayout.g colorTab = ((TabLayout) this.binding.tabLayout).j();
-        colorTab.e = createTabView(P().getString(R.string.color));
-        colorTab.f();
-        ((TabLayout) this.binding.tabLayout).b(colorTab);
-        TabLayout.g gradientTab = ((TabLayout) this.binding.tabLayout).j();
-        gradientTab.e = createTabView(P().getString(R.string.gradient));
-        gradientTab.f();
-        ((TabLayout) this.binding.tabLayout).b(gradientTab);
-        TabLayout.g textureTab = ((TabLayout) this.binding.tabLayout).j();
-        textureTab.e = createTabView(P().getString(R.string.texture));
-        textureTab.f();
-        ((TabLayout) this.binding.tabLayout).b(textureTab);
-        ((TabLayout) this.binding.tabLayout).a(new FrameTabListener(this));
+        TabLayout.Tab frameTab = ((TabLayout) this.binding.tabLayout).newTab();
+        frameTab.setCustomView(createTabView(getResources().getString(R.string.frame)));
+        ((TabLayout) this.binding.tabLayout).addTab(frameTab);
+        TabLayout.Tab colorTab = ((TabLayout) this.binding.tabLayout).newTab();
+        colorTab.setCustomView(createTabView(getResources().getString(R.string.color)));
+        ((TabLayout) this.binding.tabLayout).addTab(colorTab);
+        TabLayout.Tab gradientTab = ((TabLayout) this.binding.tabLayout).newTab();
+        gradientTab.setCustomView(createTabView(getResources().getString(R.string.gradient)));
+        ((TabLayout) this.binding.tabLayout).addTab(gradientTab);
+        TabLayout.Tab textureTab = ((TabLayout) this.binding.tabLayout).newTab();
+        textureTab.setCustomView(createTabView(getResources().getString(R.string.texture)));
+        ((TabLayout) this.binding.tabLayout).addTab(textureTab);
+        ((TabLayout) this.binding.tabLayout).addOnTabSelectedListener(new FrameTabListener(this));
         RenriLinMyApplication.analyticsTracker = this;
         this.dataStore = HomeThemeRepository.getInstance();
         setTabsVisible(this.tabsVisible);
         ((ImageView) this.binding.imageView).setOnClickListener(this);
-        int dimension = (int) P().getDimension(R.dimen._2sdp);
+        int dimension = (int) getResources().getDimension(R.dimen._2sdp);
         RecyclerView recyclerView = (RecyclerView) this.binding.secondRecyclerView;
-        w0();
+        requireActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        HighlightFrameAdapter highlightFrameAdapter = new HighlightFrameAdapter(w0(), this.dataStore.textStyleList, this.listener);
+        HighlightFrameAdapter highlightFrameAdapter = new HighlightFrameAdapter(requireActivity(), this.dataStore.textStyleList, this.listener);
         this.frameAdapter = highlightFrameAdapter;
         ((RecyclerView) this.binding.secondRecyclerView).setAdapter(highlightFrameAdapter);
-        ((RecyclerView) this.binding.secondRecyclerView).g(new CategoryGridDecoration(dimension, this.dataStore.textStyleList.size(), ""));
+        ((RecyclerView) this.binding.secondRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, this.dataStore.textStyleList.size(), ""));
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (view == ((ImageView) this.binding.imageView) && w0().O().G() > 0) {
-            w0().O().U();
+        if (view == ((ImageView) this.binding.imageView) && requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

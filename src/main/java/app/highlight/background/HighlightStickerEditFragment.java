@@ -55,9 +55,9 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
         int tabCount = binding.tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
             if (i == 0) continue; // Default tab ko skip
-            TabLayout.g tab = binding.tabLayout.i(i);
-            if (tab != null && tab.e != null) {
-                LinearLayout rootLayout = tab.e.findViewById(R.id.tabCustomRootView);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+            if (tab != null && tab.getCustomView() != null) {
+                LinearLayout rootLayout = tab.getCustomView().findViewById(R.id.tabCustomRootView);
                 if (hide) {
                     rootLayout.setVisibility(View.GONE);
                 } else {
@@ -69,7 +69,7 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
 
     public final View createTabView(String text) {
         // LayoutInflater ka use karke custom layout ko inflate karein
-        View view = LayoutInflater.from(w0())
+        View view = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
 
         // ViewBinding ka use karke TextView ko access karein
@@ -80,18 +80,18 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public final void Z(Bundle Db) {
-        super.Z(Db);
-        if (s != null) {
-            this.categoryName = s.getString("CAT_NAME");
-            this.themeName = s.getString("THEME_NAME");
+    public final void onCreate(Bundle Db) {
+        super.onCreate(Db);
+        if (getArguments() != null) {
+            this.categoryName = getArguments().getString("CAT_NAME");
+            this.themeName = getArguments().getString("THEME_NAME");
         }
     }
 
 
 
     @Override
-    public final View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle Db) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle Db) {
         View inflate = layoutInflater.inflate(R.layout.bl_fragment_highlight_sticker_edit, viewGroup, false);
 
         int id = R.id.cvMain;
@@ -140,24 +140,20 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public final void m0(View view, Bundle db) {
-        TabLayout.g stickerTab = binding.tabLayout.j();
-        stickerTab.e = createTabView(this.P().getString(R.string.sticker));
-        stickerTab.f();
-        binding.tabLayout.b(stickerTab);
-        TabLayout.g colorTab = binding.tabLayout.j();
-        colorTab.e = createTabView(this.P().getString(R.string.color));
-        colorTab.f();
-        binding.tabLayout.b(colorTab);
-        TabLayout.g gradientTab = binding.tabLayout.j();
-        gradientTab.e = createTabView(this.P().getString(R.string.gradient));
-        gradientTab.f();
-        binding.tabLayout.b(gradientTab);
-        TabLayout.g textureTab = binding.tabLayout.j();
-        textureTab.e = createTabView(this.P().getString(R.string.texture));
-        textureTab.f();
-        binding.tabLayout.b(textureTab);
-        binding.tabLayout.a(new StickerTabListener(this));
+    public final void onViewCreated(View view, Bundle db) {
+        TabLayout.Tab stickerTab = binding.tabLayout.newTab();
+        stickerTab.setCustomView(createTabView(this.P().getString(R.string.sticker)));
+        binding.tabLayout.addTab(stickerTab);
+        TabLayout.Tab colorTab = binding.tabLayout.newTab();
+        colorTab.setCustomView(createTabView(this.P().getString(R.string.color)));
+        binding.tabLayout.addTab(colorTab);
+        TabLayout.Tab gradientTab = binding.tabLayout.newTab();
+        gradientTab.setCustomView(createTabView(this.P().getString(R.string.gradient)));
+        binding.tabLayout.addTab(gradientTab);
+        TabLayout.Tab textureTab = binding.tabLayout.newTab();
+        textureTab.setCustomView(createTabView(this.P().getString(R.string.texture)));
+        binding.tabLayout.addTab(textureTab);
+        binding.tabLayout.addOnTabSelectedListener(new StickerTabListener(this));
         updateTabVisibility(tabsHidden);
         RenriLinMyApplication.fileDownloader = this;
         this.themeRepository = HomeThemeRepository.getInstance();
@@ -202,19 +198,19 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
         }
 
         int dpi = (int) this.P().getDimension(R.dimen._2sdp);
-        w0();
+        requireActivity();
         ((RecyclerView) binding.rvHighlightSticker).setLayoutManager(new LinearLayoutManager(0));
-        themeAdapter = new HighlightFrameAdapter2(w0(), filteredThemes, clickListener);
+        themeAdapter = new HighlightFrameAdapter2(requireActivity(), filteredThemes, clickListener);
         ((RecyclerView) binding.rvHighlightSticker).setAdapter(themeAdapter);
-        ((RecyclerView) binding.rvHighlightSticker).g(new CategoryGridDecoration(dpi, filteredThemes.size(), ""));
-        ((RecyclerView) binding.rvHighlightSticker).h0(selectedThemeIndex);
+        ((RecyclerView) binding.rvHighlightSticker).addItemDecoration(new CategoryGridDecoration(dpi, filteredThemes.size(), ""));
+        ((RecyclerView) binding.rvHighlightSticker).scrollToPosition(selectedThemeIndex);
     }
 
     public static void resetPreviousTab(HighlightStickerEditFragment ctrl, int selectedPos) {
         if (ctrl.currentTab != selectedPos) {
-            TabLayout.g previousTab = ctrl.binding.tabLayout.i(ctrl.currentTab);
+            TabLayout.Tab previousTab = ctrl.binding.tabLayout.getTabAt(ctrl.currentTab);
             if (previousTab != null) {
-                previousTab.a();
+                previousTab.select();
             }
         }
     }
@@ -233,60 +229,60 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.textureAdapter != null) {
-                this.textureAdapter.f();
+                this.textureAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter == null) {
                 return;
             } else {
-                this.themeAdapter.f();
+                this.themeAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
             if (this.stickerAdapter != null) {
-                this.stickerAdapter.f();
+                this.stickerAdapter.notifyDataSetChanged();
             }
             if (this.textureAdapter != null) {
-                this.textureAdapter.f();
+                this.textureAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter == null) {
                 return;
             } else {
-                this.themeAdapter.f();
+                this.themeAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
             if (this.stickerAdapter != null) {
-                this.stickerAdapter.f();
+                this.stickerAdapter.notifyDataSetChanged();
             }
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter == null) {
                 return;
             } else {
-                this.themeAdapter.f();
+                this.themeAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("sticker")) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
             if (this.gradientAdapter != null) {
-                this.gradientAdapter.f();
+                this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.textureAdapter != null) {
-                this.textureAdapter.f();
+                this.textureAdapter.notifyDataSetChanged();
             }
             if (this.stickerAdapter == null) {
                 return;
             } else {
-                this.stickerAdapter.f();
+                this.stickerAdapter.notifyDataSetChanged();
             }
         } else {
             return;

@@ -53,7 +53,7 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
 
 
     public final View createTabView(String title) {
-        View view = LayoutInflater.from(w0()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
+        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
         ((TextView) TabItemBinding.bind(view).tvTitle).setText(title);
         return view;
     }
@@ -145,33 +145,28 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         RenriLinMyApplication.highlightTextEditFragment = this;
-        RenriLinHighlightEditActivity act = (RenriLinHighlightEditActivity) w0();
+        RenriLinHighlightEditActivity act = (RenriLinHighlightEditActivity) requireActivity();
 
         themeManager = HomeThemeRepository.getInstance();
         showOnlyTab(binding.rvHighlightTextStyle);
 
-        TabLayout.g textStyleTab = this.binding.tabTextEdit.j();
-        textStyleTab.e = createTabView(getResources().getString(R.string.text_style));
-        textStyleTab.f();
-        this.binding.tabTextEdit.b(textStyleTab);
-        TabLayout.g colorTab = this.binding.tabTextEdit.j();
-        colorTab.e = createTabView(getResources().getString(R.string.color));
-        colorTab.f();
-        this.binding.tabTextEdit.b(colorTab);
-        TabLayout.g gradientTab = this.binding.tabTextEdit.j();
-        gradientTab.e = createTabView(getResources().getString(R.string.gradient));
-        gradientTab.f();
-        this.binding.tabTextEdit.b(gradientTab);
-        TabLayout.g textureTab = this.binding.tabTextEdit.j();
-        textureTab.e = createTabView(getResources().getString(R.string.texture));
-        textureTab.f();
-        this.binding.tabTextEdit.b(textureTab);
-        TabLayout.g shadowTab = this.binding.tabTextEdit.j();
-        shadowTab.e = createTabView(getResources().getString(R.string.shadow));
-        shadowTab.f();
-        this.binding.tabTextEdit.b(shadowTab);
+        TabLayout.Tab textStyleTab = this.binding.tabTextEdit.newTab();
+        textStyleTab.setCustomView(createTabView(getResources().getString(R.string.text_style)));
+        this.binding.tabTextEdit.addTab(textStyleTab);
+        TabLayout.Tab colorTab = this.binding.tabTextEdit.newTab();
+        colorTab.setCustomView(createTabView(getResources().getString(R.string.color)));
+        this.binding.tabTextEdit.addTab(colorTab);
+        TabLayout.Tab gradientTab = this.binding.tabTextEdit.newTab();
+        gradientTab.setCustomView(createTabView(getResources().getString(R.string.gradient)));
+        this.binding.tabTextEdit.addTab(gradientTab);
+        TabLayout.Tab textureTab = this.binding.tabTextEdit.newTab();
+        textureTab.setCustomView(createTabView(getResources().getString(R.string.texture)));
+        this.binding.tabTextEdit.addTab(textureTab);
+        TabLayout.Tab shadowTab = this.binding.tabTextEdit.newTab();
+        shadowTab.setCustomView(createTabView(getResources().getString(R.string.shadow)));
+        this.binding.tabTextEdit.addTab(shadowTab);
 
-        this.binding.tabTextEdit.a(new TabSelectListener(this));
+        this.binding.tabTextEdit.addOnTabSelectedListener(new TabSelectListener(this));
 
 
         setupTextStyleList();
@@ -210,17 +205,17 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
             if (colorAdapter != null) {
-                colorAdapter.f();
+                colorAdapter.notifyDataSetChanged();
             }
 
             if (textureAdapter != null) {
-                textureAdapter.f();
+                textureAdapter.notifyDataSetChanged();
             }
             if (textStyleAdapter != null) {
-                textStyleAdapter.f();
+                textStyleAdapter.notifyDataSetChanged();
             }
             if (shadowAdapter != null) {
-                shadowAdapter.f();
+                shadowAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
 
@@ -229,16 +224,16 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
             if (gradientAdapter != null) {
-                gradientAdapter.f();
+                gradientAdapter.notifyDataSetChanged();
             }
             if (textureAdapter != null) {
-                textureAdapter.f();
+                textureAdapter.notifyDataSetChanged();
             }
             if (textStyleAdapter != null) {
-                textStyleAdapter.f();
+                textStyleAdapter.notifyDataSetChanged();
             }
             if (shadowAdapter != null) {
-                shadowAdapter.f();
+                shadowAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
@@ -246,17 +241,17 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
             if (gradientAdapter != null) {
-                gradientAdapter.f();
+                gradientAdapter.notifyDataSetChanged();
             }
             if (colorAdapter != null) {
-                colorAdapter.f();
+                colorAdapter.notifyDataSetChanged();
             }
 
             if (textStyleAdapter != null) {
-                textStyleAdapter.f();
+                textStyleAdapter.notifyDataSetChanged();
             }
             if (shadowAdapter != null) {
-                shadowAdapter.f();
+                shadowAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("style")) {
 
@@ -265,16 +260,16 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
             if (gradientAdapter != null) {
-                gradientAdapter.f();
+                gradientAdapter.notifyDataSetChanged();
             }
             if (colorAdapter != null) {
-                colorAdapter.f();
+                colorAdapter.notifyDataSetChanged();
             }
             if (textureAdapter != null) {
-                textureAdapter.f();
+                textureAdapter.notifyDataSetChanged();
             }
             if (shadowAdapter != null) {
-                shadowAdapter.f();
+                shadowAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("horizontal")) {
 
@@ -283,16 +278,16 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
             RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
             if (gradientAdapter != null) {
-                gradientAdapter.f();
+                gradientAdapter.notifyDataSetChanged();
             }
             if (colorAdapter != null) {
-                colorAdapter.f();
+                colorAdapter.notifyDataSetChanged();
             }
             if (textureAdapter != null) {
-                textureAdapter.f();
+                textureAdapter.notifyDataSetChanged();
             }
             if (textStyleAdapter != null) {
-                textStyleAdapter.f();
+                textStyleAdapter.notifyDataSetChanged();
             }
         }
 
@@ -304,11 +299,11 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
         if (this.colorAdapter == null) {
             int dimensionPixelSize = (int) getResources().getDimension(R.dimen._2sdp);
             // ensures the host activity is available
-            w0();
+            requireActivity();
             this.binding.rvHighlightBgGradientColor.setLayoutManager(new LinearLayoutManager(0));
-            this.colorAdapter = new BackgroundOptionAdapter(w0(), this.highlightItems, this.listener, RenriLinHighlightEditOption.TEXT);
+            this.colorAdapter = new BackgroundOptionAdapter(requireActivity(), this.highlightItems, this.listener, RenriLinHighlightEditOption.TEXT);
             this.binding.rvHighlightBgGradientColor.setAdapter(this.colorAdapter);
-            this.binding.rvHighlightBgGradientColor.g(new CategoryGridDecoration(dimensionPixelSize, this.highlightItems.size(), ""));
+            this.binding.rvHighlightBgGradientColor.addItemDecoration(new CategoryGridDecoration(dimensionPixelSize, this.highlightItems.size(), ""));
             return;
         }
         this.colorAdapter.option = RenriLinHighlightEditOption.TEXT;
@@ -327,11 +322,11 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             textStyles.addAll(themeManager.stickerList);
 
             // ensures the host activity is available
-            w0();
+            requireActivity();
             this.binding.rvHighlightTextStyle.setLayoutManager(new LinearLayoutManager(0));
-            this.textStyleAdapter = new StyleAdapter(w0(), textStyles, this.listener);
+            this.textStyleAdapter = new StyleAdapter(requireActivity(), textStyles, this.listener);
             this.binding.rvHighlightTextStyle.setAdapter(this.textStyleAdapter);
-            this.binding.rvHighlightTextStyle.g(new CategoryGridDecoration(dimensionPixelSize, themeManager.stickerList.size(), ""));
+            this.binding.rvHighlightTextStyle.addItemDecoration(new CategoryGridDecoration(dimensionPixelSize, themeManager.stickerList.size(), ""));
         }
     }
 
@@ -346,14 +341,14 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final void Z(@Nullable Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final void onClick(View view) {
-        if (view == binding.ivClose && w0().O().G() > 0) {
-            w0().O().U();
+        if (view == binding.ivClose && requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 import workers.StickerLoadTask;
 
-public final class StickerTabListener implements TabLayout.d_2 {
+public final class StickerTabListener implements TabLayout.OnTabSelectedListener {
     public final HighlightStickerEditFragment fragment;
 
     public StickerTabListener(HighlightStickerEditFragment fragment) {
@@ -32,16 +32,16 @@ public final class StickerTabListener implements TabLayout.d_2 {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void onTabSelected(TabLayout.g tab) {
-        int i = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int i = tab.getPosition();
         if (i == 0) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
             HighlightStickerEditFragment highlightStickerEditFragment = this.fragment;
@@ -51,13 +51,13 @@ public final class StickerTabListener implements TabLayout.d_2 {
         }
         if (i == 1) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (view == null) {
                 return;
             }
-            if (((LinearLayout) view.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightStickerEditFragment highlightStickerEditFragment2 = this.fragment;
-                highlightStickerEditFragment2.currentTab = tab.d;
+                highlightStickerEditFragment2.currentTab = tab.getPosition();
                 HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment2, (RecyclerView) highlightStickerEditFragment2.binding.colorRecyclerView);
                 HighlightStickerEditFragment highlightStickerEditFragment3 = this.fragment;
                 HighlightOptionAdapter highlightOptionAdapter = highlightStickerEditFragment3.stickerAdapter;
@@ -66,13 +66,13 @@ public final class StickerTabListener implements TabLayout.d_2 {
                     ArrayList list = new ArrayList<>(highlightStickerEditFragment3.themeRepository.colorCodes);
                     list.add(0, "SET_DEFAULT");
                     list.add(1, "COLOR_PICKER");
-                    int dimension = (int) highlightStickerEditFragment3.P().getDimension(R.dimen._2sdp);
+                    int dimension = (int) highlightStickerEditFragment3.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView;
-                    highlightStickerEditFragment3.w0();
+                    highlightStickerEditFragment3.requireActivity();
                     recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                    highlightStickerEditFragment3.stickerAdapter = new HighlightOptionAdapter(highlightStickerEditFragment3.w0(), list, highlightStickerEditFragment3.clickListener, RenriLinHighlightEditOption.STICKER);
+                    highlightStickerEditFragment3.stickerAdapter = new HighlightOptionAdapter(highlightStickerEditFragment3.requireActivity(), list, highlightStickerEditFragment3.clickListener, RenriLinHighlightEditOption.STICKER);
                     ((RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView).setAdapter(highlightStickerEditFragment3.stickerAdapter);
-                    ((RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView).g(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
+                    ((RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
                     return;
                 }
                 highlightOptionAdapter.option = RenriLinHighlightEditOption.STICKER;
@@ -80,13 +80,13 @@ public final class StickerTabListener implements TabLayout.d_2 {
             }
         } else if (i == 2) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            View view2 = tab.e;
+            View view2 = tab.getCustomView();
             if (view2 == null) {
                 return;
             }
-            if (((LinearLayout) view2.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightStickerEditFragment highlightStickerEditFragment4 = this.fragment;
-                highlightStickerEditFragment4.currentTab = tab.d;
+                highlightStickerEditFragment4.currentTab = tab.getPosition();
                 HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment4, (RecyclerView) highlightStickerEditFragment4.binding.gradientRecyclerView);
                 HighlightStickerEditFragment highlightStickerEditFragment5 = this.fragment;
                 Objects.requireNonNull(highlightStickerEditFragment5);
@@ -97,24 +97,24 @@ public final class StickerTabListener implements TabLayout.d_2 {
             }
         } else if (i == 3) {
             RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            View view3 = tab.e;
+            View view3 = tab.getCustomView();
             if (view3 == null) {
                 return;
             }
-            if (((LinearLayout) view3.findViewById(R.id_2.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightStickerEditFragment highlightStickerEditFragment6 = this.fragment;
-                highlightStickerEditFragment6.currentTab = tab.d;
+                highlightStickerEditFragment6.currentTab = tab.getPosition();
                 HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment6, (RecyclerView) highlightStickerEditFragment6.binding.textureRecyclerView);
                 HighlightStickerEditFragment highlightStickerEditFragment7 = this.fragment;
                 HighlightTextureAdapter highlightTextureAdapter = highlightStickerEditFragment7.textureAdapter;
                 if (highlightTextureAdapter == null) {
-                    int dimension = (int) highlightStickerEditFragment7.P().getDimension(R.dimen._2sdp);
+                    int dimension = (int) highlightStickerEditFragment7.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView;
-                    highlightStickerEditFragment7.w0();
+                    highlightStickerEditFragment7.requireActivity();
                     recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                    highlightStickerEditFragment7.textureAdapter = new HighlightTextureAdapter(highlightStickerEditFragment7.w0(), highlightStickerEditFragment7.themeRepository.frameList, highlightStickerEditFragment7.clickListener, RenriLinHighlightEditOption.STICKER);
+                    highlightStickerEditFragment7.textureAdapter = new HighlightTextureAdapter(highlightStickerEditFragment7.requireActivity(), highlightStickerEditFragment7.themeRepository.frameList, highlightStickerEditFragment7.clickListener, RenriLinHighlightEditOption.STICKER);
                     ((RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView).setAdapter(highlightStickerEditFragment7.textureAdapter);
-                    ((RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView).g(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));
+                    ((RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));
                     return;
                 }
                 highlightTextureAdapter.option = RenriLinHighlightEditOption.STICKER;
@@ -124,6 +124,6 @@ public final class StickerTabListener implements TabLayout.d_2 {
             return;
         }
         // The chosen tab is hidden: go back to the previous one.
-        HighlightStickerEditFragment.deselectTab(this.fragment, tab.d);
+        HighlightStickerEditFragment.deselectTab(this.fragment, tab.getPosition());
     }
 }

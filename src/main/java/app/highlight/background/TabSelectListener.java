@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class TabSelectListener implements TabLayout.d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final HighlightTextEditFragment editController;
 
@@ -28,11 +28,11 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /* =========================================================
@@ -40,10 +40,10 @@ public final class TabSelectListener implements TabLayout.d_2 {
      * =======================================================*/
 
     @Override
-    public final void b(TabLayout.g tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         int spacing;
 
-        int position = tab.d;
+        int position = tab.getPosition();
 
         /* ================= DEFAULT TAB ================= */
           if (position == 0) {
@@ -69,10 +69,10 @@ public final class TabSelectListener implements TabLayout.d_2 {
                       ArrayList<String> stringList = new ArrayList<>(colorCodes);
                       stringList.add(0,"SET_DEFAULT");
                       stringList.add(1, "COLOR_PICKER");
-                      spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
-                      fragment.w0();
+                      spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
+                      fragment.requireActivity();
                       fragment.binding.optionRecycler.setLayoutManager(new LinearLayoutManager(0));
-                      fragment.gradientAdapter = new HighlightOptionAdapter(fragment.w0(), stringList, fragment.listener, RenriLinHighlightEditOption.TEXT);
+                      fragment.gradientAdapter = new HighlightOptionAdapter(fragment.requireActivity(), stringList, fragment.listener, RenriLinHighlightEditOption.TEXT);
                       fragment.binding.optionRecycler.setAdapter(fragment.gradientAdapter);
                       fragment.binding.optionRecycler.g(new CategoryGridDecoration(spacing, fragment.themeManager.colorCodes.size(), ""));
                   }
@@ -108,10 +108,10 @@ public final class TabSelectListener implements TabLayout.d_2 {
                 fragment.showOnlyTab(fragment.binding.textureRecycler);
 
             if (fragment.textureAdapter == null) {
-                spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
-                fragment.w0();
+                spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
+                fragment.requireActivity();
                 fragment.binding.textureRecycler.setLayoutManager(new LinearLayoutManager(0));
-                fragment.textureAdapter = new HighlightTextureAdapter(fragment.w0(), fragment.themeManager.textureList, fragment.listener, RenriLinHighlightEditOption.TEXT);
+                fragment.textureAdapter = new HighlightTextureAdapter(fragment.requireActivity(), fragment.themeManager.textureList, fragment.listener, RenriLinHighlightEditOption.TEXT);
                 fragment.binding.textureRecycler.setAdapter(fragment.textureAdapter);
                 fragment.binding.textureRecycler.g(new CategoryGridDecoration(spacing, fragment.themeManager.textureList.size(), ""));
 
@@ -133,12 +133,12 @@ public final class TabSelectListener implements TabLayout.d_2 {
                     ArrayList<String> stringList = new ArrayList<>(colorCodes);
 
                     stringList.add(0, "COLOR_PICKER");
-                    spacing = (int) fragment.P().getDimension(R.dimen._2sdp);
-                    fragment.w0();
+                    spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
+                    fragment.requireActivity();
                     fragment. binding.colorPickerRecycler.setLayoutManager(new LinearLayoutManager(0));
-                    fragment. shadowAdapter = new HighlightColorAdapter(fragment.w0(), stringList, fragment.listener);
+                    fragment. shadowAdapter = new HighlightColorAdapter(fragment.requireActivity(), stringList, fragment.listener);
                     fragment. binding.colorPickerRecycler.setAdapter(fragment.shadowAdapter);
-                    fragment. binding.colorPickerRecycler.g(new CategoryGridDecoration(spacing, stringList.size(), ""));
+                    fragment. binding.colorPickerRecycler.addItemDecoration(new CategoryGridDecoration(spacing, stringList.size(), ""));
                 }
 
             }

@@ -22,17 +22,17 @@ public abstract class VisibilityAwareFragment extends Fragment {
     }
 
     @Override
-    public void Z(@Nullable Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.needsInit = true;
         this.isVisibleToUser = false;
         this.contentView = null;
     }
 
     @Override
-    public final void c0() {
+    public final void onDestroy() {
         // flags the lifecycle call as handled, as the base implementation does
-        W = true;
+        super.onDestroy();
         this.needsInit = true;
         this.isVisibleToUser = false;
         this.contentView = null;
@@ -42,7 +42,7 @@ public abstract class VisibilityAwareFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (this.contentView == null) {
             this.contentView = view;
-            if (a0) {
+            if (getUserVisibleHint()) {
                 if (this.needsInit) {
                     this.needsInit = false;
                 }
@@ -52,8 +52,8 @@ public abstract class VisibilityAwareFragment extends Fragment {
     }
 
     @Override
-    public final void F0(boolean menuVisible) {
-        super.F0(menuVisible);
+    public final void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         View view = this.contentView;
         if (view != null) {
             if (this.needsInit && menuVisible) {
@@ -68,8 +68,8 @@ public abstract class VisibilityAwareFragment extends Fragment {
     }
 
     @Override
-    public final void d0() {
+    public final void onDestroyView() {
         // flags the lifecycle call as handled, as the base implementation does
-        W = true;
+        super.onDestroyView();
     }
 }

@@ -23,7 +23,7 @@ final class ColorItemClickListener implements View.OnClickListener {
         RenriLinHighlightEditActivity editActivity = RenriLinMyApplication.highlightEditActivity;
         editActivity.savedTitle = "horizontal";
         editActivity.selectedColorIndex = position;
-        int color = Color.parseColor(parent.colors.get(holder.e()));
+        int color = Color.parseColor(parent.colors.get(holder.getAdapterPosition()));
         RenriLinHighlightEditActivity activity = (RenriLinHighlightEditActivity) parent.activity;
         activity.shadowColor = color;
         activity.updateTextShadow(true);

@@ -28,7 +28,7 @@ public final class ColorPickClickListener implements View.OnClickListener {
         try {
             HighlightOptionAdapter optionAdapter = this.adapter;
             HighlightEditListener listener = optionAdapter.listener;
-            int parseColor = Color.parseColor(optionAdapter.items.get(viewHolder.e()));
+            int parseColor = Color.parseColor(optionAdapter.items.get(viewHolder.getAdapterPosition()));
             RenriLinHighlightEditOption option = this.adapter.option;
             RenriLinHighlightEditActivity activity = (RenriLinHighlightEditActivity) listener;
             Objects.requireNonNull(activity);

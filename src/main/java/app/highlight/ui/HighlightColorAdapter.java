@@ -52,13 +52,13 @@ public final class HighlightColorAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.binding.rlColorBg.setSelected(false);
         }
 
-        if (colors.get(viewHolder.e()).equalsIgnoreCase("COLOR_PICKER")) {
+        if (colors.get(viewHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
             viewHolder.binding.ivColor.setVisibility(View.GONE);
             viewHolder.binding.ivColorPicker.setVisibility(View.VISIBLE);
         } else {
             viewHolder.binding.ivColor.setVisibility(View.VISIBLE);
             viewHolder.binding.ivColorPicker.setVisibility(View.GONE);
-            viewHolder.binding.ivColor.setBackgroundColor(Color.parseColor(colors.get(viewHolder.e())));
+            viewHolder.binding.ivColor.setBackgroundColor(Color.parseColor(colors.get(viewHolder.getAdapterPosition())));
 
         }
         viewHolder.binding.ivColor.setOnClickListener(new ColorItemClickListener(this, position, viewHolder));

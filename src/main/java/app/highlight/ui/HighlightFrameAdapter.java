@@ -40,7 +40,7 @@ public final class HighlightFrameAdapter extends RecyclerView.Adapter<RecyclerVi
         this.themes = themes;
         this.host = host;
         themeRepository = HomeThemeRepository.getInstance();
-        glide = Glide.d(context).b(context);
+        glide = Glide.with(context);
         styleHelper = new StorageHelper();
         downloader = new ThemeDownloader( );
     }
@@ -74,7 +74,7 @@ public final class HighlightFrameAdapter extends RecyclerView.Adapter<RecyclerVi
             ((ShapeableImageView) themeHolder.binding.selectionFrame).setSelected(false);
         RenriLinThemesInfoDataBean theme = themes.get(position);
         String thumbUrl = this.themeRepository.homeData.getData().getThemesPath().getThumbSmallPath() + theme.getThumbSmall();
-        this.glide.load(thumbUrl).diskCacheStrategy(DiskCacheStrategy.a).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) themeHolder.binding.colorPickerImage);
+        this.glide.load(thumbUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(AppUtils.randomColorDrawable()).into((ShapeableImageView) themeHolder.binding.colorPickerImage);
 
         themeHolder.itemView.setOnClickListener(new ThemeItemClickListener(this, position, theme, holder, 0));
     }

@@ -73,8 +73,8 @@ public final class HighlightFrameAdapter2 extends RecyclerView.Adapter<RecyclerV
             ((ShapeableImageView) viewHolder.binding.ivFrameThumb).setVisibility(View.VISIBLE);
             String url = apiService.homeData.getData().getThemesPath().getThumbSmallPath() + item.getThumbSmall();
             imageLoader.load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k(AppUtils.randomColorDrawable())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(AppUtils.randomColorDrawable())
                     .into((ShapeableImageView) viewHolder.binding.ivFrameThumb);
             viewHolder.itemView.setOnClickListener(new FrameClickListener(this, position, item, viewHolder));
         }

@@ -86,8 +86,8 @@ public final class HighlightItemAdapter extends RecyclerView.Adapter<RecyclerVie
             ((ShapeableImageView) viewHolder.binding.ivHighlightThumb).setClipToOutline(true);
             Glide.with(context)
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k(AppUtils.randomColorDrawable())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(AppUtils.randomColorDrawable())
                     .into((ShapeableImageView) viewHolder.binding.ivHighlightThumb);
             viewHolder.itemView.setOnClickListener(new ActionClickListener(this, item, viewHolder, 1));
         }

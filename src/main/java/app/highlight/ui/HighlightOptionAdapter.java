@@ -47,11 +47,11 @@ public final class HighlightOptionAdapter extends RecyclerView.Adapter<RecyclerV
         } else {
             ((ShapeableImageView) viewHolder.binding.selectedDayBackground).setSelected(false);
         }
-        if (items.get(viewHolder.e()).equalsIgnoreCase("SET_DEFAULT")) {
+        if (items.get(viewHolder.getAdapterPosition()).equalsIgnoreCase("SET_DEFAULT")) {
             ((ShapeableImageView) viewHolder.binding.invalidDayBackground).setVisibility(View.GONE);
             ((ShapeableImageView) viewHolder.binding.rangeStartBackground).setVisibility(View.GONE);
             ((ShapeableImageView) viewHolder.binding.rangeEndBackground).setVisibility(View.VISIBLE);
-        } else if (items.get(viewHolder.e()).equalsIgnoreCase("COLOR_PICKER")) {
+        } else if (items.get(viewHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
             ((ShapeableImageView) viewHolder.binding.invalidDayBackground).setVisibility(View.GONE);
             ((ShapeableImageView) viewHolder.binding.rangeEndBackground).setVisibility(View.GONE);
             ((ShapeableImageView) viewHolder.binding.rangeStartBackground).setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public final class HighlightOptionAdapter extends RecyclerView.Adapter<RecyclerV
             ((ShapeableImageView) viewHolder.binding.rangeStartBackground).setVisibility(View.GONE);
             ((ShapeableImageView) viewHolder.binding.rangeEndBackground).setVisibility(View.GONE);
             ((ShapeableImageView) viewHolder.binding.invalidDayBackground).setVisibility(View.VISIBLE);
-            ((ShapeableImageView) viewHolder.binding.invalidDayBackground).setBackgroundColor(Color.parseColor(items.get(viewHolder.e())));
+            ((ShapeableImageView) viewHolder.binding.invalidDayBackground).setBackgroundColor(Color.parseColor(items.get(viewHolder.getAdapterPosition())));
         }
 
         ((ShapeableImageView) viewHolder.binding.rangeEndBackground).setOnClickListener(new ClearOptionClickListener(this));

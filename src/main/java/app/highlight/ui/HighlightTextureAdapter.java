@@ -42,7 +42,7 @@ public final class HighlightTextureAdapter extends RecyclerView.Adapter<Recycler
         this.listener = listener;
         this.option = option;
         this.repository = HomeThemeRepository.getInstance();
-        this.imageLoader = Glide.d(context).b(context);
+        this.imageLoader = Glide.with(context);
         this.fileHelper = new StorageHelper();
         this.downloader = new ThemeDownloader();
     }
@@ -68,8 +68,8 @@ public final class HighlightTextureAdapter extends RecyclerView.Adapter<Recycler
 
         // Glide to load thumbnail
         imageLoader.load(smallThumbUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .k(AppUtils.randomColorDrawable())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(AppUtils.randomColorDrawable())
                 .into((ShapeableImageView) viewHolder.binding.invalidDayBackground);
 
         viewHolder.itemView.setOnClickListener(new ThemeClickListener(this, position, theme, viewHolder));

@@ -76,7 +76,7 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-        final RenriLinThemesInfoDataBean item = themes.get(viewHolder.e());
+        final RenriLinThemesInfoDataBean item = themes.get(viewHolder.getAdapterPosition());
         item.setCatName("All");
 
         if (item.getIsPremium().equalsIgnoreCase("0"))
@@ -89,8 +89,8 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
         ((ImageView) viewHolder.binding.ivHighlightThumb).setClipToOutline(true);
 
         imageLoader.load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .k(AppUtils.randomColorDrawable())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(AppUtils.randomColorDrawable())
                 .into((ImageView) viewHolder.binding.ivHighlightThumb);
 
         viewHolder.itemView.setOnClickListener(new ThemeItemClickListener(this, item, viewHolder, 0));

@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
                     int previousIndex = activity.selectedIndex;
                     activity.selectedIndex = position;
-                    adapter.g(previousIndex);
+                    adapter.notifyItemChanged(previousIndex);
                     adapter.g(RenriLinMyApplication.unityPlayerActivity.selectedIndex);
                 }
                 break;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import listener.CaptionStyleSelectListener;
 
-public final class CaptionTextStyleAdapter extends RecyclerView.e_2 {
+public final class CaptionTextStyleAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final CaptionStyleSelectListener listener;
@@ -49,12 +49,12 @@ public final class CaptionTextStyleAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TextStyleViewHolder(LayoutInflater.from(context).inflate(R.layout.bl_row_caption_text_style_item, parent, false));
     }
 
     @Override
-    public void j(final RecyclerView.b0_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         TextStyleViewHolder styleViewHolder = (TextStyleViewHolder) holder;
         RenriLinThemesInfoDataBean theme = themes.get(position);
 
@@ -88,7 +88,7 @@ public final class CaptionTextStyleAdapter extends RecyclerView.e_2 {
         styleViewHolder.binding.ivTextStyleThumb.setOnClickListener(new ActionClickListener(this, position, theme, styleViewHolder));
     }
 
-    public final class TextStyleViewHolder extends RecyclerView.b0_2 {
+    public final class TextStyleViewHolder extends RecyclerView.ViewHolder {
 
         final public static int viewType = 0;
         public final CaptionTextStyleItemBinding binding;
@@ -134,7 +134,7 @@ public final class CaptionTextStyleAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return themes.size();
     }
 

@@ -52,13 +52,13 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             ((ShapeableImageView) colorViewHolder.binding.rlColorBg).setSelected(false);
         }
 
-        if (this.colors.get(colorViewHolder.e()).equalsIgnoreCase("COLOR_PICKER")) {
+        if (this.colors.get(colorViewHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
             ((ShapeableImageView) colorViewHolder.binding.ivColor).setVisibility(View.GONE);
             ((ShapeableImageView) colorViewHolder.binding.ivColorPicker).setVisibility(View.VISIBLE);
         } else {
             ((ShapeableImageView) colorViewHolder.binding.ivColor).setVisibility(View.VISIBLE);
             ((ShapeableImageView) colorViewHolder.binding.ivColorPicker).setVisibility(View.GONE);
-            ((ShapeableImageView) colorViewHolder.binding.ivColor).setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.e())));
+            ((ShapeableImageView) colorViewHolder.binding.ivColor).setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.getAdapterPosition())));
         }
 
         ((ShapeableImageView) colorViewHolder.binding.ivColor).setOnClickListener(new ColorClickListener2(this, position, colorViewHolder));

@@ -26,7 +26,7 @@ public final class ColorClickListener implements View.OnClickListener {
       RenriLinSolvaRexEditActivity activity = RenriLinMyApplication.solvaRexEditActivity;
       activity.selectedFontPath = "color";
       activity.bgColor = this.position;
-      int color = Color.parseColor(this.adapter.colors.get(this.holder.e()));
+      int color = Color.parseColor(this.adapter.colors.get(this.holder.getAdapterPosition()));
       SolvaRexEditOption option = this.adapter.option;
       RenriLinSolvaRexEditActivity editActivity = (RenriLinSolvaRexEditActivity) this.adapter.listener;
       if (option == SolvaRexEditOption.BG_COLOR) {

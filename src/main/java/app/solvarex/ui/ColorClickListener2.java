@@ -25,7 +25,7 @@ public final class ColorClickListener2 implements View.OnClickListener {
         editActivity.selectedFontPath = "horizontal";
         editActivity.defaultColorD = position;
         CaptionStyleSelectListener host = adapter.host;
-        int color = Color.parseColor(adapter.colors.get(holder.e()));
+        int color = Color.parseColor(adapter.colors.get(holder.getAdapterPosition()));
         RenriLinSolvaRexEditActivity activity = (RenriLinSolvaRexEditActivity) host;
         activity.textShadowColor = color;
         activity.updateTextShadow(true);

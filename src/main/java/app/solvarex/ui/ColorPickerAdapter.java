@@ -47,11 +47,11 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
          ((ShapeableImageView) colorHolder.binding.colorBackground).setSelected(false);
       }
 
-      if (this.colors.get(colorHolder.e()).equalsIgnoreCase("SET_DEFAULT")) {
+      if (this.colors.get(colorHolder.getAdapterPosition()).equalsIgnoreCase("SET_DEFAULT")) {
          ((ShapeableImageView) colorHolder.binding.colorImage).setVisibility(View.GONE);
          ((ShapeableImageView) colorHolder.binding.colorPickerImage).setVisibility(View.GONE);
          ((ShapeableImageView) colorHolder.binding.setDefaultImage).setVisibility(View.VISIBLE);
-      } else if (this.colors.get(colorHolder.e()).equalsIgnoreCase("COLOR_PICKER")) {
+      } else if (this.colors.get(colorHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
          ((ShapeableImageView) colorHolder.binding.colorImage).setVisibility(View.GONE);
          ((ShapeableImageView) colorHolder.binding.setDefaultImage).setVisibility(View.GONE);
          ((ShapeableImageView) colorHolder.binding.colorPickerImage).setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
          ((ShapeableImageView) colorHolder.binding.colorPickerImage).setVisibility(View.GONE);
          ((ShapeableImageView) colorHolder.binding.setDefaultImage).setVisibility(View.GONE);
          ((ShapeableImageView) colorHolder.binding.colorImage).setVisibility(View.VISIBLE);
-         ((ShapeableImageView) colorHolder.binding.colorImage).setBackgroundColor(Color.parseColor(this.colors.get(colorHolder.e())));
+         ((ShapeableImageView) colorHolder.binding.colorImage).setBackgroundColor(Color.parseColor(this.colors.get(colorHolder.getAdapterPosition())));
       }
 
       ((ShapeableImageView) colorHolder.binding.setDefaultImage).setOnClickListener(new ClearBackgroundClickListener(this));

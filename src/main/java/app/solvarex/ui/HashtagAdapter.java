@@ -19,7 +19,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.ArrayList;
 import java.util.List;
 
-public final class HashtagAdapter extends RecyclerView.e_2 {
+public final class HashtagAdapter extends RecyclerView.Adapter {
     public final List<String> hashtags;
     public final ArrayList visibleHashtags;
     public final Context context;
@@ -34,16 +34,16 @@ public final class HashtagAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public RecyclerView.b0_2 k(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(context).inflate(R.layout.bl_row_hashtag_item, viewGroup, false);
         return new HashtagViewHolder(v);
     }
 
     @Override
-    public void j(final RecyclerView.b0_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         HashtagViewHolder h_holder = (HashtagViewHolder) holder;
 
-        if ((hashtags.size() != visibleHashtags.size()) && h_holder.e() == visibleHashtags.size() - 1) {
+        if ((hashtags.size() != visibleHashtags.size()) && h_holder.getAdapterPosition() == visibleHashtags.size() - 1) {
             // "view more"
             int remaining = hashtags.size() - visibleHashtags.size();
             ((TextView)h_holder.binding.tvHashtag)
@@ -59,11 +59,11 @@ public final class HashtagAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return visibleHashtags.size();
     }
 
-    public static final class HashtagViewHolder extends RecyclerView.b0_2 {
+    public static final class HashtagViewHolder extends RecyclerView.ViewHolder {
         public final HashtagItemBinding binding;
         public HashtagViewHolder(View view) {
             super(view);

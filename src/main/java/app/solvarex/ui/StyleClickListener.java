@@ -35,7 +35,7 @@ public final class StyleClickListener implements View.OnClickListener {
             }
             default: {
                 ThemeListAdapter.ThemeViewHolder vh = (ThemeListAdapter.ThemeViewHolder) target;
-                ThemeListAdapter.ThemeViewHolder.toggleFavorite(vh, bean, vh.e());
+                ThemeListAdapter.ThemeViewHolder.toggleFavorite(vh, bean, vh.getAdapterPosition());
                 break;
             }
         }

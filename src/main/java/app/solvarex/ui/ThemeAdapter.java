@@ -45,7 +45,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
       this.styleListener = listener;
       this.option = option;
       this.settings = HomeThemeRepository.getInstance();
-      this.imageLoader = Glide.d(context).b(context);
+      this.imageLoader = Glide.with(context);
       this.imageCache = new StorageHelper();
       this.downloader = new ThemeDownloader();
    }
@@ -68,8 +68,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
       RenriLinThemesInfoDataBean themeInfo = this.themes.get(position);
       String ImagePath = this.settings.responseBody.getData().getThemesPath().getThumbSmallPath() + themeInfo.getThumbSmall();
       ((ShapeableImageView) themeHolder.binding.colorImage).setClipToOutline(true);
-      ((RequestBuilder) ((RequestBuilder) this.imageLoader.load(ImagePath).diskCacheStrategy(DiskCacheStrategy.a))
-            .k(AppUtils.randomColorDrawable())).into((ShapeableImageView) themeHolder.binding.colorImage);
+      ((RequestBuilder) ((RequestBuilder) this.imageLoader.load(ImagePath).diskCacheStrategy(DiskCacheStrategy.ALL))
+            .placeholder(AppUtils.randomColorDrawable())).into((ShapeableImageView) themeHolder.binding.colorImage);
       themeHolder.itemView.setOnClickListener(new ThemeClickListener(this, position, themeInfo, themeHolder));
    }
 

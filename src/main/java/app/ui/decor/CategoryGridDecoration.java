@@ -19,14 +19,14 @@ public final class CategoryGridDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         outRect.bottom = 0;
         outRect.top = 0;
 
         if (spanCount == -1)
         {
-            if (parent.L(view) % 2 == 0)
+            if (parent.getChildLayoutPosition(view) % 2 == 0)
             {
                 outRect.right = outRect.left = spacing / 2;
                 outRect.top = 0;
@@ -41,7 +41,7 @@ public final class CategoryGridDecoration extends RecyclerView.ItemDecoration
         else if (spanCount == 1 && !category.equalsIgnoreCase("CAT_GALLERY") &&
                  !category.equalsIgnoreCase("PROFILE_DP_MAKER"))
         {
-            if (parent.L(view) % 2 == 0)
+            if (parent.getChildLayoutPosition(view) % 2 == 0)
                 outRect.top = spacing;
             else
                 outRect.top = 0;
@@ -55,7 +55,7 @@ public final class CategoryGridDecoration extends RecyclerView.ItemDecoration
         else if (category.equalsIgnoreCase("CAT_GALLERY") ||
                  category.equalsIgnoreCase("PROFILE_DP_MAKER"))
         {
-            if (parent.L(view) == 0)
+            if (parent.getChildLayoutPosition(view) == 0)
                 outRect.left = spacing * 2;
             else
                 outRect.left = 0;
@@ -68,12 +68,12 @@ public final class CategoryGridDecoration extends RecyclerView.ItemDecoration
         }
         else
         {
-            if (parent.L(view) == spanCount - 1)
+            if (parent.getChildLayoutPosition(view) == spanCount - 1)
                 outRect.right = 0;
             else
                 outRect.right = spacing;
 
-            if (parent.L(view) == 0)
+            if (parent.getChildLayoutPosition(view) == 0)
                 outRect.left = 0;
             else
                 outRect.left = spacing;

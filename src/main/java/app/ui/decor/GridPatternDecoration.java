@@ -29,9 +29,9 @@ public final class GridPatternDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
-        int pos = parent.K(view);
+        int pos = parent.getChildAdapterPosition(view);
         int column = pos % columns;
         fourSpacing = spacing + spacing + spacing + spacing;
 

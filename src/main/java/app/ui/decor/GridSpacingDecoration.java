@@ -17,9 +17,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
-        int position = parent.K(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
 
         outRect.left = spacing - column * spacing / spanCount;

@@ -15,12 +15,12 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void d(Rect outRect, View itemView, RecyclerView parent)
+    public void getItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state)
     {
         outRect.right = 0;
         outRect.left = 0;
 
-        if (parent.L(itemView) == 0)
+        if (parent.getChildLayoutPosition(itemView) == 0)
             outRect.top = 0;
         else
             outRect.top = spacing;

@@ -19,7 +19,7 @@ public final class StoryAdCategoryDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         // A category may carry a sub-category after a dash, e.g. "Ad-CAT_STORY"
         outRect.right = 0;
@@ -35,7 +35,7 @@ public final class StoryAdCategoryDecoration extends RecyclerView.ItemDecoration
         // Ad items: the 6th story item gets only a bottom margin.
         if (category.equalsIgnoreCase("Ad"))
         {
-            if (subCategory.equalsIgnoreCase("CAT_STORY") && parent.L(view) == 5)
+            if (subCategory.equalsIgnoreCase("CAT_STORY") && parent.getChildLayoutPosition(view) == 5)
             {
                 outRect.bottom = spacing;
                 outRect.top = 0;
@@ -44,7 +44,7 @@ public final class StoryAdCategoryDecoration extends RecyclerView.ItemDecoration
         }
         else if (category.equalsIgnoreCase("CAT_STORY"))
         {
-            if (parent.L(view) == 4)
+            if (parent.getChildLayoutPosition(view) == 4)
             {
                 outRect.bottom = spacing;
                 outRect.top = 0;
@@ -52,7 +52,7 @@ public final class StoryAdCategoryDecoration extends RecyclerView.ItemDecoration
             }
         }
 
-        if (parent.L(view) == 0)
+        if (parent.getChildLayoutPosition(view) == 0)
         {
             outRect.top = 2 * spacing;
             outRect.bottom = spacing;

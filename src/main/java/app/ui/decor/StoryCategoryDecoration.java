@@ -18,7 +18,7 @@ public final class StoryCategoryDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         // A category may carry a sub-category after a dash, e.g. "Ad-CAT_STORY"
         outRect.right = 0;
@@ -36,7 +36,7 @@ public final class StoryCategoryDecoration extends RecyclerView.ItemDecoration
             // Ad items: the 7th story item (6th post story item) gets only a bottom margin.
             if (subCategory.equalsIgnoreCase("CAT_STORY"))
             {
-                if (parent.L(view) == 6)
+                if (parent.getChildLayoutPosition(view) == 6)
                 {
                     outRect.bottom = spacing;
                     outRect.top = 0;
@@ -45,7 +45,7 @@ public final class StoryCategoryDecoration extends RecyclerView.ItemDecoration
             }
             else if (subCategory.equalsIgnoreCase("CAT_POST_STORY"))
             {
-                if (parent.L(view) == 5)
+                if (parent.getChildLayoutPosition(view) == 5)
                 {
                     outRect.bottom = spacing;
                     outRect.top = 0;
@@ -55,14 +55,14 @@ public final class StoryCategoryDecoration extends RecyclerView.ItemDecoration
         }
         else if (category.equalsIgnoreCase("CAT_STORY") || category.equalsIgnoreCase("CAT_POST_STORY"))
         {
-            if (parent.L(view) == 4)
+            if (parent.getChildLayoutPosition(view) == 4)
             {
                 outRect.top = outRect.bottom = spacing;
                 return;
             }
         }
 
-        if (parent.L(view) == 0)
+        if (parent.getChildLayoutPosition(view) == 0)
         {
             outRect.top = 2 * spacing;
             outRect.bottom = spacing;

@@ -15,9 +15,9 @@ public final class ThreeColumnSpacingDecoration extends RecyclerView.ItemDecorat
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
-        int position = parent.K(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % 3;
 
         outRect.left = spacing - column * spacing / 3;

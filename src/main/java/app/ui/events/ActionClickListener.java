@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 ExploreCategoryAdapter.ExploreViewHolder viewHolder = (ExploreCategoryAdapter.ExploreViewHolder) target;
-                viewHolder.adapter.target = viewHolder.e();
+                viewHolder.adapter.target = viewHolder.getAdapterPosition();
                 RenriLinMyApplication.currentScreenIndex++;
 
                 if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_explore_adapter_inter_ad_on_off").equals("0") && AdManager.stateChecker.isAdEnabled() && RenriLinMyApplication.instance.interstitialAd != null) {

@@ -25,7 +25,7 @@ public final class PhotoEffectFinishRunnable implements Runnable {
             Objects.requireNonNull(unityBgFragment);
             RenriLinMyApplication.unityPlayerActivity.pendingIndex = -1;
             if (unityBgFragment.adapter != null) {
-                unityBgFragment.adapter.f();
+                unityBgFragment.adapter.notifyDataSetChanged();
             }
 
             UnityPlayer.UnitySendMessage("SpawnManager", "setBgImageOrColor", this.activity.imagePath);

@@ -5,11 +5,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import config.AppConfig;
 
-public final class StoryTabVolumeListener implements TabLayout.d_2 {
+public final class StoryTabVolumeListener implements TabLayout.OnTabSelectedListener {
 
     @Override // d_2
-    public final void b(TabLayout.g gVar) {
-        AppConfig.tabIndex = gVar.d;
+    public final void onTabSelected(TabLayout.Tab gVar) {
+        AppConfig.tabIndex = gVar.getPosition();
         if (AppConfig.tabIndex == 0) {
             try {
                 RenriLinMyApplication.unityPlayerActivity.setLayoutBias(0.32F);
@@ -19,10 +19,10 @@ public final class StoryTabVolumeListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -3,18 +3,18 @@ package app.ui.events;
 import com.renrilin.RenriLinMyApplication;
 import com.google.android.material.tabs.TabLayout;
 
-public final class StoryTypeTabListener implements TabLayout.d_2 {
+public final class StoryTypeTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override // d_2
-    public final void b(TabLayout.g gVar) {
-        RenriLinMyApplication.pendingTemplatePath = gVar.d == 0 ? "StoryPost" : gVar.d == 1 ? "Highlight" : "";
+    public final void onTabSelected(TabLayout.Tab gVar) {
+        RenriLinMyApplication.pendingTemplatePath = gVar.getPosition() == 0 ? "StoryPost" : gVar.getPosition() == 1 ? "Highlight" : "";
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -16,7 +16,7 @@ import fragments.TabPagerFragment;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-public final class TabItemBinder implements com.google.android.material.tabs.c_2.b_2, v8.a_2, v8.e_2 {
+public final class TabItemBinder implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, v8.a_2, v8.e_2 {
     public final int type;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class TabItemBinder implements com.google.android.material.tabs.c_2
     }
 
     @Override
-    public final void d(TabLayout.g tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         switch (type) {
             case 0:
                 RenriLinMyCreationActivity this_ = (RenriLinMyCreationActivity) target;
@@ -35,7 +35,7 @@ public final class TabItemBinder implements com.google.android.material.tabs.c_2
                 ((ImageView) tabItemBinding.request).setVisibility(View.GONE);
                 ((TextView) tabItemBinding.loader).setVisibility(View.VISIBLE);
                 ((TextView) tabItemBinding.loader).setText(this_.tabTitles[position]);
-                tab.b(view);
+                tab.setCustomView(view);
                 break;
 
             default:
@@ -44,7 +44,7 @@ public final class TabItemBinder implements com.google.android.material.tabs.c_2
                 String tabName2 = (String) fragment.tabTitles.get(position);
                 View view2 = LayoutInflater.from(fragment.w0()).inflate(R.layout.bl_tab_custom_item, (RelativeLayout) fragment.binding.rootLayout, false);
                 ((TextView) TabItemBinding.bind(view2).loader).setText(tabName2);
-                tab.b(view2);
+                tab.setCustomView(view2);
         }
 
 

@@ -3,18 +3,18 @@ package app.ui.events;
 import com.renrilin.RenriLinMyApplication;
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override // d_2
-    public final void b(TabLayout.g gVar) {
-        RenriLinMyApplication.sampleSize = gVar.d;
+    public final void onTabSelected(TabLayout.Tab gVar) {
+        RenriLinMyApplication.sampleSize = gVar.getPosition();
         RenriLinMyApplication.gridColumnCount = 0;
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

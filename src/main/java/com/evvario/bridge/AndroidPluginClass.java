@@ -360,7 +360,7 @@ public class AndroidPluginClass {
                 activity.pauseTheme();
             }
             SingleViewSaveOptionDialog singleViewSaveOptionDialog = SingleViewSaveOptionDialog.newInstance();
-            singleViewSaveOptionDialog.O0(((RenriLinUnityPlayerActivity) context).O(), "SingleViewSaveOptionDialogFragment");
+            singleViewSaveOptionDialog.O0(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "SingleViewSaveOptionDialogFragment");
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
@@ -378,7 +378,7 @@ public class AndroidPluginClass {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppAlertDialogExit);
                 View inflate = LayoutInflater.from(RenriLinMyApplication.unityPlayerActivity).inflate(R.layout.bl_no_text_panel, null);
                 builder.a.i = inflate;
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 inflate.findViewById(R.id.btnOk).setOnClickListener(new DismissClickListener(dialog));
                 dialog.show();
             }
@@ -394,7 +394,7 @@ public class AndroidPluginClass {
         Bundle bundle = new Bundle();
         bundle.putString("SELECTED_IMAGE_BUTTON", str);
         fragment.B0(bundle);
-        fragment.O0(((RenriLinUnityPlayerActivity) context).O(), "SelectOneImageDialogFragment");
+        fragment.O0(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "SelectOneImageDialogFragment");
     }
 
     public static void setMoreImageDialog(Context context, String str, String str2, String str3) {
@@ -406,8 +406,8 @@ public class AndroidPluginClass {
         EnoughImagesDialogFragment fragment = new EnoughImagesDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString(str4, str);
-        fragment.B0(bundle);
-        fragment.O0(((RenriLinUnityPlayerActivity) context).O(), "EnoughImageNotSelectDialogFragment");
+        fragment.setArguments(bundle);
+        fragment.show(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "EnoughImageNotSelectDialogFragment");
     }
 
     public static void showBackFromPreviewDialog(Context context) {
@@ -421,7 +421,7 @@ public class AndroidPluginClass {
         dialog.listener = new DiscardDialogFragment.OnDiscardListener() {
             @Override
             public final void onDiscard() {
-                dialog.I0(false, false);
+                dialog.dismiss();
                 RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
                 if (activity != null) {
                     activity.popAllFragments();
@@ -467,10 +467,10 @@ public class AndroidPluginClass {
                 if (activity != null) {
                     activity.popAllFragments();
                 }
-                dialog.I0(false, false);
+                dialog.dismiss();
             }
         };
-        dialog.O0(((RenriLinUnityPlayerActivity) context).O(), "DiscardDialogFragment");
+        dialog.show(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "DiscardDialogFragment");
     }
 
     public static void openImageGallery(final Context context, final String str, final String str2, final String str3) {
@@ -500,8 +500,8 @@ public class AndroidPluginClass {
                 Bundle bundle = new Bundle();
                 bundle.putString("json", jsonData);
                 TextFieldDialog dialog = new TextFieldDialog();
-                dialog.B0(bundle);
-                dialog.O0(((RenriLinUnityPlayerActivity) context).O(), "EditTextDialog");
+                dialog.setArguments(bundle);
+                dialog.show(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "EditTextDialog");
             }
         });
     }

@@ -313,11 +313,11 @@ public class RenriLinGalleryMainActivity extends BaseActivity
 
         fragments = new ArrayList();
         Fragment categoryFragment = new CategoryFragment();
-        categoryFragment.B0(new Bundle());
+        categoryFragment.setArguments(new Bundle());
         fragments.add(categoryFragment);
 
         Fragment videoGalleryFragment = new VideoGalleryFragment();
-        videoGalleryFragment.B0(new Bundle());
+        videoGalleryFragment.setArguments(new Bundle());
         fragments.add(videoGalleryFragment);
 
 
@@ -386,8 +386,8 @@ public class RenriLinGalleryMainActivity extends BaseActivity
         binding.vpGallery.setUserInputEnabled(false);
         if (!showImageTab) binding.vpGallery.setCurrentItem(1);
         else binding.vpGallery.setCurrentItem(0);
-        binding.tabGalleryMain.a(new GalleryTabListener(this));
-        binding.vpGallery.b(new GalleryPageListener(this));
+        binding.tabGalleryMain.addOnTabSelectedListener(new GalleryTabListener(this));
+        binding.vpGallery.registerOnPageChangeCallback(new GalleryPageListener(this));
 
         TabLayout tabLayout = binding.tabGalleryMain;
         ViewPager2 parent = binding.vpGallery;
@@ -395,7 +395,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
 
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, parent, adapter);
 
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
         binding.rvSelectedImage.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
 
@@ -404,7 +404,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
 
         int margin = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
 
-        binding.rvSelectedImage.g(new CategoryGridDecoration(margin, selectionStore.items.size() - 1, "CAT_GALLERY"));
+        binding.rvSelectedImage.addItemDecoration(new CategoryGridDecoration(margin, selectionStore.items.size() - 1, "CAT_GALLERY"));
 
         updateCounter();
     }

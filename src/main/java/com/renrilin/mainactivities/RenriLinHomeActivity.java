@@ -167,10 +167,10 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
 
                                             fragments = new ArrayList<>();
                                             Fragment storyHomeFragment = new StoryHomeFragment();
-                                            storyHomeFragment.B0(new Bundle());
+                                            storyHomeFragment.setArguments(new Bundle());
                                             fragments.add(storyHomeFragment);
                                             Fragment postHomeFragment = new PostHomeFragment();
-                                            postHomeFragment.B0(new Bundle());
+                                            postHomeFragment.setArguments(new Bundle());
                                             fragments.add(postHomeFragment);
                                             //endregion
 
@@ -184,7 +184,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                             binding.ivSetting.setOnClickListener(this);
                                             binding.ivMyCreation.setOnClickListener(this);
                                             ((AppCompatButton) binding.noInternetView.retryButton).setOnClickListener(this);
-                                            binding.tabHome.a(new StoryTabVolumeListener());
+                                            binding.tabHome.addOnTabSelectedListener(new StoryTabVolumeListener());
 
                                             //region show the loader until the home data is ready
                                             hideHomeContent();
@@ -242,7 +242,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
              RenriLinMyApplication.isTrimEnabled = true;
              ExitAppDialogFragment exitAppDialogFragment = new ExitAppDialogFragment();
              Bundle bundle = new Bundle();
-             exitAppDialogFragment.B0(bundle);
+             exitAppDialogFragment.setArguments(bundle);
              exitAppDialogFragment.O0(O(), "ExitAppDialogFragment");
          }
      }
@@ -263,8 +263,8 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
         if (isData) {
             binding.vpHome.setAdapter(new PagerFragmentAdapter(this, fragments));
             binding.vpHome.setUserInputEnabled(false);
-            binding.vpHome.b(new PageChangeListener());
-            new TabLayoutMediator(binding.tabHome, binding.vpHome, new TabConfigurator(this, 3)).a();
+            binding.vpHome.registerOnPageChangeCallback(new PageChangeListener());
+            new TabLayoutMediator(binding.tabHome, binding.vpHome, new TabConfigurator(this, 3)).attach();
         } else {
             hideHomeContent();
             showNoInternet();
@@ -394,14 +394,14 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             StoryHomeFragment storyHomeFragment = (StoryHomeFragment) fragment;
             for (int i = 0; i < storyHomeFragment.tabTitles.size(); i++) {
                 if (storyHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle) || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite") || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All") ) {
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).H(i, false);
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
@@ -424,14 +424,14 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
 
-                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.H(i, false);
+                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
@@ -461,14 +461,14 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
                         || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All") ) {
 
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).H(i, false);
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         themeViewHodler.resetDownloadState(list.get(j));
@@ -489,14 +489,14 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
 
-                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.H(i, false);
+                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
@@ -528,14 +528,14 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
                         || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All") ) {
 
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).H(i, false);
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         themeViewHodler.updateProgress(list.get(j), process);
@@ -556,14 +556,14 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
 
-                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.H(i, false);
+                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
 
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
@@ -594,7 +594,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                 if (storyHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
                         || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
                         || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).H(i, false);
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
@@ -602,7 +602,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
 
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
@@ -626,7 +626,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
                         || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
 
-                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.H(i, false);
+                    RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
                         List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
@@ -634,7 +634,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).H(j, false);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = true;

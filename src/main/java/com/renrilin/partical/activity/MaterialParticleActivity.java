@@ -129,12 +129,12 @@ public class MaterialParticleActivity extends BaseActivity implements View.OnCli
             }
 
             viewPager.setAdapter(new ParticleCategoryAdapter(this));
-            viewPager.d(0, false);
+            viewPager.setCurrentItem(0, false);
             viewPager.setOffscreenPageLimit(2);
 
             new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(MaterialParticleActivity.this, 3)).attach();
 
-            tabLayout.a(new TabSelectedListener());
+            tabLayout.addOnTabSelectedListener(new TabSelectedListener());
             loadingLayout.setVisibility(View.GONE);
         }
     }

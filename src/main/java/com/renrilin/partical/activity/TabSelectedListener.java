@@ -4,18 +4,18 @@ import com.renrilin.RenriLinMyApplication;
 import com.google.android.material.tabs.TabLayout;
 
 public final class TabSelectedListener
-implements TabLayout.d_2 {
+implements TabLayout.OnTabSelectedListener {
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
-        RenriLinMyApplication.sampleSize = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        RenriLinMyApplication.sampleSize = tab.getPosition();
         RenriLinMyApplication.gridColumnCount = 0;
     }
 
     @Override
-    public void c() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

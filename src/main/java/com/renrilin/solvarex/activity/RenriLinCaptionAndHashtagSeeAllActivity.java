@@ -24,7 +24,7 @@ import com.renrilin.network.SolvaRexDownloader;
 import com.renrilin.network.DataManager;
 import com.google.android.gms.internal.ads.b80;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.c_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import app.storage.CacheStore;
@@ -195,10 +195,10 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
         if (getIntent().hasExtra("isFromUnity")) {
             ((ViewPager2) binding.vpCaptionHashtagsCat).d(RenriLinMyApplication.sampleSize, false);
         } else {
-            ((ViewPager2) binding.vpCaptionHashtagsCat).d(catIndex, false);
+            ((ViewPager2) binding.vpCaptionHashtagsCat).setCurrentItem(catIndex, false);
         }
         ((ViewPager2) binding.vpCaptionHashtagsCat).setOffscreenPageLimit(3);
-        new c_2(binding.tabCaptionHashtagsCat, (ViewPager2) binding.vpCaptionHashtagsCat, new MultiEventDispatcher(this, 0)).a();
+        new TabLayoutMediator(binding.tabCaptionHashtagsCat, (ViewPager2) binding.vpCaptionHashtagsCat, new MultiEventDispatcher(this, 0)).attach();
         binding.tabCaptionHashtagsCat.a(new TabPositionTracker());
     }
 
@@ -348,17 +348,17 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
         }
 
         @Override
-        public final Fragment t(int position) {
+        public final Fragment createFragment(int position) {
             String category = categories.get(position).toString();
             Fragment fragment = new SolvaRexListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("CAT_NAME", category);
-            fragment.B0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return categories.size();
         }
     }

@@ -129,7 +129,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
 
         CaptionTextEditFragment fragment = new CaptionTextEditFragment();
         Bundle args = new Bundle();
-        fragment.B0(args);
+        fragment.setArguments(args);
         fragment.selectionListener = activity;
         activity.replaceFragment(fragment);
     }
@@ -390,7 +390,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
 
         CaptionColorPickerFragment fragment = new CaptionColorPickerFragment();
         Bundle args = new Bundle();
-        fragment.B0(args);
+        fragment.setArguments(args);
         fragment.listener = this;
         fragment.option = opt;
         replaceFragment(fragment);
@@ -432,9 +432,9 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
     }
 
     public void popAllFragments() {
-        if (this.getSupportFragmentManager().G() > 0) {
-            for (int i = 0; i < this.getSupportFragmentManager().G(); i++) {
-                this.getSupportFragmentManager().U();
+        if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            for (int i = 0; i < this.getSupportFragmentManager().getBackStackEntryCount(); i++) {
+                this.getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -545,7 +545,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
             RenriLinMyApplication.isTrimEnabled = true;
             DiscardDialogFragment fragment = DiscardDialogFragment.newInstance(this.getResources().getString(R.string.discard_caption), this.getResources().getString(R.string.discard_caption_subtitle));
             fragment.callback = new CaptionExitHandler(this);
-            fragment.O0(getSupportFragmentManager(), "DiscardDialogFragment");
+            fragment.show(getSupportFragmentManager(), "DiscardDialogFragment");
         }
     }
 }

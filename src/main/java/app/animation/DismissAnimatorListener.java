@@ -1,0 +1,21 @@
+package app.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Dialog;
+
+/** Closes the dialog once its progress animation has run to the end. */
+public final class DismissAnimatorListener extends AnimatorListenerAdapter {
+    public final Dialog dialog;
+
+    public DismissAnimatorListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package connector;
+
+/** The analytics connection an app service reports through, once analytics is available. */
+public interface Connector {
+}

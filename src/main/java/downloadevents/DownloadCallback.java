@@ -1,0 +1,8 @@
+package downloadevents;
+
+/** Hears how a download ended. */
+public interface DownloadCallback {
+    void onComplete();
+
+    void onError(DownloadError error);
+}

@@ -1,0 +1,6 @@
+package downloadevents;
+
+/** Hears that a download was paused. */
+public interface DownloadPauseListener {
+    void onPause();
+}

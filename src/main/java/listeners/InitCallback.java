@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told when remote config has been fetched and applied. */
+public interface InitCallback {
+    void onInitialized();
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** A particle category (one tab of the particle screen). */
+public final class ParticleCategory {
+    public String name;
+}

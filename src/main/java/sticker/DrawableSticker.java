@@ -1,0 +1,44 @@
+package sticker;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+/** A picture sticker (frame, icon). */
+public class DrawableSticker extends StickerItem {
+    public Drawable drawable;
+    /** The sound that goes with the sticker, if any. */
+    public String soundName;
+
+    public DrawableSticker(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
+    public DrawableSticker(Drawable drawable, String type, String soundName) {
+        this.drawable = drawable;
+        this.type = type;
+        this.soundName = soundName;
+    }
+
+    /** Lets go of the picture; the sticker draws nothing after this. */
+    public void release() {
+        drawable = null;
+    }
+
+    @Override
+    public int getWidth() {
+        return drawable != null ? Math.max(drawable.getIntrinsicWidth(), 0) : 0;
+    }
+
+    @Override
+    public int getHeight() {
+        return drawable != null ? Math.max(drawable.getIntrinsicHeight(), 0) : 0;
+    }
+
+    @Override
+    protected void drawContent(Canvas canvas) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, getWidth(), getHeight());
+            drawable.draw(canvas);
+        }
+    }
+}

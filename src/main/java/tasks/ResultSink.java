@@ -1,0 +1,8 @@
+package tasks;
+
+/** Receives the outcome of a background job. */
+public interface ResultSink {
+    void deliverResult(Object result);
+
+    void deliverError(Exception error);
+}
