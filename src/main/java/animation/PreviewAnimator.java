@@ -19,6 +19,7 @@ public final class PreviewAnimator {
     public int currentIndex;
     public boolean isRunning;
     public boolean isStopped;
+    public Object requestManagerNode;
 
     /** Starts (or restarts) the cycle at {@link #currentIndex}. */
     public void start() {

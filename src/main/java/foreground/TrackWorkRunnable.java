@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.a_2;
 
-import workspec.WorkSpecEntry;
-import workspec.WorkSpecSourceImpl;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * A {@link Runnable} that adds a work spec with constraints to the specs tracked by the {@link a_2}.
@@ -26,8 +25,8 @@ public final class TrackWorkRunnable implements Runnable {
 
     @Override
     public void run() {
-        WorkSpecEntry workSpec =
-                ((WorkSpecSourceImpl) database.workSpecDao()).findById(workSpecId);
+        WorkSpec workSpec =
+                database.workSpecDao().getWorkSpec(workSpecId);
         if (workSpec != null && workSpec.hasConstraints()) {
             synchronized (tracker.f) {
                 tracker.s.put(workSpecId, workSpec);

@@ -13,6 +13,9 @@ import com.renrilin.network.ThemeSoundDownloader;
 import com.downloader.Progress;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.database.core.g0_2;
 import com.google.firebase.internal.api.FirebaseNoSignedInUserException;
@@ -20,16 +23,13 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import crash.NativeComponent;
 import crash.NativeComponentProxy;
-import deferred.ComponentProvider;
-import deferred.DeferredComponent;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
 import download.DownloadProgressListener;
 import model.VideoEntry;
 import app.music2.MusicMainFragment;
 import runner.ListenerRunnable;
 import app.storage.StorageHelper;
-import tasks.TaskFailureListener;
-import tasks.TaskResult;
-import tasks.TaskResultListener;
 import util.IntentHelper;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 public final class GalleryCallback implements TabLayoutMediator.TabConfigurationStrategy, DownloadProgressListener,
-        DeferredComponent.AvailabilityHandler, TaskResultListener, TaskFailureListener {
+        DeferredValue.Handler, OnCompleteListener, OnFailureListener {
     public final int kind;
     public final Object target;
 
@@ -77,7 +77,7 @@ public final class GalleryCallback implements TabLayoutMediator.TabConfiguration
             default:
                 MusicMainFragment musicMainFragment = (MusicMainFragment) this.target;
                 int i2 = MusicMainFragment.defaultOffset;
-                View inflate2 = LayoutInflater.from(musicMainFragment.requireActivity()).inflate(R.layout.bl_tab_custom_item, musicMainFragment.binding.rootView, false);
+                View inflate2 = LayoutInflater.from(musicMainFragment.requireActivity()).inflate(R.layout.bl_tab_custom_item, (android.view.ViewGroup) musicMainFragment.binding.root, false);
                 TextView textView2 = (TextView) TabItemBinding.bind(inflate2).loader;
                 StorageHelper.PathHolder pathHolder = (StorageHelper.PathHolder) StorageHelper.downloadTasks.get(StorageHelper.sizeOptions[i]);
                 textView2.setText(pathHolder.path);
@@ -86,7 +86,7 @@ public final class GalleryCallback implements TabLayoutMediator.TabConfiguration
         }
     }
 
-    @Override // tasks.TaskFailureListener
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
         boolean noToken = exception instanceof FirebaseApiNotAvailableException ? true : exception instanceof FirebaseNoSignedInUserException;
         g0_2.a_2 listener = (g0_2.a_2) this.target;
@@ -100,8 +100,8 @@ public final class GalleryCallback implements TabLayoutMediator.TabConfiguration
         executor.execute(new ListenerRunnable(callback.b, message, 4));
     }
 
-    @Override // deferred.DeferredComponent.AvailabilityHandler
-    public final void onNativeComponentAvailable(ComponentProvider provider) {
+    @Override // deferred.DeferredValue.Handler
+    public final void handle(ValueProvider provider) {
         NativeComponentProxy proxy = (NativeComponentProxy) this.target;
         Objects.requireNonNull(proxy);
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -110,8 +110,8 @@ public final class GalleryCallback implements TabLayoutMediator.TabConfiguration
         proxy.availableComponent.set((NativeComponent) provider.get());
     }
 
-    @Override // tasks.TaskResultListener
-    public final void onIntentResult(TaskResult result) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task result) {
         IntentHelper.handle((Intent) this.target);
     }
 }

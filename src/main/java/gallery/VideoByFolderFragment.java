@@ -30,7 +30,7 @@ public class VideoByFolderFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle args = this.s;
+        Bundle args = getArguments();
         if (args != null) {
             this.folderId = args.getString("FOLDER_ID");
         }
@@ -56,7 +56,7 @@ public class VideoByFolderFragment extends Fragment {
         int dimension = (int) getResources().getDimension(R.dimen.gallery_item_spacing);
         ((RecyclerView) this.binding.defaultHandler).setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         this.adapter = new VideoFolderAdapter(requireActivity(), this.videos);
-        this.adapter.r();
+        this.adapter.refreshSelection();
         ((RecyclerView) this.binding.defaultHandler).setAdapter(this.adapter);
         ((RecyclerView) this.binding.defaultHandler).addItemDecoration(new ThreeColumnSpacingDecoration(dimension));
     }

@@ -54,7 +54,7 @@ abstract class MeasurementApi {
 	class ManagerMeasurementApi(context: Context) : MeasurementApi() {
 
 		val manager: MeasurementManager = context.getSystemService(
-			MeasurementManager::class.java)
+			MeasurementManager::class.java)!!
 
 		override suspend fun getStatus(): Int {
 			return suspendCancellableCoroutine { continuation ->

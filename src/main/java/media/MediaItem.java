@@ -9,4 +9,6 @@ public final class MediaItem {
     public long dateAdded;
     public long dateModified;
     public Uri uri;
+    /** True when the file is a video (a saved video creation). */
+    public boolean isVideo;
 }

@@ -4,13 +4,13 @@ import callback.EventConsumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 /**
- * A {@link StreamObserver} that hands every event, together with its current
+ * A {@link Observer} that hands every event, together with its current
  * {@link Disposable}, to an {@link EventConsumer}.
  */
-public final class CallbackObserver<T> implements StreamObserver<T> {
+public final class CallbackObserver<T> implements Observer<T> {
 
     // region Fields
 
@@ -28,7 +28,7 @@ public final class CallbackObserver<T> implements StreamObserver<T> {
 
     // endregion
 
-    // region StreamObserver overrides
+    // region Observer overrides
 
     @Override
     public final void onComplete() {

@@ -5,14 +5,14 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.ResultObserver;
+import io.reactivex.SingleObserver;
 
-public final class DelegatingSingleObserver<T> implements ResultObserver<T> {
+public final class DelegatingSingleObserver<T> implements SingleObserver<T> {
 
    public final AtomicReference<Disposable> disposable;
-   public final ResultObserver<? super T> downstream;
+   public final SingleObserver<? super T> downstream;
 
-   public DelegatingSingleObserver(AtomicReference<Disposable> disposable, ResultObserver<? super T> downstream) {
+   public DelegatingSingleObserver(AtomicReference<Disposable> disposable, SingleObserver<? super T> downstream) {
       this.disposable = disposable;
       this.downstream = downstream;
    }

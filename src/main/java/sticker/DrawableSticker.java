@@ -8,15 +8,31 @@ public class DrawableSticker extends StickerItem {
     public Drawable drawable;
     /** The sound that goes with the sticker, if any. */
     public String soundName;
+    /** The picture as first given, put back when a colouring is cleared. */
+    public Drawable originalDrawable;
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
+        this.originalDrawable = drawable;
     }
 
     public DrawableSticker(Drawable drawable, String type, String soundName) {
         this.drawable = drawable;
+        this.originalDrawable = drawable;
         this.type = type;
         this.soundName = soundName;
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        this.originalDrawable = drawable;
+    }
+
+    /** Takes off a colour tint laid over the picture. */
+    public void clearColorFilter() {
+        if (drawable != null) {
+            drawable.clearColorFilter();
+        }
     }
 
     /** Lets go of the picture; the sticker draws nothing after this. */

@@ -2,17 +2,17 @@ package trimmer;
 
 import android.media.MediaPlayer;
 
-import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 
 public final class TrimmerCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final VideoTrimmerByTime trimmer;
+    public final RenriLinVideoTrimmerByTime trimmer;
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
         this.trimmer.videoView.seekTo(this.trimmer.startPosition);
     }
 
-    public TrimmerCompletionListener(VideoTrimmerByTime videoTrimmerByTime) {
+    public TrimmerCompletionListener(RenriLinVideoTrimmerByTime videoTrimmerByTime) {
         this.trimmer = videoTrimmerByTime;
     }
 }

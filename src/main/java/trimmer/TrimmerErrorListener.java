@@ -3,17 +3,17 @@ package trimmer;
 import android.media.MediaPlayer;
 
 import com.renrilin.partical.Trimer.activity.VideoTrimActivityByTime;
-import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 
 import actions.TrimmerErrorTask;
 import callback.TrimmerErrorCallback;
 
 public final class TrimmerErrorListener implements MediaPlayer.OnErrorListener {
-    public TrimmerErrorListener(VideoTrimmerByTime videoTrimmerByTime) {
+    public TrimmerErrorListener(RenriLinVideoTrimmerByTime videoTrimmerByTime) {
         this.trimmer = videoTrimmerByTime;
     }
 
-    public final VideoTrimmerByTime trimmer;
+    public final RenriLinVideoTrimmerByTime trimmer;
 
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {

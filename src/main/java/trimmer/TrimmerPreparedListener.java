@@ -2,17 +2,17 @@ package trimmer;
 
 import android.media.MediaPlayer;
 
-import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 
 public final class TrimmerPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final VideoTrimmerByTime trimmer;
+    public final RenriLinVideoTrimmerByTime trimmer;
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        VideoTrimmerByTime.handlePrepared(this.trimmer, mediaPlayer);
+        RenriLinVideoTrimmerByTime.handlePrepared(this.trimmer, mediaPlayer);
     }
 
-    public TrimmerPreparedListener(VideoTrimmerByTime videoTrimmerByTime) {
+    public TrimmerPreparedListener(RenriLinVideoTrimmerByTime videoTrimmerByTime) {
         this.trimmer = videoTrimmerByTime;
     }
 }

@@ -1,18 +1,18 @@
 package trimmer;
 
-import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 
 import callback.TrimmerProgressCallback;
 
 public final class TrimmerProgressListener implements TrimmerProgressCallback {
-    public final VideoTrimmerByTime trimmer;
+    public final RenriLinVideoTrimmerByTime trimmer;
 
     @Override // callback.TrimmerProgressCallback
     public final void onPositionChanged(int i, float f) {
-        VideoTrimmerByTime.handleRangeChange(this.trimmer, i);
+        RenriLinVideoTrimmerByTime.handleRangeChange(this.trimmer, i);
     }
 
-    public TrimmerProgressListener(VideoTrimmerByTime videoTrimmerByTime) {
+    public TrimmerProgressListener(RenriLinVideoTrimmerByTime videoTrimmerByTime) {
         this.trimmer = videoTrimmerByTime;
     }
 }

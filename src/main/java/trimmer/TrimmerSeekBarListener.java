@@ -2,23 +2,23 @@ package trimmer;
 
 import android.widget.SeekBar;
 
-import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 
 public final class TrimmerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final VideoTrimmerByTime trimmer;
+    public final RenriLinVideoTrimmerByTime trimmer;
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        VideoTrimmerByTime.handleSeekBarProgress(this.trimmer, i, z);
+        RenriLinVideoTrimmerByTime.handleSeekBarProgress(this.trimmer, i, z);
     }
 
-    public TrimmerSeekBarListener(VideoTrimmerByTime videoTrimmerByTime) {
+    public TrimmerSeekBarListener(RenriLinVideoTrimmerByTime videoTrimmerByTime) {
         this.trimmer = videoTrimmerByTime;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        VideoTrimmerByTime videoTrimmerByTime = this.trimmer;
+        RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
         videoTrimmerByTime.progressHandler.removeMessages(2);
         videoTrimmerByTime.videoView.pause();
         videoTrimmerByTime.playIcon.setVisibility(0);
@@ -27,6 +27,6 @@ public final class TrimmerSeekBarListener implements SeekBar.OnSeekBarChangeList
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        VideoTrimmerByTime.handleSeekBarStop(this.trimmer, seekBar);
+        RenriLinVideoTrimmerByTime.handleSeekBarStop(this.trimmer, seekBar);
     }
 }

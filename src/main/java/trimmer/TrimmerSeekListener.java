@@ -2,12 +2,12 @@ package trimmer;
 
 import android.util.Log;
 
-import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 
 import callback.TrimmerSeekCallback;
 
 public final class TrimmerSeekListener implements TrimmerSeekCallback {
-    public final VideoTrimmerByTime trimmer;
+    public final RenriLinVideoTrimmerByTime trimmer;
 
     @Override // callback.TrimmerSeekCallback
     public final void onStartSeek(int i, float f) {
@@ -17,13 +17,13 @@ public final class TrimmerSeekListener implements TrimmerSeekCallback {
     public final void onStopSeek(int i, float f) {
     }
 
-    public TrimmerSeekListener(VideoTrimmerByTime videoTrimmerByTime) {
+    public TrimmerSeekListener(RenriLinVideoTrimmerByTime videoTrimmerByTime) {
         this.trimmer = videoTrimmerByTime;
     }
 
     @Override // callback.TrimmerSeekCallback
     public final void onPauseForSeek(int i, float f) {
-        VideoTrimmerByTime videoTrimmerByTime = this.trimmer;
+        RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
         videoTrimmerByTime.progressHandler.removeMessages(2);
         videoTrimmerByTime.videoView.pause();
         videoTrimmerByTime.playIcon.setVisibility(0);

@@ -3,14 +3,14 @@ package trimmer;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.renrilin.partical.Trimer.videotrimer.VideoTrimmerByTime;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 
 public final class TrimmerTapListener extends GestureDetector.SimpleOnGestureListener {
-    public final VideoTrimmerByTime trimmer;
+    public final RenriLinVideoTrimmerByTime trimmer;
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        VideoTrimmerByTime videoTrimmerByTime = this.trimmer;
+        RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
         if (videoTrimmerByTime.videoView.isPlaying()) {
             videoTrimmerByTime.playIcon.setVisibility(0);
             videoTrimmerByTime.progressHandler.removeMessages(2);
@@ -27,7 +27,7 @@ public final class TrimmerTapListener extends GestureDetector.SimpleOnGestureLis
         return true;
     }
 
-    public TrimmerTapListener(VideoTrimmerByTime videoTrimmerByTime) {
+    public TrimmerTapListener(RenriLinVideoTrimmerByTime videoTrimmerByTime) {
         this.trimmer = videoTrimmerByTime;
     }
 }

@@ -1,22 +1,22 @@
 package workers
 
-import ads.NativeAdData
+import android.database.sqlite.SQLiteDatabase
 import android.widget.FrameLayout
 import com.adsdk.BannerAdView
+import com.google.android.gms.ads.nativead.NativeAd
 import guard.LockGuard
-import sqlite.Database
 import upload.PersistedEvent
 import upload.Uploader
 import util.ApplyFunction
 
-class BoundCallback(val first: Any?, val second: Any?) : ApplyFunction, NativeAdData.LoadListener, LockGuard.Section {
+class BoundCallback(val first: Any?, val second: Any?) : ApplyFunction, NativeAd.OnNativeAdLoadedListener, LockGuard.Section {
 
     override fun apply(p0: Any?): Any? {
-        (p0 as Database).execSql(first as String?, second as Array<Any?>?)
+        (p0 as SQLiteDatabase).execSQL(first as String, second as Array<Any?>)
         return null
     }
 
-    override fun onLoaded(param: NativeAdData) {
+    override fun onNativeAdLoaded(param: NativeAd) {
         val view = first as FrameLayout?
         val banner = second as BannerAdView
         BannerAdView.nativeAd = param

@@ -55,13 +55,13 @@ class DispatchRunnable(val mWorkerWrapper: Any?, val kind: Int) : Runnable {
 						val prefabName = filters.getJSONObject(index).getString("FilterPrefabName")
 						val separator = File.separator
 						File(dirPath + separator + prefabName + ".unity3d")
-						app.copyAsset(app, prefabName, File(dirPath + separator + prefabName + ".unity3d"), "filterAndTransData")
+						app.decryptAssetToFile(app, prefabName, File(dirPath + separator + prefabName + ".unity3d"), "filterAndTransData")
 					}
 					val transitions = json.getJSONArray("MyTransitionData")
 					val transitionCount = transitions.length()
 					for (index in 0 until transitionCount) {
 						val prefabName = transitions.getJSONObject(index).getString("TransitionPrefabName")
-						app.copyAsset(app, prefabName, File(dirPath + File.separator + prefabName + ".unity3d"), "filterAndTransData")
+						app.decryptAssetToFile(app, prefabName, File(dirPath + File.separator + prefabName + ".unity3d"), "filterAndTransData")
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
@@ -69,40 +69,40 @@ class DispatchRunnable(val mWorkerWrapper: Any?, val kind: Int) : Runnable {
 			}
 			3 -> {
 				val view: RecyclerView = mWorkerWrapper as InfiniteAutoScrollRecyclerView
-				view.k0(2147483646)
+				view.smoothScrollToPosition(2147483646)
 			}
 			4 -> {
 				val activity = mWorkerWrapper as RenriLinGalleryMainActivity
-				val recyclerView: RecyclerView = activity.binding.recyclerView
-				recyclerView.h0(SelectedImageAdapter.lastPosition)
+				val recyclerView: RecyclerView = activity.binding.rvSelectedImage
+				recyclerView.scrollToPosition(SelectedImageAdapter.selectedPosition)
 			}
 			5 -> {
 				val fragment = mWorkerWrapper as HighlightsFragment
-				fragment.loadFavorites()
+				fragment.hideProgress()
 				fragment.allItems.addAll(fragment.favorites!!)
 				fragment.filteredItems.addAll(fragment.favorites!!)
 				val favorites = fragment.favorites
 				if (favorites != null && favorites.size == 0) {
-					(fragment.binding.listView as RecyclerView).visibility = 8
-					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootLayout.visibility != 0) {
-						(fragment.binding.emptyLayout as EmptyViewBinding).rootLayout.visibility = 0
-						(fragment.binding.emptyLayout as EmptyViewBinding).messageText.setText(R.string.highlight_favorite_msg)
+					(fragment.binding.recyclerView as RecyclerView).visibility = 8
+					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility != 0) {
+						(fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility = 0
+						(fragment.binding.emptyLayout as EmptyViewBinding).tvMessage.setText(R.string.highlight_favorite_msg)
 					}
 				} else {
-					(fragment.binding.listView as RecyclerView).visibility = 0
-					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootLayout.visibility == 0) {
-						(fragment.binding.emptyLayout as EmptyViewBinding).rootLayout.visibility = 8
+					(fragment.binding.recyclerView as RecyclerView).visibility = 0
+					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility == 0) {
+						(fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility = 8
 					}
-					val adapter = fragment.adapter
+					val adapter = fragment.highlightAdapter
 					if (adapter == null) {
 						fragment.initAdapter()
 					} else {
 						val items = fragment.favorites
 						if (items != null && items.size > 0) {
-							adapter.items.clear()
-							adapter.items.addAll(items)
+							adapter.themes.clear()
+							adapter.themes.addAll(items)
 						}
-						adapter.f()
+						adapter.notifyDataSetChanged()
 					}
 				}
 			}

@@ -1,18 +1,18 @@
 package workers
 
 import android.database.Cursor
+import android.database.sqlite.SQLiteStatement
 import com.adsdk.AdManager
-import events.PauseListener
-import sqlite.Statement
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import downloadevents.DownloadPauseListener
 import store.EventStore
-import tasks.TaskCompleteListener
-import tasks.TaskResult
 import util.ApplyFunction
 
 class SelectorCallback(val kind: kotlin.Int) :
 	ApplyFunction,
-	TaskCompleteListener,
-	PauseListener,
+	OnCompleteListener<Any?>,
+	DownloadPauseListener,
 	EventStore.QueryFunction {
 
 	companion object {
@@ -30,7 +30,7 @@ class SelectorCallback(val kind: kotlin.Int) :
 		// no op
 	}
 
-	override fun onTaskComplete(task: TaskResult) {
+	override fun onComplete(task: Task<Any?>) {
 		val message = if (!task.isSuccessful()) {
 			"Fetching FCM registration token failed " + task.getException()
 		} else {
@@ -41,7 +41,7 @@ class SelectorCallback(val kind: kotlin.Int) :
 	}
 
 	override fun apply(p0: Any?): Any? = when (kind) {
-		0 -> (p0 as Statement).execute()
+		0 -> (p0 as SQLiteStatement).execute()
 		else -> {
 			val cursor = p0 as Cursor
 			if (cursor.moveToNext()) cursor.getLong(0) else 0L

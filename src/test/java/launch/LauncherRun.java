@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -18,23 +20,41 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command: starts the manifest's MAIN/LAUNCHER activity under Robolectric, prints
- * the texts its screen shows, and follows each activity that it starts.
+ * the texts its screen shows, and follows each activity that it starts; on the onboarding screen it taps
+ * the action button through the pages. Then it launches the app a second time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRun {
     @Test
     public void start() throws Exception {
+        System.out.println("=== first launch");
+        launch();
+        System.out.println("=== second launch");
+        launch();
+    }
+
+    private static void launch() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
         intent.setClassName(context, launcher.activityInfo.name);
         for (int screens = 0; intent != null && screens < 10; screens++) {
+            if (intent.getComponent() == null) {
+                System.out.println("(other app: " + intent + ")");
+                break;
+            }
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             System.out.println("== " + type.getName());
             print(activity.getWindow().getDecorView());
             intent = shadowOf(activity).getNextStartedActivity();
+            View action = activity.findViewById(R.id.buttonOnBoardingAction);
+            for (int taps = 0; intent == null && action != null && taps < 10; taps++) {
+                System.out.println("(tap " + ((TextView) action).getText() + ")");
+                action.performClick();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import ads.ServiceHolder;
 import adutil.UtilityScope;
 import adutil.UtilityService;
-import encoding.EncodeOptions;
+import com.bumptech.glide.load.Options;
 import encoding.FileEncoder;
 
 import com.bumptech.glide.load.EncodeStrategy;
@@ -22,11 +22,11 @@ public final class BitmapDrawableEncoder implements FileEncoder, v20, com.intel.
         this.sink = sink;
     }
     @Override
-    public final EncodeStrategy getStrategy(EncodeOptions options) {
+    public final EncodeStrategy getStrategy(Options options) {
         return ((FileEncoder) this.sink).getStrategy(options);
     }
     @Override
-    public final boolean encode(Object obj, File file, EncodeOptions options) {
+    public final boolean encode(Object obj, File file, Options options) {
         com.bumptech.glide.load.engine.s_2 resource = (com.bumptech.glide.load.engine.s_2) obj;
         return ((FileEncoder) this.sink).encode(new com.bumptech.glide.load.resource.bitmap.d_2(((BitmapDrawable) resource.get()).getBitmap(), (com.bumptech.glide.load.engine.bitmap_recycle.c_2) this.source), file, options);
     }

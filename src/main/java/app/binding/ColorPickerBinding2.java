@@ -9,7 +9,7 @@ public final class ColorPickerBinding2 {
     public final HSLColorPickerSeekBar hueSeekBar;
     public final HSLColorPickerSeekBar lightnessSeekBar;
     public final ImageView preview;
-    public ColorPickerBinding2(LinearLayout root, HSLColorPickerSeekBar hueSeekBar, ImageView preview, HSLColorPickerSeekBar lightnessSeekBar) {
+    public ColorPickerBinding2(android.view.ViewGroup root, HSLColorPickerSeekBar hueSeekBar, ImageView preview, HSLColorPickerSeekBar lightnessSeekBar) {
         this.hueSeekBar = hueSeekBar;
         this.preview = preview;
         this.lightnessSeekBar = lightnessSeekBar;

@@ -47,7 +47,7 @@ public final class ExecutionScope {
     }
 
     public final com.google.android.gms.internal.measurement.o_2 evaluate(com.google.android.gms.internal.measurement.o_2 expression) {
-        return ((ExploreBinding) this.interpreter).c(this, expression);
+        return ((ExploreBinding) this.interpreter).resolve(this, expression);
     }
 
     public final com.google.android.gms.internal.measurement.o_2 evaluateAll(com.google.android.gms.internal.measurement.e_2 statements) {
@@ -55,7 +55,7 @@ public final class ExecutionScope {
         Iterator it = statements.v();
         while (it.hasNext()) {
             int intValue = ((Integer) it.next()).intValue();
-            result = ((ExploreBinding) this.interpreter).c(this, statements.r(intValue));
+            result = ((ExploreBinding) this.interpreter).resolve(this, statements.r(intValue));
             // Stop at the first control-flow result
             if (result instanceof com.google.android.gms.internal.measurement.g) {
                 break;

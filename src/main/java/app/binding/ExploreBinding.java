@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import messaging.MessengerClient;
-import tasks.TaskContinuation;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.internal.measurement.r4_2;
 import com.google.android.gms.internal.measurement.zzbl;
@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Objects;
 
-public class ExploreBinding implements TaskContinuation, com.intel.inde.mp.domain.q {
+public class ExploreBinding implements Continuation, com.intel.inde.mp.domain.q {
     public Object defaultHandler;
     public Object handlers;
     public ExploreBinding() {
@@ -45,7 +45,7 @@ public class ExploreBinding implements TaskContinuation, com.intel.inde.mp.domai
         this.defaultHandler = defaultHandler;
     }
     @Override
-    public final Object then(TaskResult task) {
+    public final Object then(Task task) {
         MessengerClient client = (MessengerClient) this.handlers;
         Bundle bundle = (Bundle) this.defaultHandler;
         Objects.requireNonNull(client);
@@ -53,7 +53,7 @@ public class ExploreBinding implements TaskContinuation, com.intel.inde.mp.domai
             Bundle result = (Bundle) task.getResult();
             // A result that holds a messenger is followed by sending the bundle through the client
             if (result != null && result.containsKey("google.messenger")) {
-                task = client.sendRequest(bundle).thenOnSuccess(Runnable::run, com.google.android.gms.measurement.internal.v_2.B);
+                task = client.sendRequest(bundle).onSuccessTask(Runnable::run, com.google.android.gms.measurement.internal.v_2.B);
             }
         }
         return task;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.highlight.ui.HighlightItemAdapter;
-import app.theme.ThemeDownloadListener;
+import app.theme.OverlayDownloadListener;
 import app.theme.ThemeVideoAdapter;
 import app.utils.AppUtils;
 
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Extract necessary data from owner, item, and holder
                 SelectedImageAdapter adapter = (SelectedImageAdapter) owner;
                 SelectedImageAdapter.ImageViewHolder viewHolder = (SelectedImageAdapter.ImageViewHolder) item;
-                GalleryItem media = (GalleryItem) holder;
+                MediaItem media = (MediaItem) holder;
 
                 Objects.requireNonNull(adapter);
 
@@ -73,14 +73,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     RenriLinGalleryMainActivity activity = (RenriLinGalleryMainActivity) adapter.listener;
                     int selectedCount = 0;
 
-                    for (GalleryItem img : activity.selectionStore.items) {
+                    for (MediaItem img : activity.selectionStore.items) {
                         if (!img.path.equals("")) {
                             selectedCount++;
                         }
                     }
 
                     // Update the UI with the number of selected items
-                    activity.binding.selectedCountText.setText(selectedCount + "/" + activity.selectionStore.items.size());
+                    activity.binding.tvImageCounter.setText(selectedCount + "/" + activity.selectionStore.items.size());
 
                     // Post an update to the main thread
                     Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RenriLinMyApplication.pendingTemplatePath = "Highlight";
 
                 // Handle action based on whether the file exists
-                if (adapter.fileManager.isReady(theme)) {
+                if (adapter.fileManager.themeFilesExist(theme)) {
                     // File exists: select and open the theme
                     adapter.selectedTheme = theme;
                     RenriLinMyApplication.currentScreenIndex++;
@@ -137,9 +137,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Check if the network is connected
                         if (AppUtils.isNetworkConnected(adapter.context)) {
                             // Show download UI and initialize progress indicators
-                            ((RelativeLayout) viewHolder.binding.root).setVisibility(View.VISIBLE);
-                            ((ProgressBar) viewHolder.binding.progressBar).setProgress(1);
-                            ((TextView) viewHolder.binding.percentText).setText("1%");
+                            ((RelativeLayout) viewHolder.binding.rootLayout).setVisibility(View.VISIBLE);
+                            ((ProgressBar) viewHolder.binding.subtitleText).setProgress(1);
+                            ((TextView) viewHolder.binding.titleText).setText("1%");
 
                             // Mark download as active and start the download
                             ThemeDownloader.otherDownloadActive = true;
@@ -174,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 + theme.getThumbBig().substring(theme.getThumbBig().lastIndexOf("/") + 1);
 
                 // Set availability flags based on file existence
-                if (AppConfig.aspectMode == 0) {
+                if (AppConfig.orientationMode == 0) {
                     if (MiscUtils.fileExists(portraitPath)) {
                         theme.setOfflineAvailablePortrait(true);
                     }
@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 // Handle action based on availability
-                if (AppConfig.aspectMode == 0
+                if (AppConfig.orientationMode == 0
                         ? theme.isOfflineAvailablePortrait()
                         : theme.isOfflineAvailableSquare()) {
                     // File exists: load the overlay video for the theme
@@ -204,21 +204,21 @@ public final class ActionClickListener implements View.OnClickListener {
                                 adapter.context.getResources().getString(R.string.wait_until_other_download_complete));
                     } else {
                         // Check if network is connected
-                        if (AppUtils.isNetworkConnected(viewHolder.adapter.context)) {
+                        if (AppUtils.isNetworkConnected(adapter.context)) {
                             // Show download UI and initialize progress indicators
-                            ((RelativeLayout) viewHolder.binding.downloadLayout).setVisibility(View.VISIBLE);
-                            ((ProgressBar) viewHolder.binding.progressBar).setProgress(1);
-                            ((TextView) viewHolder.binding.percentText).setText("1%");
+                            ((RelativeLayout) viewHolder.binding.adConfig).setVisibility(View.VISIBLE);
+                            ((ProgressBar) viewHolder.binding.themeListProvider).setProgress(1);
+                            ((TextView) viewHolder.binding.adFormat).setText("1%");
 
                             // Prepare download URL and file name
                             String downloadUrl, savePath, fileName;
-                            if (AppConfig.aspectMode == 0) {
-                                downloadUrl = viewHolder.adapter.themesManager.config.getData().getThemesPath().getBundlePath() + theme.getThemeBundle();
+                            if (AppConfig.orientationMode == 0) {
+                                downloadUrl = adapter.themesManager.homeData.getData().getThemesPath().getBundlePath() + theme.getThemeBundle();
                                 savePath = theme.getThemeVideoOverlayPortraitStoragePath();
                                 fileName = theme.getThemeBundle();
                                 fileName = fileName.substring(theme.getThemeBundle().lastIndexOf("/") + 1);
                             } else {
-                                downloadUrl = viewHolder.adapter.themesManager.config.getData().getThemesPath().getThumbBigPath() + theme.getThumbBig();
+                                downloadUrl = adapter.themesManager.homeData.getData().getThemesPath().getThumbBigPath() + theme.getThumbBig();
                                 savePath = theme.getThemeVideoOverlaySquareStoragePath();
                                 fileName = theme.getThumbBig();
                                 fileName = fileName.substring(theme.getThumbBig().lastIndexOf("/") + 1);
@@ -226,12 +226,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                             // Set asset flag and start the download
                             ThemeDownloader.assetFlag = true;
-                            viewHolder.adapter.downloadManager.downloadFile(
-                                    downloadUrl, savePath, fileName, new ThemeDownloadListener(viewHolder, theme));
+                            adapter.downloadManager.downloadFile(
+                                    downloadUrl, savePath, fileName, new OverlayDownloadListener(viewHolder, theme));
                         } else {
                             // Show message if there is no internet connection
-                            AppUtils.showToast(viewHolder.adapter.context,
-                                    viewHolder.adapter.context.getResources().getString(R.string.no_internet));
+                            AppUtils.showToast(adapter.context,
+                                    adapter.context.getResources().getString(R.string.no_internet));
                         }
                     }
                 }

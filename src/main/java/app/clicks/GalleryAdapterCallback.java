@@ -21,10 +21,10 @@ import java.util.Objects;
 
 import app.binding.ItemTabBinding;
 import callbacks.BundleCallback;
-import download.ProgressListener;
+import download.DownloadProgressListener;
 import relays.BundleRelay;
 
-public final class GalleryAdapterCallback implements  com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ProgressListener, BundleCallback {
+public final class GalleryAdapterCallback implements  com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, DownloadProgressListener, BundleCallback {
     public final Object target;
 
     @Override
@@ -32,7 +32,7 @@ public final class GalleryAdapterCallback implements  com.google.android.materia
         RenriLinGalleryMainActivity target = (RenriLinGalleryMainActivity) this.target;
         int noActionCode = RenriLinGalleryMainActivity.NO_ACTION_CODE;
         Objects.requireNonNull(target);
-        View custom = LayoutInflater.from(target).inflate(R.layout.bl_tab_music_home_item, target.binding.tabLayout, false);
+        View custom = LayoutInflater.from(target).inflate(R.layout.bl_tab_music_home_item, target.binding.tabGalleryMain, false);
         TextView title = (TextView) ItemTabBinding.bindTabItem(custom).imageView;
         title.setText(target.tabTitles[position]);
         tab.setCustomView(custom);
@@ -55,7 +55,7 @@ public final class GalleryAdapterCallback implements  com.google.android.materia
 
         RenriLinReadyToShareActivity readyToShareActivity = RenriLinMyApplication.readyToShareActivity;
         if (readyToShareActivity != null) {
-            readyToShareActivity.updateDownloadProgress(target.theme, target.theme.getThemeBundleName(), percentage);
+            readyToShareActivity.showThemeProgress(target.theme, target.theme.getThemeBundleName(), percentage);
         }
 
         RenriLinStorySeeAllActivity storySeeAllActivity = RenriLinMyApplication.storySeeAllActivity;

@@ -10,9 +10,9 @@ public final class GalleryTabListener implements TabLayout.OnTabSelectedListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (Objects.equals(tab.getText(), "Video")) {
-            this.activity.videoSelected = true;
+            this.activity.isVideoMode = true;
         } else {
-            this.activity.videoSelected = false;
+            this.activity.isVideoMode = false;
         }
     }
 

@@ -25,8 +25,8 @@ import app.explore.CategoryThemesFragment;
 import app.ui.events.AdCallbackRunnable;
 
 import notifications.ProxyNotificationSetup;
-import tasks.TaskResultSource;
-import tasks.TaskResults;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 public final class SwitchRunnable implements Runnable {
     public final Object target;
@@ -37,8 +37,8 @@ public final class SwitchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 RenriLinGalleryMainActivity gallery = ((RenriLinGalleryMainActivity) this.target);
-                RecyclerView selectedList = gallery.binding.selectedList;
-                Objects.requireNonNull(gallery.selectedImageAdapter);
+                RecyclerView selectedList = gallery.binding.rvSelectedImage;
+                Objects.requireNonNull(gallery.galleryAdapter);
                 selectedList.scrollToPosition(SelectedImageAdapter.selectedPosition);
                 break;
             }
@@ -47,7 +47,7 @@ public final class SwitchRunnable implements Runnable {
                 int noActionCode = RenriLinPhotoEffectActivity.NO_ACTION_CODE;
                 Objects.requireNonNull(photo_effect);
 
-                if (AppConfig.aspectMode == 0) {
+                if (AppConfig.orientationMode == 0) {
                     if (!RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n") && !RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
                         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0);
 
@@ -76,8 +76,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 ((ShapeableImageView) photo_effect.binding.previewImage).setImageBitmap(photo_effect.sourceBitmap);
 
-                photo_effect.gpuImage.c = photo_effect.sourceBitmap;
-                photo_effect.gpuImage.a.e(photo_effect.gpuImage.c);
+                photo_effect.gpuImage.setImage(photo_effect.sourceBitmap);
 
                 photo_effect.runOnUiThread(new AdCallbackRunnable(photo_effect));
                 break;
@@ -105,8 +104,8 @@ public final class SwitchRunnable implements Runnable {
                     }
                 }
 
-                int margin = (int) fragment.P().getDimension(R.dimen.home_cat_margin_top_half);
-                ((RecyclerView) fragment.binding.themesList).setPadding(0, margin, 0, margin);
+                int margin = (int) fragment.getResources().getDimension(R.dimen.home_cat_margin_top_half);
+                ((RecyclerView) fragment.binding.constants).setPadding(0, margin, 0, margin);
                 fragment.setupHorizontalList();
                 break;
             }
@@ -157,9 +156,9 @@ public final class SwitchRunnable implements Runnable {
 
                     int sdk = Build.VERSION.SDK_INT;
                     if (sdk >= 29) {
-                        ProxyNotificationSetup.initialize(ctx, delegationEnabled, new TaskResultSource<>());
+                        ProxyNotificationSetup.initialize(ctx, delegationEnabled, new TaskCompletionSource<>());
                     } else {
-                        TaskResults.completed(null);
+                        Tasks.forResult(null);
                     }
                 }
                 break;

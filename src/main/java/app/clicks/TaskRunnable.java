@@ -34,8 +34,8 @@ import app.storage.StorageHelper;
 import app.utils.BitmapRotator;
 import app.utils.PrefsManager;
 import gallery.VideoGalleryFragment;
-import media.VideoEntry;
-import tasks.TaskResultSource;
+import model.VideoEntry;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TaskRunnable implements Runnable {
     public final Object data;
@@ -71,7 +71,7 @@ public final class TaskRunnable implements Runnable {
                                         BitmapFactory.Options opt = new BitmapFactory.Options();
                                         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
                                         Bitmap bm = BitmapFactory.decodeFile(src.getAbsolutePath(), opt);
-                                        bm = BitmapRotator.fixOrientation(bm, src.getAbsolutePath());
+                                        bm = BitmapRotator.rotateFromExif(bm, src.getAbsolutePath());
                                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                                         bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                         copy.createNewFile();
@@ -91,11 +91,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ItemTabBinding includedLayout = ((ItemTabBinding) ((VideoGalleryFragment) this.data).binding.includedLayout);
+                ItemTabBinding includedLayout = ((ItemTabBinding) ((VideoGalleryFragment) this.data).binding.preferred);
                 Handler handler1 = (Handler) this.handler;
-                boolean hidden = ((LinearLayout) includedLayout.container).getVisibility() != 0;
+                boolean hidden = ((LinearLayout) includedLayout.rootView).getVisibility() != 0;
                 if (hidden) {
-                    ((LinearLayout) includedLayout.container).setVisibility(0);
+                    ((LinearLayout) includedLayout.rootView).setVisibility(0);
                 }
 
                 StorageHelper helper = ((VideoGalleryFragment) this.data).galleryData;
@@ -157,24 +157,24 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 Handler handler2 = (Handler) this.handler;
-                ((HighlightsFragment) this.data).highlightThemes.clear();
-                ((HighlightsFragment) this.data).displayItems.clear();
-                ((HighlightsFragment) this.data).cachedItems.clear();
+                ((HighlightsFragment) this.data).favorites.clear();
+                ((HighlightsFragment) this.data).allItems.clear();
+                ((HighlightsFragment) this.data).filteredItems.clear();
                 ArrayList<String> ids = new ArrayList<>();
 
                 // Keeps each theme once that has saved highlights
-                for (RenriLinThemesInfoDataBean theme : ((ArrayList<RenriLinThemesInfoDataBean>) ((HighlightsFragment) this.data).themeData.themes)) {
+                for (RenriLinThemesInfoDataBean theme : ((ArrayList<RenriLinThemesInfoDataBean>) ((HighlightsFragment) this.data).repository.premiumThemeBeans)) {
                     PrefsManager prefs = ((HighlightsFragment) this.data).prefs;
                     String thId = theme.getId();
                     if (!prefs.preferences.getString("highlights_" + thId, "").isEmpty() && !ids.contains(theme.getId())) {
                         ids.add(theme.getId());
-                        ((HighlightsFragment) this.data).highlightThemes.add(theme);
+                        ((HighlightsFragment) this.data).favorites.add(theme);
                     }
                 }
 
-                Objects.requireNonNull(((HighlightsFragment) this.data).highlightThemes);
-                new Lists.b_2<>(((HighlightsFragment) this.data).highlightThemes);
-                int count = ((HighlightsFragment) this.data).highlightThemes.size();
+                Objects.requireNonNull(((HighlightsFragment) this.data).favorites);
+                Lists.reverse(((HighlightsFragment) this.data).favorites);
+                int count = ((HighlightsFragment) this.data).favorites.size();
                 handler2.post(new DispatchRunnable(((HighlightsFragment) this.data), 5));
                 break;
             }
@@ -191,7 +191,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 FirebaseMessaging msg = (FirebaseMessaging) this.data;
-                TaskResultSource completion = (TaskResultSource) this.handler;
+                TaskCompletionSource completion = (TaskCompletionSource) this.handler;
                 com.google.firebase.messaging.a_2 store = FirebaseMessaging.p;
                 Objects.requireNonNull(msg);
                 try {

@@ -30,7 +30,7 @@ import java.util.Date;
 
 import androidx.appcompat.app.AlertDialog;
 import app.gallery.ui.ImageSelectionActivity;
-import app.model.CroppedImageItem;
+import model.CroppedImageItem;
 import app.util.UriUtils;
 
 public final class ImageCropper {
@@ -205,7 +205,7 @@ public final class ImageCropper {
         }
 
         else{
-            final String[] splitted = selection.split("\\" + RenriLinMyApplication.imageSeparator);
+            final String[] splitted = selection.split("\\" + RenriLinMyApplication.placeholderText);
             uri = new Uri[splitted.length];
             for (i = 0; i < splitted.length; i++) {
                 uri[i] = Uri.parse(splitted[i]);
@@ -269,7 +269,7 @@ public final class ImageCropper {
             progressText = view.findViewById(R.id.tv_progress_msg);
             spinAnimation = AnimationUtils.loadAnimation( context, R.anim.loader_rotation);
             dialogBuilder = new AlertDialog.Builder(context, R.style.AppAlertDialogExit);
-            dialogBuilder.a.i = view;
+            dialogBuilder.setView(view);
             ((ImageSelectionActivity) context).runOnUiThread(new ShowDialogTask(ImageCropper.this));
             int total = sources.length;
 

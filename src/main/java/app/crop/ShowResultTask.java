@@ -48,9 +48,9 @@ public final class ShowResultTask
                 count++;
             }
             Log.d("Theme", "Path : " + s);
-            Log.d("AutoCrop", "TotalSelection : " + RenriLinMyApplication.totalSelection);
+            Log.d("AutoCrop", "TotalSelection : " + RenriLinMyApplication.loadWholeData);
             Log.d("TagPath", "Img->" + s);
-            if(!RenriLinMyApplication.totalSelection)
+            if(!RenriLinMyApplication.loadWholeData)
             {
                 UnityPlayer.UnitySendMessage("LoadSlideshowBundle", "reselectImage", s);
             } else

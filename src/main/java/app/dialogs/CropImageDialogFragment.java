@@ -86,7 +86,7 @@ public class CropImageDialogFragment extends DialogFragment implements View.OnCl
         } else if (view == binding.btnSkip) {
             RenriLinMyApplication.isTrimEnabled = false;
 
-            ArrayList<MediaItem> items = ItemCache.instance.getItems();
+            ArrayList<MediaItem> items = ItemCache.instance.items;
             int buttonCount = 0;
             for (MediaItem item : items) {
                 if (item.thumbnailPath.isEmpty() && !item.path.isEmpty()) {
@@ -123,9 +123,9 @@ public class CropImageDialogFragment extends DialogFragment implements View.OnCl
 
     private void sendDataToUnity()
     {
-        ArrayList<MediaItem> items11 = ItemCache.getInstance().getItems();
-        ItemCache.getInstance().getPendingItems().clear();
-        ItemCache.getInstance().getPendingItems().addAll(items11);
+        ArrayList<MediaItem> items11 = ItemCache.getInstance().items;
+        ItemCache.getInstance().pendingItems.clear();
+        ItemCache.getInstance().pendingItems.addAll(items11);
 
         try {
             // Entries are "index?thumbnail?duration", separated by '#'

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.binding.RateUsDialogBinding;
 import app.ui.decor.ImageSelectionAnimator;
-import app.ui.dialog.DialogBuilder;
+import ui.DialogBuilder;
 import app.utils.AppUtils;
 
 public class RateUsDialogFragment extends m_2 implements View.OnClickListener {

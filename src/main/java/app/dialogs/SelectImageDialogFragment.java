@@ -24,7 +24,7 @@ import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import app.binding.ButtonsBinding;
-import app.ui.dialog.DialogBuilder;
+import ui.DialogBuilder;
 
 public class SelectImageDialogFragment extends m_2 implements View.OnClickListener {
 
@@ -48,9 +48,9 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
         RelativeLayout rootLayout = (RelativeLayout) view;
         selectImageBinding = new ButtonsBinding(btnDiscard, btnGallery, ivClose);
 
-        selectImageBinding.ivClose.setOnClickListener(this);
-        selectImageBinding.btnGallery.setOnClickListener(this);
-        selectImageBinding.btnDiscard.setOnClickListener(this);
+        selectImageBinding.imageView.setOnClickListener(this);
+        selectImageBinding.secondButton.setOnClickListener(this);
+        selectImageBinding.firstButton.setOnClickListener(this);
         Dialog alertDialog = dialogBuilder.create();
         alertDialog.setCancelable(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -72,7 +72,7 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
     public final void Z(Bundle savedInstanceState) {
         super.Z(savedInstanceState);
         M0(false);
-        BaseBundle bundle = s;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             selectedImageButton = bundle.getString("SELECTED_IMAGE_BUTTON");
         }
@@ -92,20 +92,20 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        if (v == selectImageBinding.ivClose) {
+        if (v == selectImageBinding.imageView) {
             RenriLinMyApplication.isTrimEnabled = false;
             RenriLinUnityPlayerActivity unityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
             if (unityPlayerActivity != null) {
                 unityPlayerActivity.resumeTheme();
             }
-        } else if (v == selectImageBinding.btnGallery) {
+        } else if (v == selectImageBinding.secondButton) {
             RenriLinMyApplication.isTrimEnabled = false;
             Intent intent = new Intent(w0(), RenriLinGalleryMainActivity.class);
             intent.putExtra("BUTTON_NO", Integer.parseInt(selectedImageButton));
             intent.putExtra("GALLERY_VIDEO_TAB_SHOW", true);
             intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", true);
             G0(intent);
-        } else if (v == selectImageBinding.btnDiscard) {
+        } else if (v == selectImageBinding.firstButton) {
             RenriLinMyApplication.isTrimEnabled = false;
             RenriLinUnityPlayerActivity unityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
             if (unityPlayerActivity != null) {

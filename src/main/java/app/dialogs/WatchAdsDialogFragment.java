@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.h0_2;
 import androidx.fragment.app.m_2;
@@ -26,12 +26,12 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import app.animation.DismissAnimatorListener;
 import app.animation.ProgressUpdateListener;
 import app.binding.ProgressItemBinding;
-import app.ui.dialog.DialogBuilder;
+import ui.DialogBuilder;
 
 public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener {
 
     public ProgressItemBinding watchAdsBinding;
-    public b_2 alertDialog;
+    public AlertDialog alertDialog;
     public ObjectAnimator progressAnimator;
 
     @Override
@@ -88,7 +88,7 @@ public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener 
         super.Z(savedInstanceState);
         M0(false);
 
-        BaseBundle bundle = s;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("title");
             bundle.getString("SUB_TITLE");

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import app.crop.ImageCropper;
-import app.gallery.ui.SampleCropSlideshowActivity;
+import app.gallery.ui.DataManager;
 
 import com.renrilin.RenriLinMyApplication;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -46,7 +46,7 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Normal dialog style with the bottom dialog theme
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", 2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131952396");
         }
         setStyle(0, R.style.bottomDialog);
@@ -108,16 +108,16 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
                     ImageCropper imageCropper = new ImageCropper();
                     imageCropper.loadSelection(context, path);
                 } else {
-                    Toast.makeText(context, S(R.string.please_select_image), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.please_select_image), Toast.LENGTH_SHORT).show();
                 }
-                P0();
+                dismiss();
             }
         });
 
         btnManualCropDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, SampleCropSlideshowActivity.class);
+                Intent intent = new Intent(context, DataManager.class);
                 intent.putExtra("path", imagePath);
                 intent.putExtra("hw", new int[]{height, width});
                 intent.putExtra("height", 1280);
@@ -126,7 +126,7 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
                 intent.putExtra("isFromStore", isFromStore);
                 intent.putExtra("UniqueIDNo", uniqueId);
                 startActivity(intent);
-                P0();
+                dismiss();
             }
         });
 

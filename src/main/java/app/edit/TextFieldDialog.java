@@ -78,13 +78,13 @@ public class TextFieldDialog extends BottomSheetDialogFragment {
         setCancelable(false);
 
 
-        Dialog dialog = this.z0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        P0();
+                        dismiss();
                         return true;
                     }
                     return false;
@@ -92,7 +92,7 @@ public class TextFieldDialog extends BottomSheetDialogFragment {
             });
         }
 
-        Bundle bundle = this.s;
+        Bundle bundle = this.getArguments();
         if (null != bundle) {
             json = bundle.getString("json");
         }
@@ -142,12 +142,12 @@ public class TextFieldDialog extends BottomSheetDialogFragment {
             e.printStackTrace();
         }
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false);
         particleView.setLayoutManager(layoutManager);
         TextItemAdapter adapter = new TextItemAdapter(particleItems, this);
         particleView.setAdapter(adapter);
 
-        RecyclerView.LayoutManager layoutManagerTitle = new LinearLayoutManager(LinearLayout.VERTICAL);
+        RecyclerView.LayoutManager layoutManagerTitle = new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false);
         titleView.setLayoutManager(layoutManagerTitle);
         TextItemAdapter adapterTitle = new TextItemAdapter(titleItems, this);
         titleView.setAdapter(adapterTitle);

@@ -29,7 +29,7 @@ import app.binding.EmptyViewBinding;
 import app.binding.ExecutionScope;
 import app.binding.ItemTabBinding;
 import app.highlight.background.ThemeTask;
-import app.listener.ItemRemoveCallback;
+import app.callbacks.ItemRemoveCallback;
 import app.ui.decor.GridSpacingDecoration;
 import app.utils.PrefsManager;
 
@@ -59,7 +59,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
         } else if (catName.equalsIgnoreCase("All")) {
             configs = allThemes;
         } else {
-            configs = repository.homeCacheMap.get(infoDataBean.getCatName());
+            configs = (List) repository.homeCacheMap.get(infoDataBean.getCatName());
         }
         if (configs != null && configs.size() > 0) {
             int index = 0;
@@ -67,13 +67,13 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
                     RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = false;
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressLayout.setVisibility(View.GONE);
+                        ThemeDownloader.isDownloading = false;
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.rlDownloadTheme.setVisibility(View.GONE);
                         bean.setOfflineAvailable(true);
                         bean.setDownloadRunning(false);
                     } else if (holder instanceof ThemeListAdapter2.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = false;
-                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.progressLayout).setVisibility(View.GONE);
+                        ThemeDownloader.isDownloading = false;
+                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.GONE);
                         bean.setOfflineAvailable(true);
                         bean.setDownloadRunning(false);
                     }
@@ -91,7 +91,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
         } else if (catName.equalsIgnoreCase("All")) {
             configs = allThemes;
         } else {
-            configs = repository.homeCacheMap.get(infoDataBean.getCatName());
+            configs = (List) repository.homeCacheMap.get(infoDataBean.getCatName());
         }
         if (configs != null && configs.size() > 0) {
             int index = 0;
@@ -99,17 +99,17 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
                     RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = false;
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressLayout.setVisibility(View.GONE);
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressBar.setProgress(0);
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.tvProgress.setText("0 %");
+                        ThemeDownloader.isDownloading = false;
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.rlDownloadTheme.setVisibility(View.GONE);
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.pbDownload.setProgress(0);
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.tvDownloadProgress.setText("0 %");
                         bean.setOfflineAvailable(false);
                         bean.setDownloadRunning(false);
                     } else if (holder instanceof ThemeListAdapter2.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = false;
-                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.progressLayout).setVisibility(View.GONE);
-                        ((ProgressBar) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.progressBar).setProgress(0);
-                        ((TextView) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.tvProgress).setText("0 %");
+                        ThemeDownloader.isDownloading = false;
+                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.GONE);
+                        ((ProgressBar) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.pbDownload).setProgress(0);
+                        ((TextView) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.tvDownloadProgress).setText("0 %");
                         bean.setOfflineAvailable(false);
                         bean.setDownloadRunning(false);
                     }
@@ -127,7 +127,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
         } else if (catName.equalsIgnoreCase("All")) {
             configs = allThemes;
         } else {
-            configs = repository.homeCacheMap.get(infoDataBean.getCatName());
+            configs = (List) repository.homeCacheMap.get(infoDataBean.getCatName());
         }
         if (configs != null && configs.size() > 0) {
             int index = 0;
@@ -135,17 +135,17 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
                     RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = true;
+                        ThemeDownloader.isDownloading = true;
                         bean.setDownloadRunning(true);
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressBar.setProgress(percent);
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.tvProgress.setText(percent + " %");
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressLayout.setVisibility(View.VISIBLE);
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.pbDownload.setProgress(percent);
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.tvDownloadProgress.setText(percent + " %");
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                     } else if (holder instanceof ThemeListAdapter2.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = true;
+                        ThemeDownloader.isDownloading = true;
                         bean.setDownloadRunning(true);
-                        ((ProgressBar) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.progressBar).setProgress(percent);
-                        ((TextView) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.tvProgress).setText(percent + " %");
-                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.progressLayout).setVisibility(View.VISIBLE);
+                        ((ProgressBar) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.pbDownload).setProgress(percent);
+                        ((TextView) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.tvDownloadProgress).setText(percent + " %");
+                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -161,7 +161,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
         } else if (catName.equalsIgnoreCase("All")) {
             configs = allThemes;
         } else {
-            configs = repository.homeCacheMap.get(infoDataBean.getCatName());
+            configs = (List) repository.homeCacheMap.get(infoDataBean.getCatName());
         }
         if (configs != null && configs.size() > 0) {
             int index = 0;
@@ -169,12 +169,12 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
                     RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = true;
-                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.progressLayout.setVisibility(View.VISIBLE);
+                        ThemeDownloader.isDownloading = true;
+                        ((ThemeListAdapter.ThemeViewHolder) holder).binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                         bean.setDownloadRunning(true);
                     } else if (holder instanceof ThemeListAdapter2.ThemeViewHolder) {
-                        ThemeDownloader.downloadRunning = true;
-                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.progressLayout).setVisibility(View.VISIBLE);
+                        ThemeDownloader.isDownloading = true;
+                        ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.VISIBLE);
                         bean.setDownloadRunning(true);
                     }
                     return;
@@ -187,13 +187,13 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            catName = mArguments.getString("CAT_NAME");
-            horizontal = mArguments.getBoolean("IS_SET_HORIZONTAL_RV");
+        if (getArguments() != null) {
+            catName = getArguments().getString("CAT_NAME");
+            horizontal = getArguments().getBoolean("IS_SET_HORIZONTAL_RV");
         }
         helper = PrefsManager.getInstance(requireActivity());
         repository = HomeThemeRepository.getInstance();
-        themes = repository.homeCacheMap.get(catName);
+        themes = (List) repository.homeCacheMap.get(catName);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
             id = R.id.progressView;
             View progressView = h0_2.r(root, R.id.progressView);
             if (progressView != null) {
-                ItemTabBinding progressBinding = ItemTabBinding.bind(progressView);
+                ItemTabBinding progressBinding = ItemTabBinding.bindWithProgress(progressView);
                 id = R.id.rvPostTheme;
                 RecyclerView rvPostTheme = (RecyclerView) h0_2.r(root, R.id.rvPostTheme);
                 if (rvPostTheme != null) {
@@ -220,10 +220,10 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         if (catName.equalsIgnoreCase("All")) {
             themes = new ArrayList<>();
-            themes.addAll(repository.homeThemes);
+            themes.addAll(repository.themeBeans);
 
             TreeSet<RenriLinThemesInfoDataBean> set = new TreeSet<RenriLinThemesInfoDataBean>(new ThemeNameComparator2());
             set.addAll(themes);
@@ -239,7 +239,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
             if (catName.equals("Trending")) {
                 catName = "New";
             }
-            themes = repository.homeCacheMap.get(catName);
+            themes = (List) repository.homeCacheMap.get(catName);
             if (horizontal) {
                 int dimension = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
                 ((RecyclerView) binding.constants).setPadding(0, dimension, 0, dimension);
@@ -286,7 +286,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 gridAdapter.setItems((useAllThemes) ? allThemes : themes);
                 ((RecyclerView) binding.constants).setAdapter(gridAdapter);
                 ((RecyclerView) binding.constants).addItemDecoration(new GridSpacingDecoration(2, spacing));
-                ((RecyclerView) binding.constants).h0(RenriLinMyApplication.gridColumnCount);
+                ((RecyclerView) binding.constants).scrollToPosition(RenriLinMyApplication.gridColumnCount);
             } else {
                 if (catName.equalsIgnoreCase("Favorite")) {
                     gridAdapter.setItems(themes);
@@ -299,7 +299,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
     public final void setupHorizontalList() {
         // throws if the fragment is not attached
         requireActivity();
-        ((RecyclerView) binding.constants).setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        ((RecyclerView) binding.constants).setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
         listAdapter = new ThemeListAdapter2(requireActivity(), themes, catName);
         ((RecyclerView) binding.constants).setAdapter(listAdapter);
     }

@@ -121,7 +121,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
         repository = HomeThemeRepository.getInstance();
 
-        binding.contentBinding.seeAllLayout.setOnClickListener(this);
+        ((View) binding.contentBinding.eglSurface).setOnClickListener(this);
 
         highlights = repository.fontList;
 
@@ -129,14 +129,14 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
             int innerSpacing = (int) requireActivity().getResources().getDimension(R.dimen.home_cat_margin_top);
 
-            ((RecyclerView) binding.contentBinding.highlightRecycler).setLayoutManager(new GridLayoutManager(requireActivity(), 2, GridLayoutManager.HORIZONTAL, false));
+            ((RecyclerView) binding.contentBinding.surfaceTexture).setLayoutManager(new GridLayoutManager(requireActivity(), 2, GridLayoutManager.HORIZONTAL, false));
 
 
             HighlightThemeAdapter highlightThemeAdapter = new HighlightThemeAdapter(requireActivity(), highlights);
 
-            ((RecyclerView) binding.contentBinding.highlightRecycler).setAdapter(highlightThemeAdapter);
+            ((RecyclerView) binding.contentBinding.surfaceTexture).setAdapter(highlightThemeAdapter);
 
-            ((RecyclerView) binding.contentBinding.highlightRecycler).addItemDecoration(new CategoryGridDecoration(innerSpacing, -1, "Highlight"));
+            ((RecyclerView) binding.contentBinding.surfaceTexture).addItemDecoration(new CategoryGridDecoration(innerSpacing, -1, "Highlight"));
 
             String showBannerAd = "0";
 
@@ -166,14 +166,14 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
         int innerSpacing = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
 
-        ((RecyclerView) binding.interpreter.categoryRecycler).setLayoutManager(new LinearLayoutManager(requireActivity()));
+        ((RecyclerView) binding.interpreter.defaultHandler).setLayoutManager(new LinearLayoutManager(requireActivity()));
 
 
         ExploreCategoryAdapter exploreCategoryAdapter = new ExploreCategoryAdapter(requireActivity(), repository.bgThemeList);
 
-        ((RecyclerView) binding.interpreter.categoryRecycler).setAdapter(exploreCategoryAdapter);
+        ((RecyclerView) binding.interpreter.defaultHandler).setAdapter(exploreCategoryAdapter);
 
-        ((RecyclerView) binding.interpreter.categoryRecycler).addItemDecoration(new ListSpacingDecoration(innerSpacing));
+        ((RecyclerView) binding.interpreter.defaultHandler).addItemDecoration(new ListSpacingDecoration(innerSpacing));
 
 
     }
@@ -182,14 +182,14 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        if (v == binding.contentBinding.seeAllLayout) {
+        if (v == binding.contentBinding.eglSurface) {
 
             // Remembered so the navigation runs once the interstitial has finished.
             requestCode = 101;
 
             RenriLinMyApplication.currentScreenIndex++;
 
-            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_explore_inter_ad_on_off").equals("0") && AdStateChecker.instance.isAdAllowed()) {
+            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_explore_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd()) {
 
                 if (RenriLinMyApplication.instance.interstitialAd != null) {
 

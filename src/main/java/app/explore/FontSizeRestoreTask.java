@@ -9,6 +9,6 @@ public final class FontSizeRestoreTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.binding.sbFontSize.setProgress(this.owner.textSize);
+        this.owner.binding.sbTextSize.setProgress(this.owner.textSize);
     }
 }

@@ -39,7 +39,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import config.AppConfig;
 
-import loader.FontLoader;
+import fonts.FontLoader;
 import loader.ContentLoader;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class MyCreationFragment extends Fragment {
         }
 
         @Override
-        public void onAdFailedToShow() {
+        public void onAdFailed() {
 
             // Execute pending action
             launchPendingScreen(MyCreationFragment.this);
@@ -94,7 +94,7 @@ public class MyCreationFragment extends Fragment {
                 RenriLinMyApplication.storySeeAllActivity.finish();
 
             // Type 1 opens the post screen, any other the story screen
-            if (AppConfig.themeType == 1) {
+            if (AppConfig.orientationMode == 1) {
                 Intent getThemes = new Intent(fragment.activity, RenriLinPostSeeAllActivity.class);
                 getThemes.putExtra("NeedToCallBack", 6);
                 fragment.startActivity(getThemes);
@@ -246,7 +246,7 @@ public class MyCreationFragment extends Fragment {
     }
 
     public void emphasizeFirstTab() {
-        Typeface openSansSemiBold = FontLoader.load(requireActivity(), R.font.open_sans_semi_bold);
+        Typeface openSansSemiBold = FontLoader.getFont(requireActivity(), R.font.open_sans_semi_bold);
 
         TextView firstTab = binding.tvOne;
         firstTab.setTypeface(firstTab.getTypeface(), Typeface.BOLD);
@@ -259,7 +259,7 @@ public class MyCreationFragment extends Fragment {
     }
 
     public void emphasizeSecondTab() {
-        Typeface openSansSemiBold = FontLoader.load(requireActivity(), R.font.open_sans_semi_bold);
+        Typeface openSansSemiBold = FontLoader.getFont(requireActivity(), R.font.open_sans_semi_bold);
 
         TextView secondTab = binding.tvThree;
         secondTab.setTypeface(secondTab.getTypeface(), Typeface.BOLD);
@@ -273,7 +273,7 @@ public class MyCreationFragment extends Fragment {
 
     public void emphasizeThirdTab() {
 
-        Typeface openSansSemiBold = FontLoader.load(requireActivity(), R.font.open_sans_semi_bold);
+        Typeface openSansSemiBold = FontLoader.getFont(requireActivity(), R.font.open_sans_semi_bold);
 
         TextView thirdTab = binding.tvTwo;
         thirdTab.setTypeface(thirdTab.getTypeface(), Typeface.BOLD);
@@ -298,7 +298,7 @@ public class MyCreationFragment extends Fragment {
                     pendingAction = 101;
                     RenriLinMyApplication.currentScreenIndex += 1;
                     if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_my_creation_fragment_inter_ad_on_off").equals("0")
-                            || !AdStateChecker.instance.isAdAvailable()
+                            || !AdStateChecker.instance.canShowAd()
                             || RenriLinMyApplication.instance.interstitialAd == null) {
                         // Execute pending action
                         launchPendingScreen(this);
@@ -318,7 +318,7 @@ public class MyCreationFragment extends Fragment {
                     pendingAction = 102;
                     RenriLinMyApplication.currentScreenIndex += 1;
                     if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_my_creation_fragment_inter_ad_on_off").equals("0")
-                            || !AdStateChecker.instance.isAdAvailable()
+                            || !AdStateChecker.instance.canShowAd()
                             || RenriLinMyApplication.instance.interstitialAd == null) {
                         // Execute pending action
                         launchPendingScreen(this);
@@ -338,7 +338,7 @@ public class MyCreationFragment extends Fragment {
                     pendingAction = 103;
                     RenriLinMyApplication.currentScreenIndex += 1;
                     if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_my_creation_fragment_inter_ad_on_off").equals("0")
-                            || !AdStateChecker.instance.isAdAvailable()
+                            || !AdStateChecker.instance.canShowAd()
                             || RenriLinMyApplication.instance.interstitialAd == null) {
                         // Execute pending action
                         launchPendingScreen(this);
@@ -358,7 +358,7 @@ public class MyCreationFragment extends Fragment {
                     pendingAction = 104;
                     RenriLinMyApplication.currentScreenIndex += 1;
                     if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_my_creation_fragment_inter_ad_on_off").equals("0")
-                            || !AdStateChecker.instance.isAdAvailable()
+                            || !AdStateChecker.instance.canShowAd()
                             || RenriLinMyApplication.instance.interstitialAd == null) {
                         // Execute pending action
                         launchPendingScreen(this);
@@ -378,7 +378,7 @@ public class MyCreationFragment extends Fragment {
                     pendingAction = 105;
                     RenriLinMyApplication.currentScreenIndex += 1;
                     if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_my_creation_fragment_inter_ad_on_off").equals("0")
-                            || !AdStateChecker.instance.isAdAvailable()
+                            || !AdStateChecker.instance.canShowAd()
                             || RenriLinMyApplication.instance.interstitialAd == null) {
                         // Execute pending action
                         launchPendingScreen(this);

@@ -162,10 +162,10 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
         int margin = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
         // RecyclerView
         requireActivity();
-        binding.rvPostTheme.setLayoutManager(new LinearLayoutManager(1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
 
         HomeCategoryAdapter adapter = new HomeCategoryAdapter(requireActivity(), tabTitles);
-        binding.rvPostTheme.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override

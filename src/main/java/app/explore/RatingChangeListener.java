@@ -23,24 +23,24 @@ public final class RatingChangeListener
     ) {
         PostHomeFragment fragment = this.fragment;
         if (score > 0.0f && score < 5.0f) {
-            fragment.binding.contentLayout.btnRateUs.setText(fragment.context.getResources().getString(R.string.rate_us_on_submit));
-            fragment.binding.contentLayout.feedbackLayout.setVisibility(View.VISIBLE);
-            fragment.binding.contentLayout.tvRateMessage.setVisibility(View.VISIBLE);
-            fragment.binding.contentLayout.tvRateMessage.setText(fragment.context.getResources().getString(R.string.please_share));
+            fragment.binding.ratingView.btnRate.setText(fragment.context.getResources().getString(R.string.rate_us_on_submit));
+            fragment.binding.ratingView.feedbackLayout.setVisibility(View.VISIBLE);
+            fragment.binding.ratingView.ratingMessage.setVisibility(View.VISIBLE);
+            fragment.binding.ratingView.ratingMessage.setText(fragment.context.getResources().getString(R.string.please_share));
 
         } else {
             if (score == 5.0f) {
-                fragment.binding.contentLayout.btnRateUs.setText(fragment.context.getResources().getString(R.string.rate_us_on_play_store));
-                fragment.binding.contentLayout.feedbackLayout.setVisibility(View.GONE);
-                fragment.binding.contentLayout.tvRateMessage.setVisibility(View.VISIBLE);
-                fragment.binding.contentLayout.tvRateMessage.setText(fragment.context.getResources().getString(R.string.thanks));
+                fragment.binding.ratingView.btnRate.setText(fragment.context.getResources().getString(R.string.rate_us_on_play_store));
+                fragment.binding.ratingView.feedbackLayout.setVisibility(View.GONE);
+                fragment.binding.ratingView.ratingMessage.setVisibility(View.VISIBLE);
+                fragment.binding.ratingView.ratingMessage.setText(fragment.context.getResources().getString(R.string.thanks));
 
             } else {
-                fragment.binding.contentLayout.btnRateUs.setText(fragment.context.getResources().getString(R.string.rate_us_on_play_store));
-                fragment.binding.contentLayout.feedbackLayout.setVisibility(View.GONE);
-                fragment.binding.contentLayout.tvRateMessage.setVisibility(View.GONE);
+                fragment.binding.ratingView.btnRate.setText(fragment.context.getResources().getString(R.string.rate_us_on_play_store));
+                fragment.binding.ratingView.feedbackLayout.setVisibility(View.GONE);
+                fragment.binding.ratingView.ratingMessage.setVisibility(View.GONE);
             }
-            AppUtils.hideKeyboard(fragment.requireActivity(), fragment.binding.contentLayout.btnRateUs);
+            AppUtils.hideKeyboard(fragment.requireActivity(), fragment.binding.ratingView.btnRate);
         }
     }
 }

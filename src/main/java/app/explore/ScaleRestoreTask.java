@@ -12,6 +12,6 @@ public final class ScaleRestoreTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run(){
         int n = Math.round(AppUtils.mapRange(owner.textScale, 0.5f, 2.0f, 0.0f, 1000000.0f));
-        owner.binding.sbAnimationSpeed.setProgress(n);
+        owner.binding.sbSpeedText.setProgress(n);
     }
 }

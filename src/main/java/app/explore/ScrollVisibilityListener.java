@@ -14,24 +14,24 @@ public final class ScrollVisibilityListener
 
     @Override
     public final void onScrollChanged() {
-        View view = this.fragment.binding.contentLayout.bannerView;
+        View view = this.fragment.binding.ratingView.ratingCard;
         Rect bounds = new Rect();
         PostHomeFragment fragment = this.fragment;
         fragment.binding.scrollView.getDrawingRect(bounds);
         float yPosition = view.getY();
         int height = view.getHeight();
-        if (this.fragment.binding.contentLayout.bannerView.getLocalVisibleRect(bounds)) {
-            if (!this.fragment.bannerShown) {
-                this.fragment.bannerShown = true;
-                this.fragment.iconHelper.onVisible();
+        if (this.fragment.binding.ratingView.ratingCard.getLocalVisibleRect(bounds)) {
+            if (!this.fragment.isShown) {
+                this.fragment.isShown = true;
+                this.fragment.iconHelper.start();
             }
         } else {
             Rect bounds2 = new Rect();
             this.fragment.binding.scrollView.getHitRect(bounds2);
-            if (this.fragment.binding.contentLayout.bannerView.getLocalVisibleRect(bounds2)) return;
+            if (this.fragment.binding.ratingView.ratingCard.getLocalVisibleRect(bounds2)) return;
 
-            this.fragment.bannerShown = false;
-            this.fragment.iconHelper.onHidden();
+            this.fragment.isShown = false;
+            this.fragment.iconHelper.stop();
         }
     }
 }

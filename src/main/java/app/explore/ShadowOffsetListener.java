@@ -14,7 +14,7 @@ public final class ShadowOffsetListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.fragment.binding.shadowOffsetText.setText("" + progress);
+        this.fragment.binding.tvShadowSize.setText("" + progress);
         UnityPlayer.UnitySendMessage("TextManager", "Shadowoffset", RenriLinMyApplication.defaultSpeedValue + "?" + (progress * 2));
     }
 

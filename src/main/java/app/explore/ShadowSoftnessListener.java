@@ -10,7 +10,7 @@ public final class ShadowSoftnessListener implements SeekBar.OnSeekBarChangeList
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        owner.binding.tvShadowSoftness.setText("" + progress);
+        owner.binding.tvShadowTransparency.setText("" + progress);
         UnityPlayer.UnitySendMessage(
                 "TextManager", "ShadowSoftness", (RenriLinMyApplication.defaultSpeedValue + "?" + progress));
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 
-import models.ColorEvent;
+import events.ColorEvent;
 import app.utils.AppUtils;
 
 public final class StateRestoreTask implements Runnable {
@@ -38,19 +38,19 @@ public final class StateRestoreTask implements Runnable {
         String str = this.colorHex;
         String str2 = this.animationSpeed;
         try {
-            this.fragment.binding.primarySeekBar.setProgress(this.primaryProgress);
-            this.fragment.binding.secondarySeekBar.setProgress(this.secondaryProgress);
+            this.fragment.binding.sbShadowSize.setProgress(this.primaryProgress);
+            this.fragment.binding.sbShadowTransparency.setProgress(this.secondaryProgress);
             if (str.equals("")) {
                 this.fragment.selectedAnimIndex = -1;
                 this.fragment.colorHex = "";
-                this.fragment.binding.rvColors.h0(0);
+                this.fragment.binding.rvShadowColor.scrollToPosition(0);
             }
             else {
                 this.fragment.colorHex = str;
-                if (this.fragment.unusedList != null) {
-                    for (int i = 0; i < this.fragment.unusedList.size(); i++) {
-                        if (((String) this.fragment.unusedList.get(i)).equalsIgnoreCase(this.fragment.colorHex)) {
-                            this.fragment.binding.rvColors.h0(i);
+                if (this.fragment.styleItems != null) {
+                    for (int i = 0; i < this.fragment.styleItems.size(); i++) {
+                        if (((String) this.fragment.styleItems.get(i)).equalsIgnoreCase(this.fragment.colorHex)) {
+                            this.fragment.binding.rvShadowColor.scrollToPosition(i);
                             break;
                         }
                     }
@@ -63,19 +63,19 @@ public final class StateRestoreTask implements Runnable {
             if (!str2.equals("")) {
                 float f = Float.parseFloat(str2);
                 int n = Math.round(AppUtils.mapRange(f, 0.5f, 2.0f, 0.0f, 1000000.0f));
-                this.fragment.binding.sbAnimationSpeed.setProgress(n);
+                this.fragment.binding.sbSpeedText.setProgress(n);
             }
             if (this.gradientValue.equals("")) {
                 this.fragment.selectedStickerIndex = -1;
                 this.fragment.gradientValue = "";
-                this.fragment.binding.rvThemes.h0(0);
+                this.fragment.binding.animationRecycler.scrollToPosition(0);
             }
             else {
                 this.fragment.gradientValue = this.gradientValue.substring(0, this.gradientValue.indexOf('$'));
                 if (this.fragment.items != null) {
                     for (int i = 0; i < this.fragment.items.size(); i++) {
                         if (((RenriLinThemesInfoDataBean) this.fragment.items.get(i)).getThemeName().equalsIgnoreCase(this.fragment.gradientValue)) {
-                            this.fragment.binding.rvThemes.h0(i);
+                            this.fragment.binding.animationRecycler.scrollToPosition(i);
                             break;
                         }
                     }
@@ -85,18 +85,18 @@ public final class StateRestoreTask implements Runnable {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            this.fragment.binding.sbFontSize.setProgress(this.fontSize);
+            this.fragment.binding.sbTextSize.setProgress(this.fontSize);
             if (this.fontPath.equals("")) {
                 this.fragment.selectedTextureIndex = -1;
                 this.fragment.fontName = "";
-                this.fragment.binding.rvTextStyles.h0(0);
+                this.fragment.binding.styleRecycler.scrollToPosition(0);
             }
             else {
                 this.fragment.fontName = this.fontPath.substring(this.fontPath.lastIndexOf('/') + 1);
                 if (this.fragment.dataList != null) {
                     for (int i = 0; i < this.fragment.dataList.size(); i++) {
                         if (((RenriLinThemesInfoDataBean) this.fragment.dataList.get(i)).getHighlightTextStyleName().equalsIgnoreCase(this.fragment.fontName)) {
-                            this.fragment.binding.rvTextStyles.h0(i);
+                            this.fragment.binding.styleRecycler.scrollToPosition(i);
                             break;
                         }
                     }
@@ -110,8 +110,8 @@ public final class StateRestoreTask implements Runnable {
                 this.fragment.selectedStyleIndex = -1;
                 this.fragment.selectedColorIndex = -1;
                 this.fragment.textureName = "";
-                this.fragment.binding.rvEditTexts.h0(0);
-                this.fragment.binding.rvFonts.h0(0);
+                this.fragment.binding.rvUnityBgGradientColor.scrollToPosition(0);
+                this.fragment.binding.rvUnityBgColor.scrollToPosition(0);
             }
             else {
                 this.fragment.textureName = this.textureName;
@@ -121,17 +121,17 @@ public final class StateRestoreTask implements Runnable {
                         String prefix = this.fragment.textureName.substring(0, separator);
                         String suffix = this.fragment.textureName.substring(separator + 1);
                         for (int i = 0; i < this.fragment.editTextList.size(); i++) {
-                            if (((ColorEvent) this.fragment.editTextList.get(i)).category.equalsIgnoreCase(prefix) && ((ColorEvent) this.fragment.editTextList.get(i)).name.equalsIgnoreCase(suffix)) {
-                                this.fragment.binding.rvEditTexts.h0(i);
+                            if (((ColorEvent) this.fragment.editTextList.get(i)).colorValue.equalsIgnoreCase(prefix) && ((ColorEvent) this.fragment.editTextList.get(i)).id.equalsIgnoreCase(suffix)) {
+                                this.fragment.binding.rvUnityBgGradientColor.scrollToPosition(i);
                                 break;
                             }
                         }
                     }
                 }
-                else if (this.fragment.fontList != null) {
-                    for (int i = 0; i < this.fragment.fontList.size(); i++) {
-                        if (((String) this.fragment.fontList.get(i)).equalsIgnoreCase(this.fragment.textureName)) {
-                            this.fragment.binding.rvFonts.h0(i);
+                else if (this.fragment.optionItems != null) {
+                    for (int i = 0; i < this.fragment.optionItems.size(); i++) {
+                        if (((String) this.fragment.optionItems.get(i)).equalsIgnoreCase(this.fragment.textureName)) {
+                            this.fragment.binding.rvUnityBgColor.scrollToPosition(i);
                             break;
                         }
                     }
@@ -147,10 +147,10 @@ public final class StateRestoreTask implements Runnable {
             }
             if (!this.shadowPath.equals("")) {
                 this.fragment.shadowValue = this.shadowPath.substring(this.shadowPath.lastIndexOf('/') + 1);
-                if (this.fragment.apiClient.highlightBgThemes != null) {
-                    for (int i = 0; i < this.fragment.apiClient.highlightBgThemes.size(); i++) {
-                        if (((RenriLinThemesInfoDataBean) this.fragment.apiClient.highlightBgThemes.get(i)).getHighlightBgName().equalsIgnoreCase(this.fragment.shadowValue)) {
-                            this.fragment.binding.rvHighlightBgs.h0(i);
+                if (this.fragment.apiClient.frameList != null) {
+                    for (int i = 0; i < this.fragment.apiClient.frameList.size(); i++) {
+                        if (((RenriLinThemesInfoDataBean) this.fragment.apiClient.frameList.get(i)).getHighlightBgName().equalsIgnoreCase(this.fragment.shadowValue)) {
+                            this.fragment.binding.rvUnityTexture.scrollToPosition(i);
                             break;
                         }
                     }
@@ -159,7 +159,7 @@ public final class StateRestoreTask implements Runnable {
             else {
                 this.fragment.selectedGradientIndex = -1;
                 this.fragment.shadowValue = "";
-                this.fragment.binding.rvHighlightBgs.h0(0);
+                this.fragment.binding.rvUnityTexture.scrollToPosition(0);
             }
             adapter = this.fragment.textureAdapter;
             if (adapter == null) {

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 import app.binding.EmptyViewBinding;
 import app.binding.ItemTabBinding;
 import app.binding.ThemeListBinding;
-import app.callback.ItemRemoveCallback;
+import app.callbacks.ItemRemoveCallback;
 import app.tasks.CategoryLoader;
 import app.theme.ThemeAdapter2;
 import app.theme.ThemeAdapter3;
@@ -72,17 +72,17 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                 if (it.hasNext()) {
                     RenriLinThemesInfoDataBean dataBean = (RenriLinThemesInfoDataBean) it.next();
                     if (dataBean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForPosition(i, false);
+                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForLayoutPosition(i);
                         if (viewHolder instanceof ThemeAdapter2.ThemeViewHolder) {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = false;
-                            holder.binding.progressLayout.setVisibility(View.GONE);
+                            holder.binding.downloadLayout.setVisibility(View.GONE);
                             dataBean.setOfflineAvailable(true);
                             dataBean.setDownloadRunning(false);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
                             ThemeAdapter3.ThemeViewHolder holder = (ThemeAdapter3.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = false;
-                            holder.binding.progressLayout.setVisibility(View.GONE);
+                            holder.binding.rlDownloadTheme.setVisibility(View.GONE);
                             dataBean.setOfflineAvailable(true);
                             dataBean.setDownloadRunning(false);
                         }
@@ -112,21 +112,21 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                 if (it.hasNext()) {
                     RenriLinThemesInfoDataBean dataBean = (RenriLinThemesInfoDataBean) it.next();
                     if (dataBean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForPosition(i, false);
+                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForLayoutPosition(i);
                         if (viewHolder instanceof ThemeAdapter2.ThemeViewHolder) {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = false;
-                            holder.binding.progressLayout.setVisibility(View.GONE);
-                            ((ProgressBar) holder.binding.progressBar).setProgress(0);
-                            holder.binding.progressText.setText("0");
+                            holder.binding.downloadLayout.setVisibility(View.GONE);
+                            ((ProgressBar) holder.binding.pbDownload).setProgress(0);
+                            holder.binding.tvDownloadProgress.setText("0");
                             dataBean.setOfflineAvailable(false);
                             dataBean.setDownloadRunning(false);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
                             ThemeAdapter3.ThemeViewHolder holder = (ThemeAdapter3.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = false;
-                            holder.binding.progressLayout.setVisibility(View.GONE);
-                            holder.binding.progressBar.setProgress(0);
-                            holder.binding.progressText.setText("0 %");
+                            holder.binding.rlDownloadTheme.setVisibility(View.GONE);
+                            holder.binding.pbDownload.setProgress(0);
+                            holder.binding.tvDownloadProgress.setText("0 %");
                             dataBean.setOfflineAvailable(false);
                             dataBean.setDownloadRunning(false);
                         }
@@ -156,21 +156,21 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                 if (it.hasNext()) {
                     RenriLinThemesInfoDataBean dataBean = (RenriLinThemesInfoDataBean) it.next();
                     if (dataBean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForPosition(i2, false);
+                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForLayoutPosition(i2);
                         if (viewHolder instanceof ThemeAdapter2.ThemeViewHolder) {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = true;
                             dataBean.setDownloadRunning(true);
-                            ((ProgressBar) holder.binding.progressBar).setProgress(progress);
-                            holder.binding.progressText.setText("" + progress);
-                            holder.binding.progressLayout.setVisibility(View.VISIBLE);
+                            ((ProgressBar) holder.binding.pbDownload).setProgress(progress);
+                            holder.binding.tvDownloadProgress.setText("" + progress);
+                            holder.binding.downloadLayout.setVisibility(View.VISIBLE);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
                             ThemeAdapter3.ThemeViewHolder holder = (ThemeAdapter3.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = true;
                             dataBean.setDownloadRunning(true);
-                            holder.binding.progressBar.setProgress(progress);
-                            holder.binding.progressText.setText(progress + " %");
-                            holder.binding.progressLayout.setVisibility(View.VISIBLE);
+                            holder.binding.pbDownload.setProgress(progress);
+                            holder.binding.tvDownloadProgress.setText(progress + " %");
+                            holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                         }
                         return;
                     }
@@ -198,17 +198,17 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                 if (it.hasNext()) {
                     RenriLinThemesInfoDataBean dataBean = (RenriLinThemesInfoDataBean) it.next();
                     if (dataBean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
-                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForPosition(i, false);
+                        RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForLayoutPosition(i);
                         if (viewHolder instanceof ThemeAdapter2.ThemeViewHolder) {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = true;
-                            holder.binding.progressLayout.setVisibility(View.VISIBLE);
-                            ((ImageView) holder.binding.downloadIcon).setVisibility(View.GONE);
+                            holder.binding.downloadLayout.setVisibility(View.VISIBLE);
+                            ((ImageView) holder.binding.ivAnimateTheme).setVisibility(View.GONE);
                             dataBean.setDownloadRunning(true);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
                             ThemeAdapter3.ThemeViewHolder holder = (ThemeAdapter3.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = true;
-                            holder.binding.progressLayout.setVisibility(View.VISIBLE);
+                            holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                             dataBean.setDownloadRunning(true);
                         }
                         return;
@@ -224,10 +224,10 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.catName = arguments.getString("CAT_NAME");
-            this.horizontalRv = this.mArguments.getBoolean("IS_SET_HORIZONTAL_RV");
+            this.horizontalRv = this.getArguments().getBoolean("IS_SET_HORIZONTAL_RV");
         }
     }
 
@@ -256,7 +256,7 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         if (this.catName.equalsIgnoreCase("All")) {
             ArrayList themeList = new ArrayList();
             this.themes = themeList;
@@ -349,9 +349,9 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
         if (this.binding.headerBinding.rootView.getVisibility() != View.VISIBLE) {
             this.binding.headerBinding.rootView.setVisibility(View.VISIBLE);
             if (RenriLinMyApplication.isInterstitialShown) {
-                this.binding.headerBinding.hintText.setText(R.string.unity_preview_favorite_msg);
+                this.binding.headerBinding.tvMessage.setText(R.string.unity_preview_favorite_msg);
             } else {
-                this.binding.headerBinding.hintText.setText(R.string.favorite_msg);
+                this.binding.headerBinding.tvMessage.setText(R.string.favorite_msg);
             }
         }
     }

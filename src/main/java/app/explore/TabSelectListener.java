@@ -38,10 +38,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
     public final void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
         if (position == 0) {
-            host.showOnlyPanel(host.binding.textPanel);
+            host.showOnlyPanel(host.binding.rvUnityEditText);
             host.setupTextList();
         } else if (position == 1) {
-            host.showOnlyPanel(host.binding.stylePanel);
+            host.showOnlyPanel(host.binding.llFontStylePanel);
 
             if (host.animationAdapter == null) {
                 int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
@@ -57,12 +57,12 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 host.binding.styleRecycler.setAdapter(host.animationAdapter);
                 host.binding.styleRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.dataList.size(), ""));
             } else {
-                host.animationAdapter.setSelectedOption = UnityTextEditOption.TEXT;
+                host.animationAdapter.selectedOption = UnityTextEditOption.TEXT;
             }
         } else if (position == 2) {
-            host.showOnlyPanel(host.binding.animationPanel);
+            host.showOnlyPanel(host.binding.llTextAnimationPanel);
 
-            ArrayList<String> animationCategories = new ArrayList<>(host.apiClient.buyThemeAnimationMap.keySet());
+            ArrayList<String> animationCategories = new ArrayList<>(host.apiClient.textStyleGroupMap.keySet());
             host.items = new ArrayList<>();
 
             RenriLinThemesInfoDataBean jsonDataModel = new RenriLinThemesInfoDataBean();
@@ -71,7 +71,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             host.items.add(0, jsonDataModel);
 
             for (String category : animationCategories) {
-                List list = (List) host.apiClient.buyThemeAnimationMap.get(category);
+                List list = (List) host.apiClient.textStyleGroupMap.get(category);
                 if (list != null && list.size() > 0) {
                     host.items.addAll(list);
                 }
@@ -90,23 +90,23 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             }
         } else if (position == 3) {
             host.colorTarget = "0";
-            host.showOnlyPanel(host.binding.colorRecycler);
+            host.showOnlyPanel(host.binding.rvUnityBgColor);
 
             host.selectedStyleIndex = -1;
             if (host.styleAdapter == null) {
-                host.fontList = new ArrayList<>(host.apiClient.colorCodes);
-                host.fontList.add(0, "COLOR_PICKER");
+                host.optionItems = new ArrayList<>(host.apiClient.colorCodes);
+                host.optionItems.add(0, "COLOR_PICKER");
 
                 int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
-                host.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-                host.styleAdapter = new UnityColorAdapter(host.requireActivity(), host.fontList, host, UnityTextEditOption.TEXT);
-                host.binding.colorRecycler.setAdapter(host.styleAdapter);
-                host.binding.colorRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.fontList.size(), ""));
+                host.binding.rvUnityBgColor.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                host.styleAdapter = new UnityColorAdapter(host.requireActivity(), host.optionItems, host, UnityTextEditOption.TEXT);
+                host.binding.rvUnityBgColor.setAdapter(host.styleAdapter);
+                host.binding.rvUnityBgColor.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.optionItems.size(), ""));
             } else {
-                host.styleAdapter.setSelectedOption = UnityTextEditOption.TEXT;
+                host.styleAdapter.selectedOption = UnityTextEditOption.TEXT;
             }
         } else if (position == 4) {
-            host.showOnlyPanel(host.binding.texturePanel);
+            host.showOnlyPanel(host.binding.rvUnityBgGradientColor);
 
             host.selectedColorIndex = -1;
             if (host.editTextList != null && host.editTextList.size() <= 0) {
@@ -118,31 +118,31 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 executor.execute(new ThemeLoader(host, handler, 3));
             }
         } else if (position == 5) {
-            host.showOnlyPanel(host.binding.frameRecycler);
+            host.showOnlyPanel(host.binding.rvUnityTexture);
 
             host.selectedGradientIndex = -1;
             if (host.textureAdapter == null) {
                 int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
-                host.binding.frameRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                host.binding.rvUnityTexture.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                 host.textureAdapter = new UnityColorAdapter2(host.requireActivity(), host.apiClient.frameList, host, UnityTextEditOption.TEXT);
-                host.binding.frameRecycler.setAdapter(host.textureAdapter);
-                host.binding.frameRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.apiClient.frameList.size(), ""));
+                host.binding.rvUnityTexture.setAdapter(host.textureAdapter);
+                host.binding.rvUnityTexture.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.apiClient.frameList.size(), ""));
             } else {
-                host.textureAdapter.setSelectedOption = UnityTextEditOption.TEXT;
+                host.textureAdapter.selectedOption = UnityTextEditOption.TEXT;
             }
         } else if (position == 6) {
             host.colorTarget = "1";
-            host.showOnlyPanel(host.binding.shadowPanel);
+            host.showOnlyPanel(host.binding.llShadowPanel);
 
             if (host.textStyleAdapter == null) {
-                host.unusedList = new ArrayList<>(host.apiClient.colorCodes);
-                host.unusedList.add(0, "COLOR_PICKER");
+                host.styleItems = new ArrayList<>(host.apiClient.colorCodes);
+                host.styleItems.add(0, "COLOR_PICKER");
 
                 int spacingInPixels = (int) host.getResources().getDimension(R.dimen._2sdp);
-                host.binding.shadowRecycler.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-                host.textStyleAdapter = new ColorAdapter(host.requireActivity(), host.unusedList, host);
-                host.binding.shadowRecycler.setAdapter(host.textStyleAdapter);
-                host.binding.shadowRecycler.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.unusedList.size(), ""));
+                host.binding.rvShadowColor.setLayoutManager(new LinearLayoutManager(host.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+                host.textStyleAdapter = new ColorAdapter(host.requireActivity(), host.styleItems, host);
+                host.binding.rvShadowColor.setAdapter(host.textStyleAdapter);
+                host.binding.rvShadowColor.addItemDecoration(new CategoryGridDecoration(spacingInPixels, host.styleItems.size(), ""));
             }
         }
     }

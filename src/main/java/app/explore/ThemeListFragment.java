@@ -36,10 +36,10 @@ public class ThemeListFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.s != null) {
+        if (getArguments() != null) {
 
-            categoryName = this.s.getString("CAT_NAME");
-            int catPos = this.s.getInt("CAT_POS");
+            categoryName = getArguments().getString("CAT_NAME");
+            int catPos = getArguments().getInt("CAT_POS");
         }
     }
 
@@ -76,7 +76,7 @@ public class ThemeListFragment extends Fragment {
             int spacingInPixels = (int) getResources().getDimension(R.dimen._2sdp);
             // Recycler View
             requireActivity();
-            ((RecyclerView) binding.sink).setLayoutManager(new LinearLayoutManager(0));
+            ((RecyclerView) binding.sink).setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             ThemeStickerAdapter adapter = new ThemeStickerAdapter(requireActivity(), themes);
             ((RecyclerView) binding.sink).setAdapter(adapter);
             ((RecyclerView) binding.sink).addItemDecoration(new CategoryGridDecoration(spacingInPixels, themes.size(),""));

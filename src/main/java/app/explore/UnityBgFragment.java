@@ -28,11 +28,11 @@ import com.unity3d.player.UnityPlayer;
 import java.util.ArrayList;
 
 import app.theme.HighlightBgAdapter;
-import callbacks.ThemeSelectionHolder;
+import app.listeners.ThemeSelectionHolder;
 import app.binding.TabItemBinding;
 import databinding.UnityBgBinding;
 import app.ui.decor.CategoryGridDecoration;
-import e0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 public class UnityBgFragment extends Fragment implements View.OnClickListener, ColorSeekBar.OnColorChangeListener<ColorSeekBar<IntegerHSLColor>, IntegerHSLColor> {
     public HighlightBgAdapter adapter;
@@ -118,7 +118,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
     public void onColorChanged(IntegerHSLColor color, boolean fromUser) {
         this.colorFromUser = fromUser;
         float[] hsl = {color.getHue(), color.getSaturation(), color.getLightness()};
-        int colorInt = a_2.a(hsl);
+        int colorInt = ColorUtils.HSLToColor(hsl);
         this.binding.alphaSeekbar.setPickedColor(color);
         String format = String.format("#%06X", Integer.valueOf(colorInt & 16777215));
         if (this.colorFromUser) {
@@ -162,7 +162,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
             arrayList.add(1, "COLOR_PICKER");
             int spacing = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.rvBgColor.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.rvBgColor.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             this.adapter = new HighlightBgAdapter(requireActivity(), arrayList, new ThemeSelectionHolder() {
                 @Override // callbacks.ThemeSelectionHolder
                 public void onImageSelected(Object item, int position, View view) {

@@ -51,7 +51,7 @@ import app.binding.UnityTextBinding;
 
 import app.ui.decor.CategoryGridDecoration;
 
-import callbacks.ColorController;
+import controller.ColorController;
 import events.ColorEvent;
 
 public class UnityTextFragment extends Fragment implements
@@ -450,10 +450,10 @@ public class UnityTextFragment extends Fragment implements
 
         if (textListAdapter == null) {
             textListAdapter = new TextRowAdapter(textList);
-            binding.rvUnityEditText.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            binding.rvUnityEditText.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
             binding.rvUnityEditText.setAdapter(textListAdapter);
 
-            binding.rvUnityEditText.h0(Integer.parseInt(RenriLinMyApplication.currentTextIndex));
+            binding.rvUnityEditText.scrollToPosition(Integer.parseInt(RenriLinMyApplication.defaultSpeedValue));
 
         }
     }
@@ -462,8 +462,8 @@ public class UnityTextFragment extends Fragment implements
     public String currentTab;
 
     public final View createTabView(String title) {
-        View tabView = LayoutInflater.from(w0()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
-        ((TextView) TabItemBinding.bind(tabView).tvTitle).setText(title);
+        View tabView = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
+        ((TextView) TabItemBinding.bind(tabView).loader).setText(title);
         return tabView;
     }
 
@@ -488,27 +488,27 @@ public class UnityTextFragment extends Fragment implements
         // Tabs of the text editor
         TabLayout tabLayout = binding.tabAddText;
         TabLayout.Tab editTextTab = tabLayout.newTab();
-        editTextTab.setCustomView(createTabView(P().getString(R.string.edit_text)));
+        editTextTab.setCustomView(createTabView(getResources().getString(R.string.edit_text)));
         tabLayout.addTab(editTextTab);
         TabLayout.Tab textStyleTab = tabLayout.newTab();
-        textStyleTab.setCustomView(createTabView(P().getString(R.string.text_style)));
+        textStyleTab.setCustomView(createTabView(getResources().getString(R.string.text_style)));
         tabLayout.addTab(textStyleTab);
         TabLayout.Tab animationTab = tabLayout.newTab();
-        animationTab.setCustomView(createTabView(P().getString(R.string.animation)));
+        animationTab.setCustomView(createTabView(getResources().getString(R.string.animation)));
         tabLayout.addTab(animationTab);
         TabLayout.Tab colorTab = tabLayout.newTab();
-        colorTab.setCustomView(createTabView(P().getString(R.string.color)));
+        colorTab.setCustomView(createTabView(getResources().getString(R.string.color)));
         tabLayout.addTab(colorTab);
         TabLayout.Tab gradientTab = tabLayout.newTab();
-        gradientTab.setCustomView(createTabView(P().getString(R.string.gradient)));
+        gradientTab.setCustomView(createTabView(getResources().getString(R.string.gradient)));
         tabLayout.addTab(gradientTab);
         TabLayout.Tab textureTab = tabLayout.newTab();
-        textureTab.setCustomView(createTabView(P().getString(R.string.texture)));
+        textureTab.setCustomView(createTabView(getResources().getString(R.string.texture)));
         tabLayout.addTab(textureTab);
         TabLayout.Tab shadowTab = tabLayout.newTab();
-        shadowTab.setCustomView(createTabView(P().getString(R.string.shadow)));
+        shadowTab.setCustomView(createTabView(getResources().getString(R.string.shadow)));
         tabLayout.addTab(shadowTab);
-        binding.tabAddText.a(new TextTabListener(this));
+        binding.tabAddText.addOnTabSelectedListener(new TabSelectListener(this));
 
         RenriLinMyApplication.networkClient = this;
         apiClient = HomeThemeRepository.getInstance();
@@ -543,8 +543,8 @@ public class UnityTextFragment extends Fragment implements
         binding.hueShadowColorPickerBar.setProgress(15);
         binding.hueShadowColorPickerBar.addListener(this);
         binding.lightShadowColorPicker.addListener(this);
-        binding.sbShadowTransparency.setOnSeekBarChangeListener(new ShadowTransparencyListener(this));
-        binding.sbShadowSize.setOnSeekBarChangeListener(new ShadowSizeListener(this));
+        binding.sbShadowTransparency.setOnSeekBarChangeListener(new ShadowSoftnessListener(this));
+        binding.sbShadowSize.setOnSeekBarChangeListener(new ShadowOffsetListener(this));
     }
 
     public static final int DEFAULT_INDEX = 0;
@@ -553,32 +553,32 @@ public class UnityTextFragment extends Fragment implements
     @Override
     public final void onTextColorChanged(ColorEvent event) {
         UnityPlayer.UnitySendMessage("TextManager", "OnTextColorChange",
-            RenriLinMyApplication.currentTextIndex + "?" + event.colorValue + "?" + event.id);
+            RenriLinMyApplication.defaultSpeedValue + "?" + event.colorValue + "?" + event.id);
     }
 
     @Override
     public final void sendTextPattern(String pattern) {
         UnityPlayer.UnitySendMessage("TextManager", "TextPatten",
-            RenriLinMyApplication.currentTextIndex + "?" + pattern);
+            RenriLinMyApplication.defaultSpeedValue + "?" + pattern);
     }
 
     @Override
     public final void sendTextColor(String name) {
         UnityPlayer.UnitySendMessage("TextManager", "OnTextColorChange",
-            RenriLinMyApplication.currentTextIndex + "?" + name);
+            RenriLinMyApplication.defaultSpeedValue + "?" + name);
     }
 
     @Override
     public final void sendShadowColor(String name) {
         UnityPlayer.UnitySendMessage("TextManager", "ShadowColor",
-            RenriLinMyApplication.currentTextIndex + "?" + name);
+            RenriLinMyApplication.defaultSpeedValue + "?" + name);
     }
 
     @Override
     public final void changeFont(String path) {
         binding.sbTextSize.setProgress(100);
         UnityPlayer.UnitySendMessage("TextManager", "ChangeTTF",
-            RenriLinMyApplication.currentTextIndex + "?" + path);
+            RenriLinMyApplication.defaultSpeedValue + "?" + path);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class UnityTextFragment extends Fragment implements
         fontName = "";
         binding.sbTextSize.setProgress(100);
         UnityPlayer.UnitySendMessage("TextManager", "resetThemeTextFont",
-            RenriLinMyApplication.currentTextIndex);
+            RenriLinMyApplication.defaultSpeedValue);
     }
 
     public final String buildJson(ArrayList<String> list) {
@@ -713,11 +713,11 @@ public class UnityTextFragment extends Fragment implements
 
     public final void setupEditOptions() {
         if (editOptionAdapter == null) {
-            int spacing = (int) P().getDimension(R.dimen._2sdp);
-            w0();
-            binding.rvUnityBgGradientColor.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            int spacing = (int) getResources().getDimension(R.dimen._2sdp);
+            requireActivity();
+            binding.rvUnityBgGradientColor.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             editOptionAdapter =
-                new ColorHorizontalAdapter(w0(), editTextList, this, UnityTextEditOption.TEXT);
+                new ColorHorizontalAdapter(requireActivity(), editTextList, this, UnityTextEditOption.TEXT);
             binding.rvUnityBgGradientColor.setAdapter(editOptionAdapter);
             binding.rvUnityBgGradientColor.addItemDecoration(
                 new CategoryGridDecoration(spacing, editTextList.size(), ""));
@@ -744,13 +744,13 @@ public class UnityTextFragment extends Fragment implements
     }
 
     @Override
-    public final void onColorPicked(IntegerHSLColor integerHSLColor, boolean fromExternal) {
+    public final void onColorChanged(IntegerHSLColor integerHSLColor, boolean fromExternal) {
 
         float[] hsl = new float[3];
         hsl[0] = integerHSLColor.getHue();
         hsl[1] = integerHSLColor.getSaturation();
         hsl[2] = integerHSLColor.getLightness();
-        int c = e0.a_2.a(hsl);
+        int c = androidx.core.graphics.ColorUtils.HSLToColor(hsl);
         binding.lightColorPicker.setPickedColor(integerHSLColor);
         binding.lightShadowColorPicker.setPickedColor(integerHSLColor);
 
@@ -765,7 +765,7 @@ public class UnityTextFragment extends Fragment implements
     }
 
     @Override
-    public final void onColorPreview(IntegerHSLColor item) {
+    public final void onColorPicked(IntegerHSLColor item) {
     }
 
     @Override
@@ -803,8 +803,8 @@ public class UnityTextFragment extends Fragment implements
                     activity.updateOverlayVisibility();
                 }
 
-                if (w0().O().G() > 0) {
-                    w0().O().U();
+                if (requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
 
             });
@@ -814,10 +814,10 @@ public class UnityTextFragment extends Fragment implements
     private void hideKeyboard() {
         try {
             InputMethodManager imm =
-                (InputMethodManager) w0().getSystemService(
+                (InputMethodManager) requireActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
-                imm.hideSoftInputFromWindow(w0().getWindow().getDecorView().getWindowToken(),
+                imm.hideSoftInputFromWindow(requireActivity().getWindow().getDecorView().getWindowToken(),
                     0);
             }
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public final class FolderImageAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new OnClickDispatcher(model,1));
         MediaItem selectedItem = folderStore.findByPath(model.imagePath);
 
-        if (RenriLinMyApplication.galleryMainActivity.singleSelection){
+        if (RenriLinMyApplication.galleryMainActivity.isUnityBg){
             viewHolder.binding.selectionView.setVisibility(View.GONE);
         }else{
             if (selectedItem != null) {

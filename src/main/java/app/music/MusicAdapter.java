@@ -12,7 +12,7 @@ import androidx.core.view.h0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MusicPlayerBinding;
-import app.media.model.MediaItem;
+import media.MediaItem;
 import app.music2.MusicMainFragment;
 import app.storage.StorageHelper;
 import app.theme.ItemActionListener;
@@ -20,7 +20,7 @@ import app.theme.MultiClickListener;
 import app.ui.decor.ProgressDialogHelper;
 import app.utils.AppUtils;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.music.RenriLinMusicMainActivity;
@@ -83,7 +83,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         this.iconResIds.add(R.drawable.bl_m_seven);
         this.iconResIds.add(R.drawable.bl_m_eight);
 
-        this.playerFragment = (MusicMainFragment) activity.getMusicFragment();
+        this.playerFragment = (MusicMainFragment) activity.getCurrentFragment();
         this.interstitialAds = new CustomInterstitialAds((Activity) context);
         this.interstitialAds.loadAd("remote_music_adapter_inter_ad_on_off", "remote_inter_id");
         this.interstitialAds.listener = new InterstitialListener(this);
@@ -117,7 +117,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
 
         holder.binding.audioFileSizeText.setText(sizeText);
 
-        if (activity.currentId == item.id) {
+        if (activity.selectedMusicId == item.id) {
             holder.binding.addMusicButton.setSelected(true);
             holder.binding.playPauseButton.setImageResource(R.drawable.bl_ic_pause_icon);
             holder.binding.musicIndicator.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         holder.binding.backgroundImage.setImageResource(
                 (Integer) this.iconResIds.get(holder.getAdapterPosition() % this.iconResIds.size()));
 
-        holder.a_5.setOnClickListener(new ItemActionListener(this, item, holder, 1));
+        holder.itemView.setOnClickListener(new ItemActionListener(this, item, holder, 1));
         holder.binding.addMusicButton.setOnClickListener(new MultiClickListener(holder, item, 1));
     }
 
@@ -196,6 +196,8 @@ public final class MusicAdapter extends RecyclerView.Adapter {
     }
 
     public final class MusicViewHolder extends RecyclerView.ViewHolder {
+
+        public final MusicAdapter adapter = MusicAdapter.this;
 
         public final MusicPlayerBinding binding;
 
@@ -351,8 +353,8 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                         pendingAction = 102;
                         RenriLinMyApplication.currentScreenIndex++;
 
-                        if (interstitialAds != null && AdManager.stateChecker.isEnabled()) {
-                            interstitialAds.showAd();
+                        if (interstitialAds != null && AdStateChecker.instance.canShowAd()) {
+                            interstitialAds.show();
                         } else {
                             finishSelection(MusicAdapter.this);
                         }

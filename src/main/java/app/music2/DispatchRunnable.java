@@ -6,7 +6,7 @@ import android.os.StrictMode;
 import androidx.emoji2.text.k_2;
 
 import app.audio.AudioPlayer;
-import app.media.model.MediaItem;
+import media.MediaItem;
 
 import com.renrilin.customviews.MusicPlayControllerView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;

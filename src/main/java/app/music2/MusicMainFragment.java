@@ -136,8 +136,8 @@ public class MusicMainFragment extends Fragment implements MusicPlayControllerVi
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState){
 
-        if (((LinearLayout)((ItemTabBinding) binding.progressView).progressLayout).getVisibility() != View.VISIBLE) {
-            ((LinearLayout)((ItemTabBinding) binding.progressView).progressLayout).setVisibility(View.VISIBLE);
+        if (((LinearLayout)((ItemTabBinding) binding.progressView).rootView).getVisibility() != View.VISIBLE) {
+            ((LinearLayout)((ItemTabBinding) binding.progressView).rootView).setVisibility(View.VISIBLE);
         }
 
         Executor executor = Executors.newSingleThreadExecutor();
@@ -197,7 +197,7 @@ public class MusicMainFragment extends Fragment implements MusicPlayControllerVi
     public final void onPause() {
         super.onPause();
         ((RelativeLayout) binding.rlCuttorMain).setVisibility(View.GONE);
-        ((RenriLinMusicMainActivity)requireActivity()).playingPosition = -1;
+        ((RenriLinMusicMainActivity)requireActivity()).selectedMusicId = -1;
         refreshFragmentAdapters();
         stopPlayback();
     }

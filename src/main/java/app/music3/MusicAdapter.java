@@ -43,6 +43,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
     public RenriLinThemesInfoDataBean selectedTheme;
 
     public final class MusicViewHolder extends RecyclerView.ViewHolder {
+        public final MusicAdapter adapter = MusicAdapter.this;
         public final MusicPlayerBinding binding;
 
         public MusicViewHolder(View view) {
@@ -119,13 +120,13 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                         MusicViewHolder.this.binding.donutProgress.setText(percent + "%");
                         RoundProgressTextView roundProgressTextView = MusicViewHolder.this.binding.donutProgress;
 
-                        int clampedProgress = Math.min(roundProgressTextView.maxProgress, percent * 100);
-                        if (roundProgressTextView.currentProgress != clampedProgress) {
+                        int clampedProgress = Math.min(roundProgressTextView.maxValue, percent * 100);
+                        if (roundProgressTextView.progress != clampedProgress) {
                             Path path = roundProgressTextView.progressPath;
                             PathMeasure pathMeasure = new PathMeasure(path, false);
                             float length = pathMeasure.getLength();
-                            roundProgressTextView.currentProgress = clampedProgress;
-                            roundProgressTextView.progressPaint.setPathEffect(new DashPathEffect(new float[]{length, length}, (((float) (roundProgressTextView.maxProgress - clampedProgress)) / ((float) roundProgressTextView.maxProgress)) * length));
+                            roundProgressTextView.progress = clampedProgress;
+                            roundProgressTextView.progressPaint.setPathEffect(new DashPathEffect(new float[]{length, length}, (((float) (roundProgressTextView.maxValue - clampedProgress)) / ((float) roundProgressTextView.maxValue)) * length));
                             roundProgressTextView.invalidate();
                         }
 
@@ -147,7 +148,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                         MediaPlayer mediaPlayer = player.mediaPlayer;
                         if (mediaPlayer != null) {
                             mediaPlayer.pause();
-                            player.resumePosition = player.getCurrentPosition();
+                            player.pausedPosition = player.getCurrentPosition();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -159,7 +160,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                     AudioPlayer player = musicFragment.audioPlayer;
                     MediaPlayer mediaPlayer = player.mediaPlayer;
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo(player.resumePosition);
+                        mediaPlayer.seekTo(player.pausedPosition);
                         player.mediaPlayer.start();
                     }
                     binding.addMusicButton.setSelected(true);
@@ -172,11 +173,11 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                 try {
                     String soundPath = bean.getSoundStoragePath() + bean.getSoundFileName();
                     fragment.audioPlayer.uri = Uri.parse(soundPath);
-                    fragment.audioPlayer.play(fragment.w0());
+                    fragment.audioPlayer.play(fragment.requireActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.onMusicSelected();
+                activity.refreshItems();
             }
         }
     } // End of inner class MusicViewHolder

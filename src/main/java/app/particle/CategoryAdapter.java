@@ -60,6 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public interface CategorySelectListener {
+        void onItemSelected(String category);
     }
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {

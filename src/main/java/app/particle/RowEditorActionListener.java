@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 public final class RowEditorActionListener implements TextView.OnEditorActionListener {
-   public final RowEditorAdapter owner;
+   public final TextItemAdapter owner;
    public final int position;
 
-   public RowEditorActionListener(RowEditorAdapter owner, int position) {
+   public RowEditorActionListener(TextItemAdapter owner, int position) {
       this.owner = owner;
       this.position = position;
    }
@@ -21,7 +21,7 @@ public final class RowEditorActionListener implements TextView.OnEditorActionLis
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       boolean consumed = false;
       if (actionId == EditorInfo.IME_ACTION_NEXT) {
-         View nextRow = owner.activity.recyclerView.getLayoutManager().findViewByPosition(position + 1);
+         View nextRow = owner.recyclerView.getLayoutManager().findViewByPosition(position + 1);
          if (nextRow != null) {
             EditText editText = nextRow.findViewById(R.id.et_row_single);
             editText.requestFocus();
@@ -29,7 +29,7 @@ public final class RowEditorActionListener implements TextView.OnEditorActionLis
          return true;
       }
       if (actionId == EditorInfo.IME_ACTION_DONE) {
-         owner.activity.onEditorDone();
+         owner.dialog.sendEdits();
          consumed = true;
       }
       return consumed;

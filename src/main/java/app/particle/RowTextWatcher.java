@@ -3,12 +3,14 @@ package app.particle;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public final class RowTextWatcher implements TextWatcher {
-   public final RowEditorAdapter owner;
-   public final int position;
-   public final ActivityBinding holder;
+import app.theme.TextInputViewHolder;
 
-   public RowTextWatcher(RowEditorAdapter owner, int position, ActivityBinding holder) {
+public final class RowTextWatcher implements TextWatcher {
+   public final TextItemAdapter owner;
+   public final int position;
+   public final TextInputViewHolder holder;
+
+   public RowTextWatcher(TextItemAdapter owner, int position, TextInputViewHolder holder) {
       this.owner = owner;
       this.position = position;
       this.holder = holder;

@@ -19,11 +19,11 @@ public final class ContentReceiver implements OnReceiveContentListener {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
         // Content coming from the input method is handed back unchanged.
-        if (payload.a.d() == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         }
-        ClipData clip = payload.a.a();
-        int flags = payload.a.b();
+        ClipData clip = payload.getClip();
+        int flags = payload.getFlags();
         TextView textView = (TextView) view;
         Editable text = (Editable) textView.getText();
         Context context = textView.getContext();

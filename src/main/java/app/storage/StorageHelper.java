@@ -47,14 +47,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public final class StorageHelper {
-    public static LinkedHashMap entryMap;
-    public static LinkedHashMap itemMap;
-    public static LinkedHashMap dataMap;
+    public static LinkedHashMap textMap;
+    public static LinkedHashMap stickerMap;
+    public static LinkedHashMap downloadTasks;
     public static String pathText;
     public static String nameText;
     public static String titleText;
     public static String valueText;
-    public static Integer[] indexArray;
+    public static Integer[] sizeOptions;
     public static ConcurrentHashMap mGridPathMap;
     public final RenriLinMyApplication app = RenriLinMyApplication.instance;
 
@@ -272,6 +272,10 @@ public final class StorageHelper {
             e.printStackTrace();
         }
         return path;
+    }
+    /** Path of the file a trimmed song is written to, inside the given app folder (an old one is replaced). */
+    public final String createOutputPath(String folder) {
+        return getFolderPath(folder) + "trim_music.mp3";
     }
     public final String getFilesPath() {
         String path = this.app.appDataPath + "files" + File.separator;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.renrilin.RenriLinMyApplication;
 
-import app.explore.ThemeSelectorAdapter;
-
 public final class AdUnlockClickListener implements View.OnClickListener {
 
     public final HighlightBgAdapter owner;
@@ -17,7 +15,6 @@ public final class AdUnlockClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RenriLinMyApplication.isCropping = true;
-        ((ThemeSelectorAdapter.Holder) owner.colorListener)
-                .adapter.setLoading(true);
+        RenriLinMyApplication.mediaStorage.setEditVisible(true);
     }
 }

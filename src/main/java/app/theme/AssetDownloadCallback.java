@@ -18,30 +18,30 @@ public final class AssetDownloadCallback implements ThemeDownloader.ThemeDownloa
 
     @Override
     public void onSuccess() {
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(8);
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(8);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(true);
     }
 
     @Override
     public void onStart() {
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(0);
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(0);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onError() {
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(8);
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(8);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onProgress(int progress) {
-        ((ProgressBar) holder.binding.downloadProgress).setProgress(progress);
-        ((TextView) holder.binding.progressText).setText(progress + "%");
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(0);
+        ((ProgressBar) holder.binding.pbDownload).setProgress(progress);
+        ((TextView) holder.binding.tvDownloadProgress).setText(progress + "%");
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(0);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }

@@ -12,7 +12,7 @@ public final class ClearSelectionClickListener implements android.view.View.OnCl
     @Override
     public final void onClick(android.view.View v) {
         RenriLinMyApplication.networkClient.selectedTextureIndex = -1;
-        owner.bitmapRequests.clear();
+        owner.bitmapRequests.resetTextFont();
         owner.notifyDataSetChanged();
     }
 }

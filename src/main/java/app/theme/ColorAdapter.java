@@ -1,5 +1,6 @@
 package app.theme;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import com.renrilin.RenriLinMyApplication;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import app.binding.ColorItemBinding2;
-import app.color.ColorController;
+import controller.ColorController;
 
 import java.util.List;
 
@@ -42,23 +43,23 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
 
             if (!RenriLinMyApplication.networkClient.colorHex.isEmpty()) {
-                colorHolder.binding.themeRepository.setSelected(RenriLinMyApplication.networkClient.colorHex.equalsIgnoreCase(colors.get(colorHolder.getAdapterPosition())));
+                ((ShapeableImageView) colorHolder.binding.codeProvider).setSelected(RenriLinMyApplication.networkClient.colorHex.equalsIgnoreCase(colors.get(colorHolder.getAdapterPosition())));
             } else {
-                colorHolder.binding.themeRepository.setSelected(RenriLinMyApplication.networkClient.selectedAnimIndex == position);
+                ((ShapeableImageView) colorHolder.binding.codeProvider).setSelected(RenriLinMyApplication.networkClient.selectedAnimIndex == position);
             }
         }
 
         if (colors.get(colorHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
-            colorHolder.binding.self.setVisibility(View.GONE);
-            colorHolder.binding.contextProvider.setVisibility(View.VISIBLE);
+            ((ShapeableImageView) colorHolder.binding.adhtmlProvider).setVisibility(View.GONE);
+            ((ShapeableImageView) colorHolder.binding.adFormat).setVisibility(View.VISIBLE);
         } else {
-            colorHolder.binding.self.setVisibility(View.VISIBLE);
-            colorHolder.binding.contextProvider.setVisibility(View.GONE);
-            colorHolder.binding.self.setBackgroundColor(Color.parseColor(colors.get(colorHolder.getAdapterPosition())));
+            ((ShapeableImageView) colorHolder.binding.adhtmlProvider).setVisibility(View.VISIBLE);
+            ((ShapeableImageView) colorHolder.binding.adFormat).setVisibility(View.GONE);
+            ((ShapeableImageView) colorHolder.binding.adhtmlProvider).setBackgroundColor(Color.parseColor(colors.get(colorHolder.getAdapterPosition())));
         }
 
-        colorHolder.binding.self.setOnClickListener(new ColorHexTransformer(this, position, colorHolder));
-        colorHolder.binding.contextProvider.setOnClickListener(new EffectFragmentDispatcher(this));
+        ((ShapeableImageView) colorHolder.binding.adhtmlProvider).setOnClickListener(new ColorItemClickListener(this, position, colorHolder));
+        ((ShapeableImageView) colorHolder.binding.adFormat).setOnClickListener(new TextShadowClickListener(this));
     }
 
     @Override

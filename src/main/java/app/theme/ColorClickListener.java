@@ -5,7 +5,7 @@ import android.view.View;
 import com.renrilin.RenriLinMyApplication;
 import com.unity3d.player.UnityPlayer;
 
-import app.explore.ThemeSelectorAdapter;
+import app.explore.UnityBgFragment;
 
 public final class ColorClickListener implements View.OnClickListener {
 
@@ -26,9 +26,9 @@ public final class ColorClickListener implements View.OnClickListener {
                 pendingIndex = colorIndex;
 
         String color = owner.colors.get(holder.getAdapterPosition());
-        ThemeSelectorAdapter.Holder selector = (ThemeSelectorAdapter.Holder) owner.colorListener;
+        UnityBgFragment selector = RenriLinMyApplication.mediaStorage;
         UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", color);
-        selector.adapter.binding.seekBar.setProgress(0);
+        selector.binding.colorSeekbar.setProgress(0);
 
         owner.notifyDataSetChanged();
     }

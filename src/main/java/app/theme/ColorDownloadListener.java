@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.widget.RelativeLayout;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,28 +16,28 @@ public final class ColorDownloadListener implements ThemeDownloader.ThemeDownloa
 
     @Override
     public void onSuccess() {
-        this.holder.binding.progressLayout.setVisibility(View.GONE);
+        ((RelativeLayout) this.holder.binding.adConfig).setVisibility(View.GONE);
         ThemeDownloader.otherDownloadActive = false;
     }
 
     @Override
     public void onStart() {
-        this.holder.binding.progressLayout.setVisibility(View.VISIBLE);
+        ((RelativeLayout) this.holder.binding.adConfig).setVisibility(View.VISIBLE);
         ThemeDownloader.otherDownloadActive = true;
     }
 
     @Override
     public void onError() {
-        this.holder.binding.progressLayout.setVisibility(View.GONE);
+        ((RelativeLayout) this.holder.binding.adConfig).setVisibility(View.GONE);
         ThemeDownloader.otherDownloadActive = false;
-        ((TextView) this.holder.binding.progressText).setText("1 %");
-        ((ProgressBar) this.holder.binding.progressBar).setProgress(1);
+        ((TextView) this.holder.binding.htmlProvider).setText("1 %");
+        ((ProgressBar) this.holder.binding.requestFactory).setProgress(1);
     }
 
     @Override
     public void onProgress(int i) {
-        ((TextView) this.holder.binding.progressText).setText(i + " %");
-        ((ProgressBar) this.holder.binding.progressBar).setProgress(i);
+        ((TextView) this.holder.binding.htmlProvider).setText(i + " %");
+        ((ProgressBar) this.holder.binding.requestFactory).setProgress(i);
         ThemeDownloader.otherDownloadActive = true;
     }
 }

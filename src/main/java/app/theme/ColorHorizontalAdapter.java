@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ColorItemBinding2;
-import app.callbacks.ColorController;
-import app.model.ColorEvent;
+import controller.ColorController;
+import events.ColorEvent;
 
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.UnityTextEditOption;
@@ -46,30 +46,30 @@ public final class ColorHorizontalAdapter extends RecyclerView.Adapter {
             if (!RenriLinMyApplication.networkClient.textureName.isEmpty()) {
                 // A selected texture is stored as "name?suffix"
                 if (!RenriLinMyApplication.networkClient.textureName.contains("?")) {
-                    ((ShapeableImageView) holder.binding.themeRepository).setSelected(false);
+                    ((ShapeableImageView) holder.binding.codeProvider).setSelected(false);
                 } else {
                     int lastIndex = RenriLinMyApplication.networkClient.textureName.indexOf('?');
                     String textureName = RenriLinMyApplication.networkClient.textureName.substring(0, (lastIndex));
                     String textureFile = RenriLinMyApplication.networkClient.textureName.substring((lastIndex) + 1);
-                    if (textureName.equalsIgnoreCase(items.get(position).name) && textureFile.equalsIgnoreCase(items.get(position).suffix)) {
-                        ((ShapeableImageView) holder.binding.themeRepository).setSelected(true);
+                    if (textureName.equalsIgnoreCase(items.get(position).colorValue) && textureFile.equalsIgnoreCase(items.get(position).id)) {
+                        ((ShapeableImageView) holder.binding.codeProvider).setSelected(true);
                     } else {
-                        ((ShapeableImageView) holder.binding.themeRepository).setSelected(false);
+                        ((ShapeableImageView) holder.binding.codeProvider).setSelected(false);
                     }
                 }
             } else {
-                if (RenriLinMyApplication.networkClient.selectedIndex != position) {
-                    ((ShapeableImageView) holder.binding.themeRepository).setSelected(false);
+                if (RenriLinMyApplication.networkClient.selectedColorIndex != position) {
+                    ((ShapeableImageView) holder.binding.codeProvider).setSelected(false);
 
                 } else {
-                    ((ShapeableImageView) holder.binding.themeRepository).setSelected(true);
+                    ((ShapeableImageView) holder.binding.codeProvider).setSelected(true);
 
                 }
             }
         }
         ColorEvent item = items.get(position);
-        ((ShapeableImageView) holder.binding.self).setClipToOutline(true);
-        ((ShapeableImageView) holder.binding.self).setImageDrawable(item.drawable);
+        ((ShapeableImageView) holder.binding.adhtmlProvider).setClipToOutline(true);
+        ((ShapeableImageView) holder.binding.adhtmlProvider).setImageDrawable(item.drawable);
         holder.itemView.setOnClickListener(new GradientSelectListener(this, position, item));
     }
 

@@ -26,7 +26,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
         ((RenriLinUnityPlayerActivity) adapter.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
         RenriLinMyApplication.networkClient.refreshAdapters();

@@ -19,7 +19,7 @@ public final class ColorSelectListener implements View.OnClickListener {
          RenriLinMyApplication.networkClient.currentTab = "color";
          RenriLinMyApplication.networkClient.selectedStyleIndex = this.colorIndex;
          RenriLinMyApplication.networkClient.textureName = this.adapter.colors.get(this.holder.getAdapterPosition());
-         this.adapter.listener.onColorSelected(this.adapter.colors.get(this.holder.getAdapterPosition()));
+         this.adapter.listener.sendTextColor(this.adapter.colors.get(this.holder.getAdapterPosition()));
          this.adapter.notifyDataSetChanged();
          RenriLinMyApplication.networkClient.refreshAdapters();
       }

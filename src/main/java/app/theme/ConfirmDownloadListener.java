@@ -3,7 +3,7 @@ package app.theme;
 import android.app.Dialog;
 import android.view.View;
 
-import app.creation.MediaItem;
+import media.MediaItem;
 
 public final class ConfirmDownloadListener implements View.OnClickListener{
     public final MyCreationAdapter.CreationViewHolder owner;

@@ -3,7 +3,7 @@ package app.theme;
 import android.app.Activity;
 import android.view.View;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 
 public final class CreationAdClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public final class CreationAdClickListener implements View.OnClickListener {
         owner.requestCode = 101;
         RenriLinMyApplication.currentScreenIndex++;
         if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_my_creation_adapter_inter_ad_on_off").equals("0")) {
-            if (AdManager.AdStateChecker.isReady() && RenriLinMyApplication.instance.interstitialAd != null) {
-                RenriLinMyApplication.instance.interstitialAd.load((Activity) owner.context);
+            if (AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+                RenriLinMyApplication.instance.interstitialAd.activity = (Activity) owner.context;
                 RenriLinMyApplication.instance.interstitialAd.listener = owner.adListener;
                 RenriLinMyApplication.instance.interstitialAd.show();
             } else {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.creation.MediaItem;
+import media.MediaItem;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import java.util.Objects;
@@ -34,8 +34,8 @@ public final class DeleteDialogListener implements View.OnClickListener {
         AppCompatButton appCompatButton = customDeleteDialog.findViewById(R.id.btnDelete);
         AppCompatButton appCompatButton2 = customDeleteDialog.findViewById(R.id.btnDiscard);
         ImageView imageView = customDeleteDialog.findViewById(R.id.ivClose);
-        appCompatButton2.setOnClickListener(new DialogOptionCloseListener(customDeleteDialog));
-        imageView.setOnClickListener(new CloseDialogListener(customDeleteDialog));
+        appCompatButton2.setOnClickListener(new DismissClickListener(customDeleteDialog));
+        imageView.setOnClickListener(new DismissClickListener(customDeleteDialog));
         appCompatButton.setOnClickListener( new ConfirmDownloadListener(holder, position, item, customDeleteDialog));
         customDeleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         customDeleteDialog.show();

@@ -7,11 +7,11 @@ import com.renrilin.model.RenriLinThemesInfoDataBean;
 
 public final class DoubleTapListener implements View.OnTouchListener {
 
-    public final GestureHost owner;
-    public final GestureHost.GestureCallback callback;
+    public final ThemeAdapter2 owner;
+    public final ThemeAdapter2.ThemeViewHolder callback;
     public final RenriLinThemesInfoDataBean theme;
 
-    public DoubleTapListener(GestureHost owner, GestureHost.GestureCallback callback, RenriLinThemesInfoDataBean theme) {
+    public DoubleTapListener(ThemeAdapter2 owner, ThemeAdapter2.ThemeViewHolder callback, RenriLinThemesInfoDataBean theme) {
         this.owner = owner;
         this.callback = callback;
         this.theme = theme;
@@ -19,8 +19,8 @@ public final class DoubleTapListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        GestureHost owner = this.owner;
-        GestureHost.GestureCallback callback = this.callback;
+        ThemeAdapter2 owner = this.owner;
+        ThemeAdapter2.ThemeViewHolder callback = this.callback;
         RenriLinThemesInfoDataBean theme = this.theme;
         view.performClick();
          owner.gestureDetector.onTouchEvent(motionEvent);

@@ -38,9 +38,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 UnityPlayer.UnitySendMessage("SpawnManager", "gotoTextSecond", sb2);
             }
             // Move focus to the next row's text field
-            UnityTextFragment textFragment = RenriLinMyApplication.unityTextFragment;
+            UnityTextFragment textFragment = RenriLinMyApplication.networkClient;
             if (textFragment != null) {
-                RecyclerView.LayoutManager layoutManager = textFragment.binding.textRecycler.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = textFragment.binding.rvUnityEditText.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
                 View nextRow = layoutManager.findViewByPosition(this.position + 1);
                 if (nextRow != null) {
@@ -52,16 +52,16 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             return false;
         } else {
             this.holder.editText.clearFocus();
-            UnityTextFragment textFragment = RenriLinMyApplication.unityTextFragment;
+            UnityTextFragment textFragment = RenriLinMyApplication.networkClient;
             if (textFragment != null) {
                 try {
-                    InputMethodManager inputMethodManager = (InputMethodManager) textFragment.activityContext.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) textFragment.context.getSystemService("input_method");
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(textFragment.requireActivity().getWindow().getDecorView().getWindowToken(), 0);
                     }
                     ArrayList<String> textList = textFragment.textList;
                     if (textList != null) {
-                        textFragment.applyTexts(textList);
+                        RenriLinMyApplication.unityPlayerActivity.pendingName = textFragment.buildJson(textList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -65,9 +65,9 @@ public final class EffectThumbAdapter extends RecyclerView.Adapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        effectViewHolder.binding.ivEffectThumb.setImageBitmap(bitmap);
+        effectViewHolder.binding.firstImage.setImageBitmap(bitmap);
         effectViewHolder.itemView.setOnClickListener(new PhotoEffectClickListener(this, i, effectViewHolder));
-        effectViewHolder.binding.ivSelector.setSelected(this.currentPosition == i);
+        effectViewHolder.binding.secondImage.setSelected(this.currentPosition == i);
         if (effectViewHolder.getAdapterPosition() == 0) {
             effectViewHolder.binding.titleText.setText(this.context.getString(R.string.original));
             return;

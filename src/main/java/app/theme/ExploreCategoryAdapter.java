@@ -34,7 +34,7 @@ public final class ExploreCategoryAdapter extends RecyclerView.Adapter {
 
     public CustomInterstitialAds.InterstitialAdListener adListener = new CustomInterstitialAds.InterstitialAdListener() {
         @Override
-        public void onAdOpened() {
+        public void onAdShown() {
 
         }
 
@@ -44,7 +44,7 @@ public final class ExploreCategoryAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onAdFailedToLoad() {
+        public void onAdFailed() {
             navigateByTarget(ExploreCategoryAdapter.this);
         }
     };
@@ -65,20 +65,20 @@ public final class ExploreCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ExploreViewHolder viewHolder = (ExploreViewHolder) holder;
         ExploreCategory category = categories.get(position);
-        viewHolder.binding.ivGridMaker.setBackgroundResource(category.backgroundRes);
-        viewHolder.binding.tvExploreTitle.setText(category.title);
+        ((ImageView) viewHolder.binding.cache).setBackgroundResource(category.backgroundRes);
+        ((TextView) viewHolder.binding.waitingRequests).setText(category.title);
         if (category.type.equalsIgnoreCase("ad")) {
-            viewHolder.binding.relAd.setVisibility(View.VISIBLE);
-            viewHolder.binding.txtAd.setVisibility(View.VISIBLE);
-            viewHolder.binding.adRing.setVisibility(View.VISIBLE);
-            viewHolder.binding.ivGridMaker.setVisibility(View.GONE);
-            new NativeAdBinder(context, viewHolder.binding.adRing, viewHolder.binding.mainLayout, viewHolder.binding.tvExploreTitle);
+            ((RelativeLayout) viewHolder.binding.network).setVisibility(View.VISIBLE);
+            ((TextView) viewHolder.binding.delivery).setVisibility(View.VISIBLE);
+            ((ImageView) viewHolder.binding.cacheQueue).setVisibility(View.VISIBLE);
+            ((ImageView) viewHolder.binding.cache).setVisibility(View.GONE);
+            new NativeAdBinder(context, ((ImageView) viewHolder.binding.cacheQueue), ((LinearLayout) viewHolder.binding.currentRequests), ((TextView) viewHolder.binding.waitingRequests));
         } else {
-            viewHolder.binding.relAd.setVisibility(View.GONE);
-            viewHolder.binding.txtAd.setVisibility(View.GONE);
-            viewHolder.binding.adRing.setVisibility(View.GONE);
-            viewHolder.binding.ivGridMaker.setVisibility(View.VISIBLE);
-            viewHolder.binding.ivGridMaker.setImageResource(category.imageRes);
+            ((RelativeLayout) viewHolder.binding.network).setVisibility(View.GONE);
+            ((TextView) viewHolder.binding.delivery).setVisibility(View.GONE);
+            ((ImageView) viewHolder.binding.cacheQueue).setVisibility(View.GONE);
+            ((ImageView) viewHolder.binding.cache).setVisibility(View.VISIBLE);
+            ((ImageView) viewHolder.binding.cache).setImageResource(category.imageRes);
         }
         if (!category.type.equalsIgnoreCase("ad")) {
             holder.itemView.setOnClickListener(new ItemSelectListener(this, viewHolder));
@@ -108,11 +108,11 @@ public final class ExploreCategoryAdapter extends RecyclerView.Adapter {
             exploreCategoryAdapter.context.startActivity(intent);
         }else if(exploreCategoryAdapter.target==2){
 
-            RenriLinMyApplication.instance.captionType = "hashtag";
+            RenriLinMyApplication.instance.lastErrorMessage = "hashtag";
             exploreCategoryAdapter.openSolvaRexSeeAll();
         }else if(exploreCategoryAdapter.target==3){
 
-            RenriLinMyApplication.instance.captionType = "caption";
+            RenriLinMyApplication.instance.lastErrorMessage = "caption";
             exploreCategoryAdapter.openSolvaRexSeeAll();
         }else if(exploreCategoryAdapter.target==4){
             if (RenriLinMyApplication.homeActivity != null) {
@@ -142,6 +142,7 @@ public final class ExploreCategoryAdapter extends RecyclerView.Adapter {
     }
 
     public final class ExploreViewHolder extends RecyclerView.ViewHolder {
+        public final ExploreCategoryAdapter adapter = ExploreCategoryAdapter.this;
         public final RequestQueue binding;
         public ExploreViewHolder(View itemView) {
             super(itemView);

@@ -3,12 +3,12 @@ package app.theme;
 import android.view.View;
 
 import app.explore.UnityTextFragment;
-import app.model.ColorEvent;
+import events.ColorEvent;
 import com.renrilin.RenriLinMyApplication;
 
 public final class GradientSelectListener implements View.OnClickListener {
 
-    public final GradientPickerAdapter adapter;
+    public final ColorHorizontalAdapter adapter;
 
     public final int index;
 
@@ -19,14 +19,14 @@ public final class GradientSelectListener implements View.OnClickListener {
         UnityTextFragment textFragment = RenriLinMyApplication.networkClient;
         textFragment.currentTab = "gradient";
         textFragment.selectedColorIndex = this.index;
-        textFragment.textureName = adapter.gradients.get(this.index).path + '?' + adapter.gradients.get(this.index).suffix;
+        textFragment.textureName = adapter.items.get(this.index).colorValue + '?' + adapter.items.get(this.index).id;
 
-        adapter.listener.onGradientSelected(this.gradientItem);
+        adapter.editor.onTextColorChanged(this.gradientItem);
         adapter.notifyDataSetChanged();
         RenriLinMyApplication.networkClient.refreshAdapters();
     }
 
-    public GradientSelectListener(GradientPickerAdapter adapter, int index, ColorEvent colorEvent) {
+    public GradientSelectListener(ColorHorizontalAdapter adapter, int index, ColorEvent colorEvent) {
         this.adapter = adapter;
         this.index = index;
         this.gradientItem = colorEvent;

@@ -24,13 +24,13 @@ import java.util.List;
 
         public Context context;
         public List<MediaItem> items;
-        public com.bumptech.glide.i_2 glide;
+        public com.bumptech.glide.RequestManager glide;
 
         public GridImageAdapter(Context context, List<MediaItem> items) {
             this.context = context;
 
             this.items = items;
-            glide = com.bumptech.glide.b_2.d(context).b(context);
+            glide = com.bumptech.glide.Glide.with(context);
 
         }
 
@@ -46,7 +46,7 @@ import java.util.List;
             GridImageViewHolder holder = (GridImageViewHolder) holderQ;
             ((TextView) holder.binding.tvImageNo).setVisibility(View.GONE);
 
-            glide.o(items.get(position).path).A((ImageView) holder.binding.ivGridImage);
+            glide.load(items.get(position).path).into((ImageView) holder.binding.ivGridImage);
 
             holder.itemView.setOnClickListener(new ItemClickListener(this, position));
         }

@@ -1,5 +1,8 @@
 package app.theme;
 
+import android.widget.TextView;
+import android.widget.RelativeLayout;
+import android.widget.ProgressBar;
 import android.view.View;
 
 import com.renrilin.RenriLinMyApplication;
@@ -29,11 +32,11 @@ public final class HighlightBgClickListener implements android.view.View.OnClick
         RenriLinMyApplication.networkClient.currentTab = "texture";
         RenriLinMyApplication.networkClient.selectedGradientIndex = position;
 
-        boolean bgDownloaded = owner.imageLoader.isDownloaded(theme.getHighlightBgStoragePath(), theme.getHighlightBgName());
+        boolean bgDownloaded = owner.imageLoader.fileExists(theme.getHighlightBgStoragePath(), theme.getHighlightBgName());
         if (bgDownloaded) {
             RenriLinMyApplication.networkClient.shadowValue = owner.items.get(position).getHighlightBgName();
             String path = theme.getHighlightBgStoragePath() + theme.getHighlightBgName();
-            owner.colorSelectedListener.setPath(path);
+            owner.colorSelectedListener.sendTextPattern(path);
             owner.notifyDataSetChanged();
             RenriLinMyApplication.networkClient.refreshAdapters();
         } else {
@@ -43,9 +46,9 @@ public final class HighlightBgClickListener implements android.view.View.OnClick
                     RenriLinThemesInfoDataBean item = theme;
                     Objects.requireNonNull(itemHolder);
                     ThemeDownloader.otherDownloadActive = true;
-                    itemHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
-                    itemHolder.binding.tvDownloadProgress.setText("1%");
-                    itemHolder.binding.pbDownload.setProgress(1);
+                    ((RelativeLayout) itemHolder.binding.adConfig).setVisibility(View.VISIBLE);
+                    ((TextView) itemHolder.binding.htmlProvider).setText("1%");
+                    ((ProgressBar) itemHolder.binding.requestFactory).setProgress(1);
                     String url = itemHolder.adapter.themesManager.homeData.getData().getThemesPath().getThumbBigPath() + item.getThumbBig();
                     itemHolder.adapter.downloadManager.downloadFile(url, item.getHighlightBgStoragePath(), item.getHighlightBgName(), new ColorDownloadListener(itemHolder));
                 } else {

@@ -32,7 +32,7 @@ public final class HighlightStyleClickListener implements View.OnClickListener {
         fragment.currentTab = "style";
         fragment.selectedTextureIndex = this.position;
 
-        if (adapter.imageLoader.isDownloaded(theme.getHighlightTextStyleStoragePath(),
+        if (adapter.imageLoader.fileExists(theme.getHighlightTextStyleStoragePath(),
                 theme.getHighlightTextStyleName())) {
             RenriLinMyApplication.networkClient.fontName = adapter.items
                     .get(this.position).getHighlightTextStyleName();
@@ -47,14 +47,14 @@ public final class HighlightStyleClickListener implements View.OnClickListener {
             if (AppUtils.isNetworkConnected(adapter.context)) {
                 if (!ThemeDownloader.otherDownloadActive) {
                     ThemeDownloader.otherDownloadActive = true;
-                    holder.binding.downloadLayout.setVisibility(View.VISIBLE);
+                    holder.binding.progressLayout.setVisibility(View.VISIBLE);
                     ((TextView) holder.binding.progressText).setText("1%");
                     ((ProgressBar) holder.binding.progressBar).setProgress(1);
 
                     String imageUrl = holder.adapter.themesManager
                             .homeData.getData().getThemesPath()
                             .getThumbBigPath() + theme.getThumbBig();
-                    holder.adapter.downloadManager.downloadStyle(imageUrl, theme.getHighlightTextStyleStoragePath(),
+                    holder.adapter.downloadManager.downloadFile(imageUrl, theme.getHighlightTextStyleStoragePath(),
                             theme.getHighlightTextStyleName(), new TextStyleDownloadListener(holder));
                 } else {
                     AppUtils.showToast(adapter.context, adapter.context.getResources()

@@ -41,7 +41,7 @@ import java.util.List;
 public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public CustomInterstitialAds.InterstitialAdListener adListener = new CustomInterstitialAds.InterstitialAdListener() {
         @Override
-        public final void onAdDismissed() {
+        public final void onAdClosed() {
             HomeAdapter.this.openSeeAll();
         }
 
@@ -187,7 +187,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             new LinearLayoutManager(this.context, 0, false)
                     );
                     ((RecyclerView) viewHolder2.binding.thumbList).setAdapter(
-                            new CategoryAdapter(
+                            new ThemeCategoryAdapter(
                                     this.context,
                                     filterList,
                                     (String) this.categories.get(position2)
@@ -248,7 +248,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public final void onClick(View view) {
                         RenriLinMyApplication.isNetworkAvailable = true;
-                        RenriLinMyApplication.instance.currentSelection = "null";
+                        RenriLinMyApplication.instance.currentSizeLabel = "null";
                         RenriLinMyApplication.isGalleryOpenedFromHome = true;
                         context.startActivity(
                                 new Intent(context, VideoGallaryActivity.class)
@@ -305,6 +305,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final class HighlightViewHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter adapter = HomeAdapter.this;
         public final GlTextureSurface binding;
 
         public HighlightViewHolder(View itemView) {
@@ -314,6 +315,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter adapter = HomeAdapter.this;
         public final CategoryThemeBinding binding;
 
         public CategoryViewHolder(View itemView) {

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -74,18 +78,18 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
 
                 int firstRowMarginTop = (int) context.getResources().getDimension(R.dimen.home_cat_margin_top);
 
-                viewHolder.binding.surfaceTexture.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false));
+                ((RecyclerView) viewHolder.binding.surfaceTexture).setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false));
                 HighlightThemeAdapter adapter = new HighlightThemeAdapter(context, themes);
-                viewHolder.binding.surfaceTexture.setAdapter(adapter);
-                viewHolder.binding.surfaceTexture.addItemDecoration(new CategoryGridDecoration(firstRowMarginTop, -1, "Highlight"));
+                ((RecyclerView) viewHolder.binding.surfaceTexture).setAdapter(adapter);
+                ((RecyclerView) viewHolder.binding.surfaceTexture).addItemDecoration(new CategoryGridDecoration(firstRowMarginTop, -1, "Highlight"));
             }
-            viewHolder.binding.eglDisplay.setOnClickListener(new View.OnClickListener() {
+            ((CardView) viewHolder.binding.eglDisplay).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RenriLinMyApplication.isPhotoPermissionGranted = true;
                     RenriLinMyApplication.isNetworkAvailable = true;
-                    RenriLinMyApplication.instance.currentSelectedOrientation = "null";
-                    RenriLinMyApplication.isGalleryLaunched = true;
+                    RenriLinMyApplication.instance.currentSizeLabel = "null";
+                    RenriLinMyApplication.isGalleryOpenedFromHome = true;
                     context.startActivity(new Intent(context, VideoGallaryActivity.class).putExtra("NoOfImages", "6"));
                     if (RenriLinMyApplication.homeActivity != null) {
                         RenriLinMyApplication.homeActivity.finish();
@@ -95,7 +99,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
             });
 
 
-            viewHolder.binding.eglConfig.setOnClickListener(new View.OnClickListener() {
+            ((CardView) viewHolder.binding.eglConfig).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (RenriLinMyApplication.homeActivity != null) {
@@ -107,17 +111,17 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                     context.startActivity(intent);
                 }
             });
-            viewHolder.binding.eglSurface.setOnClickListener(new ActionClickListener2(this, 1));
+            ((LinearLayout) viewHolder.binding.eglSurface).setOnClickListener(new ActionClickListener2(this, 1));
         } else if (getItemViewType(position) == 2) {
             if (holder instanceof CategoryExploreViewHolder){
                 CategoryExploreViewHolder viewHolder = (CategoryExploreViewHolder) holder;
                 float firstRowMarginTop = context.getResources().getDimension(R.dimen.home_cat_margin_top_half);
-                viewHolder.binding.defaultHandler.setLayoutManager(new GridLayoutManager(context, 3));
+                ((RecyclerView) viewHolder.binding.defaultHandler).setLayoutManager(new GridLayoutManager(context, 3));
                 ExploreCategoryAdapter adapter = new ExploreCategoryAdapter(context, repository.bgThemeList);
-                viewHolder.binding.defaultHandler.setAdapter(adapter);
+                ((RecyclerView) viewHolder.binding.defaultHandler).setAdapter(adapter);
             }
         } else if (getItemViewType(position) == 3) {
-            ((TryProViewHolder) holder).binding.tryProLayout.setOnClickListener(new View.OnClickListener() {
+            ((LinearLayout) ((TryProViewHolder) holder).binding.container).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.startActivity(new Intent(context, VipActivity.class));
@@ -131,9 +135,9 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                 ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
                 List<RenriLinThemesInfoDataBean> themeInfos = (List<RenriLinThemesInfoDataBean>) repository.homeCacheMap.get(categories.get(position).equals("Trending Post") ? "New" : categories.get(position));
                 if (categories.get(position).equals("Trending Post")) {
-                    viewHolder.binding.categoryNameText.setText(categories.get(holder.getAdapterPosition()));
+                    ((TextView) viewHolder.binding.categoryNameText).setText(categories.get(holder.getAdapterPosition()));
                 } else {
-                    viewHolder.binding.categoryNameText.setText(categories.get(holder.getAdapterPosition()) + " " + context.getResources().getString(R.string.tab_post));
+                    ((TextView) viewHolder.binding.categoryNameText).setText(categories.get(holder.getAdapterPosition()) + " " + context.getResources().getString(R.string.tab_post));
                 }
                 if (themeInfos != null && themeInfos.size() > 0) {
                     int defaultSize=8;
@@ -145,11 +149,11 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                         cacheInfo = cacheInfo.subList(0, defaultSize);
                     }
 
-                    viewHolder.binding.thumbList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+                    ((RecyclerView) viewHolder.binding.thumbList).setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     ThemeAdapter adapter = new ThemeAdapter(context, cacheInfo, categories.get(viewHolder.getAdapterPosition()));
-                    viewHolder.binding.thumbList.setAdapter(adapter);
+                    ((RecyclerView) viewHolder.binding.thumbList).setAdapter(adapter);
                 }
-                viewHolder.binding.seeAllLayout.setOnClickListener(new ThemeClickListener(this, holder, 0));
+                ((LinearLayout) viewHolder.binding.seeAllLayout).setOnClickListener(new ThemeClickListener(this, holder, 0));
             }
         }
     }
@@ -236,6 +240,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class HighlightViewHolder extends RecyclerView.ViewHolder{
+        public final HomeCategoryAdapter adapter = HomeCategoryAdapter.this;
         public final GlTextureSurface binding;
         public HighlightViewHolder(View itemView) {
             super(itemView);
@@ -247,7 +252,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
     public CustomInterstitialAds.InterstitialAdListener adListener = new CustomInterstitialAds.InterstitialAdListener() {
 
         @Override
-        public void onAdOpened() { }
+        public void onAdShown() { }
 
         @Override
         public void onAdClosed() {
@@ -255,12 +260,13 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public void onAdFailedToLoad() {
+        public void onAdFailed() {
             openCategorySeeAll();
         }
     };
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder{
+        public final HomeCategoryAdapter adapter = HomeCategoryAdapter.this;
         public final CategoryThemeBinding binding;
         public ThemeViewHolder(View itemView) {
             super(itemView);

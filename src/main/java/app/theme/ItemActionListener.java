@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import app.clicks.MiscUtils;
-import app.media.model.MediaItem;
+import media.MediaItem;
 import app.music2.DispatchRunnable;
 import app.music2.MusicMainFragment;
 import app.utils.AppUtils;
@@ -52,7 +52,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     return;
                 }
 
-                if (musicAdapter.activity.selectedId == mediaItem.id) {
+                if (musicAdapter.activity.selectedMusicId == mediaItem.id) {
                     if (musicMainFragment.isPlaying()) {
                         AudioPlayer audioPlayer = musicAdapter.playerFragment.playerHelper;
                         Objects.requireNonNull(audioPlayer);
@@ -60,25 +60,25 @@ public final class ItemActionListener implements View.OnClickListener {
                             MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
                             if (mediaPlayer != null) {
                                 mediaPlayer.pause();
-                                audioPlayer.savedPosition = audioPlayer.getPosition();
+                                audioPlayer.pausedPosition = audioPlayer.getCurrentPosition();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        musicViewHolder.binding.playToggle.setSelected(false);
-                        musicViewHolder.binding.playIcon.setImageResource(R.drawable.bl_ic_play_icon);
-                        musicViewHolder.binding.equalizer.setVisibility(View.INVISIBLE);
+                        musicViewHolder.binding.playPauseButton.setSelected(false);
+                        musicViewHolder.binding.playPauseButton.setImageResource(R.drawable.bl_ic_play_icon);
+                        musicViewHolder.binding.musicIndicator.setVisibility(View.INVISIBLE);
                     } else {
                         musicAdapter.playerFragment.resumePlayback();
-                        musicViewHolder.binding.playToggle.setSelected(true);
-                        musicViewHolder.binding.playIcon.setImageResource(R.drawable.bl_ic_pause_icon);
-                        musicViewHolder.binding.equalizer.setVisibility(View.VISIBLE);
+                        musicViewHolder.binding.playPauseButton.setSelected(true);
+                        musicViewHolder.binding.playPauseButton.setImageResource(R.drawable.bl_ic_pause_icon);
+                        musicViewHolder.binding.musicIndicator.setVisibility(View.VISIBLE);
                     }
                 } else {
                     try {
-                        musicAdapter.activity.selectedId = mediaItem.id;
-                        musicMainFragment.binding.playerLayout.setVisibility(View.VISIBLE);
-                        musicMainFragment.binding.controlsLayout.setVisibility(View.VISIBLE);
+                        musicAdapter.activity.selectedMusicId = mediaItem.id;
+                        musicMainFragment.binding.rlCuttorMain.setVisibility(View.VISIBLE);
+                        musicMainFragment.binding.linTime.setVisibility(View.VISIBLE);
                         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(musicMainFragment, mediaItem, 0));
                         musicAdapter.activity.refreshItems();
                     } catch (Exception e) {
@@ -114,7 +114,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     RenriLinMyApplication.isProcessingVideo = false;
                 }
 
-                int themeSelectId = ThemeAdapter3.ThemeViewHolder.themeSelectId;
+                int themeSelectId = ThemeAdapter3.ThemeViewHolder.viewType;
                 Objects.requireNonNull(viewHolder);
 
                 if (MiscUtils.fileExists(infoBean.getThemeAssetStoragePath() + infoBean.getThemeBundle())) {
@@ -128,14 +128,14 @@ public final class ItemActionListener implements View.OnClickListener {
                         File bundleFile = new File(bundlePath);
 
                         if (!bundleFile.exists()) {
-                            viewHolder.adapter.themeSettings.copyFile(viewHolder.adapter.context, new File(assetPath), new File(bundlePath));
+                            viewHolder.adapter.themeSettings.decryptFile(viewHolder.adapter.context, new File(assetPath), new File(bundlePath));
                         }
 
                         String soundFilePath = "";
                         if (infoBean.getSoundFile() != null) {
                             soundFilePath = infoBean.getSoundAssetStoragePath() + infoBean.getSoundFile();
                         }
-                        Log.e("DDDDDDD", new Gson().toJson(viewHolder.adapter.selection.selectedValue));
+                        Log.e("DDDDDDD", new Gson().toJson(viewHolder.adapter.selection.items));
                         viewHolder.sendThemeToUnity(infoBean, bundlePath, soundFilePath);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -144,10 +144,10 @@ public final class ItemActionListener implements View.OnClickListener {
                     if (AppUtils.isNetworkConnected(viewHolder.adapter.context)) {
                         if (!ThemeDownloader.highlightFlag) {
                             ThemeDownloader.highlightFlag = true;
-                            viewHolder.binding.progressBar.setProgress(1);
-                            viewHolder.binding.progressText.setText("1%");
-                            viewHolder.binding.progressLayout.setVisibility(View.VISIBLE);
-                            viewHolder.binding.downloadIcon.setVisibility(View.GONE);
+                            viewHolder.binding.pbDownload.setProgress(1);
+                            viewHolder.binding.tvDownloadProgress.setText("1%");
+                            viewHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                            viewHolder.binding.ivAnimateTheme.setVisibility(View.GONE);
                             infoBean.setDownloadRunning(true);
                             viewHolder.adapter.networkHelper.startThemeDownload(viewHolder.adapter.context, infoBean, viewHolder.adapter.category);
                         } else {

@@ -17,6 +17,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GridImageAdapter gridImageAdapter = this.adapter;
 
-        AppUtils.shareToInstagram(gridImageAdapter.context, gridImageAdapter.items.get(this.position).filePath);
+        AppUtils.shareToInstagram(gridImageAdapter.context, gridImageAdapter.items.get(this.position).uri);
     }
 }

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import app.ffmpeg.FfmpegPath;
 import app.music.MusicAdapter;
 import app.music2.MusicMainFragment;
-import app.musicmodel.MusicItem;
+import media.MediaItem;
 import app.utils.AppUtils;
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinStorySeeAllActivity;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
@@ -39,15 +39,15 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 ThemeCategoryAdapter categoryAdapter = (ThemeCategoryAdapter) this.target;
                 ThemeCategoryAdapter.ThemeViewHolder categoryHolder = (ThemeCategoryAdapter.ThemeViewHolder) this.data;
-                categoryHolder.binding.seeAllView.performClick();
+                categoryHolder.binding.ivNext.performClick();
                 Intent intent = new Intent(categoryAdapter.context, RenriLinStorySeeAllActivity.class);
-                intent.putExtra("CAT_NAME", categoryAdapter.categoryName);
+                intent.putExtra("CAT_NAME", categoryAdapter.category);
                 categoryAdapter.context.startActivity(intent);
                 return;
             }
             default: {
                 MusicAdapter.MusicViewHolder holder = (MusicAdapter.MusicViewHolder) this.target;
-                MusicItem item = (MusicItem) this.data;
+                MediaItem item = (MediaItem) this.data;
                 final var adapter = holder.adapter;
                 if (adapter.activity.selectedMusicId != item.id) {
                     AppUtils.showToast(adapter.context, adapter.context.getString(R.string.please_select_music));
@@ -63,7 +63,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     long start = TimeUnit.MILLISECONDS.toSeconds(MusicMainFragment.currentPosition);
                                     long end = TimeUnit.MILLISECONDS.toSeconds(fragment.displayedTime);
                                     String musicPath;
-                                    if (RenriLinMyApplication.appendMusicRange) {
+                                    if (RenriLinMyApplication.isNetworkAvailable) {
                                         musicPath = item.path + "#" + start + "#" + end;
                                     } else {
                                         UnityPlayer.UnitySendMessage("MusicManager", "muteAudio", "");
@@ -73,7 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     UnityPlayer.UnitySendMessage("MusicManager", "GetSelectedMusicPath", musicPath);
                                     adapter.pendingAction = 101;
                                     RenriLinMyApplication.currentScreenIndex += 1;
-                                    if (adapter.interstitialAds != null && AdManager.instance.canShowAds()) {
+                                    if (adapter.interstitialAds != null && AdStateChecker.instance.canShowAd()) {
                                         adapter.interstitialAds.show();
                                     } else {
                                         MusicAdapter.finishSelection(adapter);
@@ -109,7 +109,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                                 "-y",
                                                 adapter.filePath
                                         };
-                                        holder.new TrimAudioTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        holder.new ProcessRunTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
                                         long start = MusicMainFragment.currentPosition;
                                         long end = fragment.displayedTime;
@@ -129,7 +129,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                                 "-vn",
                                                 adapter.filePath
                                         };
-                                        holder.new ExtractAudioTask(adapter.commandArgs, adapter.filePath)
+                                        holder.new CommandTask(adapter.commandArgs, adapter.filePath)
                                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     }
                                 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CreationItemBinding;
-import app.creation.MediaItem;
+import media.MediaItem;
 import app.storage.StorageHelper;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public final class MyCreationAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final com.bumptech.glide.i_2 glide;
+    public final com.bumptech.glide.RequestManager glide;
     public final List<MediaItem> items;
     public final StorageHelper helper;
     public final Fragment fragment;
@@ -61,7 +61,7 @@ public final class MyCreationAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.fragment = fragment;
-        this.glide = com.bumptech.glide.b_2.d(context).b(context);
+        this.glide = com.bumptech.glide.Glide.with(context);
         this.helper = new StorageHelper();
     }
 
@@ -105,13 +105,13 @@ public final class MyCreationAdapter extends RecyclerView.Adapter {
         CreationViewHolder h = (CreationViewHolder) holder;
         MediaItem item = items.get(h.getAdapterPosition());
 
-        if (item.selected) {
+        if (item.isVideo) {
             ((ImageView) h.binding.videoIcon).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) h.binding.videoIcon).setVisibility(View.GONE);
         }
 
-        glide.o(item.uri).A(((ShapeableImageView) h.binding.thumbnail));
+        glide.load(item.uri).into(((ShapeableImageView) h.binding.thumbnail));
         ((TextView) h.binding.nameText).setText(item.title);
         ((TextView) h.binding.nameText).setSelected(true); // marquee
 

@@ -1,5 +1,7 @@
 package app.theme;
 
+import android.widget.RelativeLayout;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ public final class OverlayDownloadListener implements ThemeDownloader.ThemeDownl
 
     @Override
     public void onSuccess() {
-        this.holder.binding.progressLayout.setVisibility(View.GONE);
+        ((RelativeLayout) this.holder.binding.adConfig).setVisibility(View.GONE);
         this.theme.setDownloadRunning(false);
         ThemeDownloader.assetFlag = false;
         if (AppConfig.orientationMode == 0) {
@@ -32,7 +34,7 @@ public final class OverlayDownloadListener implements ThemeDownloader.ThemeDownl
 
     @Override
     public void onStart() {
-        this.holder.binding.progressLayout.setVisibility(View.VISIBLE);
+        ((RelativeLayout) this.holder.binding.adConfig).setVisibility(View.VISIBLE);
         this.theme.setDownloadRunning(true);
         if (AppConfig.orientationMode == 0) {
             this.theme.setOfflineAvailablePortrait(false);
@@ -43,7 +45,7 @@ public final class OverlayDownloadListener implements ThemeDownloader.ThemeDownl
 
     @Override
     public void onError() {
-        this.holder.binding.progressLayout.setVisibility(View.GONE);
+        ((RelativeLayout) this.holder.binding.adConfig).setVisibility(View.GONE);
         this.theme.setDownloadRunning(false);
         ThemeDownloader.assetFlag = true;
         if (AppConfig.orientationMode == 0) {
@@ -55,9 +57,9 @@ public final class OverlayDownloadListener implements ThemeDownloader.ThemeDownl
 
     @Override
     public void onProgress(int i) {
-        this.holder.binding.progressLayout.setVisibility(View.VISIBLE);
-        ((ProgressBar) this.holder.binding.progressBar).setProgress(i);
-        ((TextView) this.holder.binding.progressText).setText(String.valueOf(i + "%"));
+        ((RelativeLayout) this.holder.binding.adConfig).setVisibility(View.VISIBLE);
+        ((ProgressBar) this.holder.binding.themeListProvider).setProgress(i);
+        ((TextView) this.holder.binding.adFormat).setText(String.valueOf(i + "%"));
         this.theme.setDownloadRunning(true);
         if (AppConfig.orientationMode == 0) {
             this.theme.setOfflineAvailablePortrait(false);

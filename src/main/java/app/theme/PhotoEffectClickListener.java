@@ -10,7 +10,6 @@ import app.filter.FilterGroup;
 import app.filter.IntensityFilter;
 import app.filter.TemperatureFilter;
 import app.filter.TwoInputFilter;
-import app.render.SetFilterRunnable;
 
 import com.renrilin.mainactivities.RenriLinPhotoEffectActivity;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -20,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 
 public final class PhotoEffectClickListener implements View.OnClickListener {
     public final EffectThumbAdapter.EffectViewHolder holder;
@@ -37,8 +35,8 @@ public final class PhotoEffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.selectedPosition = position;
-        EffectThumbAdapter.EffectSelectListener listener = adapter.listener;
+        adapter.currentPosition = position;
+        EffectThumbAdapter.EffectSelectListener listener = adapter.onAdapterItemClickListener;
         int effectPosition = holder.getAdapterPosition();
         RenriLinPhotoEffectActivity renriLinPhotoEffectActivity = (RenriLinPhotoEffectActivity) listener;
         renriLinPhotoEffectActivity.selectedEffect = (String) renriLinPhotoEffectActivity.effectList.get(effectPosition);
@@ -102,10 +100,8 @@ public final class PhotoEffectClickListener implements View.OnClickListener {
         }
         if (applyFilter) {
             GPUImage gPUImage = renriLinPhotoEffectActivity.gpuImage;
-            gPUImage.b = filterGroup;
-            GPUImageRenderer gpuRenderer = gPUImage.a;
-            gpuRenderer.d(new SetFilterRunnable(gpuRenderer, filterGroup));
-            ((ShapeableImageView) renriLinPhotoEffectActivity.binding.previewImage).setImageBitmap(renriLinPhotoEffectActivity.gpuImage.a());
+            gPUImage.setFilter(filterGroup);
+            ((ShapeableImageView) renriLinPhotoEffectActivity.binding.previewImage).setImageBitmap(renriLinPhotoEffectActivity.gpuImage.getBitmapWithFilterApplied());
         } else {
             ((ShapeableImageView) renriLinPhotoEffectActivity.binding.previewImage).setImageBitmap(renriLinPhotoEffectActivity.originalBitmap);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public final class Ratio11ClickListener implements View.OnClickListener {
     public final RelativeLayout ratio11Layout;
@@ -28,6 +28,6 @@ public final class Ratio11ClickListener implements View.OnClickListener {
         ratio11Layout.setSelected(true);
         storyText.setSelected(false);
         postText.setSelected(true);
-        AppConfig.ratio = 11;
+        AppConfig.selectedRatio = 11;
     }
 }

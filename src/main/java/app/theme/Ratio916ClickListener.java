@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public final class Ratio916ClickListener implements View.OnClickListener {
     public final RelativeLayout ratio916Layout;
@@ -26,6 +26,6 @@ public final class Ratio916ClickListener implements View.OnClickListener {
         titleText.setSelected(true);
         ratio11Layout.setSelected(false);
         postText.setSelected(false);
-        AppConfig.ratio = 916;
+        AppConfig.selectedRatio = 916;
     }
 }

@@ -17,7 +17,7 @@ public final class ResetEffectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         RenriLinMyApplication.networkClient.selectedStickerIndex = -1;
         RenriLinMyApplication.networkClient.gradientValue = "";
-        RenriLinMyApplication.networkClient.binding.speedSeekBar.setProgress(333333);
+        RenriLinMyApplication.networkClient.binding.sbSpeedText.setProgress(333333);
         ((Activity) owner.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {

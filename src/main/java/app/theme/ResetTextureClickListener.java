@@ -7,25 +7,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrilin.RenriLinMyApplication;
 import com.unity3d.player.UnityPlayer;
 
-import app.explore.TextureFragment;
+import app.explore.UnityBgFragment;
 
 public final class ResetTextureClickListener implements View.OnClickListener {
-    public final ColorAdapter adapter;
+    public final HighlightBgAdapter adapter;
 
-    public ResetTextureClickListener(ColorAdapter colorAdapter) {
+    public ResetTextureClickListener(HighlightBgAdapter colorAdapter) {
         this.adapter = colorAdapter;
     }
 
     @Override
     public final void onClick(View view) {
-        TextureFragment.ColorListener colorListener = (TextureFragment.ColorListener) this.adapter.colorListener;
-        TextureFragment fragment = colorListener.controller;
-        RenriLinMyApplication.unityPlayerActivity.textureIndex = -1;
+        UnityBgFragment fragment = RenriLinMyApplication.mediaStorage;
+        RenriLinMyApplication.unityPlayerActivity.pendingIndex = -1;
         RecyclerView.Adapter adapter2 = fragment.adapter;
         if (adapter2 != null) {
             adapter2.notifyDataSetChanged();
         }
         UnityPlayer.UnitySendMessage("SpawnManager", "setDefaultTexture", "");
-        fragment.binding.seekBar.setProgress(0);
+        fragment.binding.colorSeekbar.setProgress(0);
     }
 }

@@ -18,7 +18,7 @@ public final class SeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThemeAdapter themeAdapter = this.adapter;
         ThemeAdapter.ThemeViewHolder themeViewHolder = this.holder;
-        themeViewHolder.binding.moreButton.performClick();
+        themeViewHolder.binding.ivNext.performClick();
         Intent intent = new Intent(themeAdapter.context, RenriLinPostSeeAllActivity.class);
         intent.putExtra("CAT_NAME", themeAdapter.category);
         themeAdapter.context.startActivity(intent);

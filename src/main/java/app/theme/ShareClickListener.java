@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.model.MediaItem;
+import media.MediaItem;
 
 import com.renrilin.RenriLinMyApplication;
 

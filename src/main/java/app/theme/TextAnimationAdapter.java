@@ -23,7 +23,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.List;
 
 public final class TextAnimationAdapter extends RecyclerView.Adapter {
-    public final com.bumptech.glide.i_2 glide;
+    public final com.bumptech.glide.RequestManager glide;
     public final ThemeDownloader networkHelper;
     public final List<RenriLinThemesInfoDataBean> themes;
     public final Context context;
@@ -76,7 +76,7 @@ public final class TextAnimationAdapter extends RecyclerView.Adapter {
     public TextAnimationAdapter(Context context, List<RenriLinThemesInfoDataBean> list) {
         this.context = context;
         this.themes = list;
-        this.glide = com.bumptech.glide.b_2.d(context).b(context);
+        this.glide = com.bumptech.glide.Glide.with(context);
         this.networkHelper = new ThemeDownloader();
         this.themeService = HomeThemeRepository.getInstance();
     }
@@ -124,8 +124,8 @@ public final class TextAnimationAdapter extends RecyclerView.Adapter {
         }
 
 
-        com.bumptech.glide.load.resource.bitmap.n_2 transformation = new com.bumptech.glide.load.resource.bitmap.n_2();
-        ((com.bumptech.glide.h_2) this.glide.q(thumbImageUrl).q(m5.j_2.class, new m5.l_2(transformation), false)).A((ShapeableImageView) textAnimationViewHolder.binding.ivTextAnimationThumb);
+        com.bumptech.glide.load.resource.bitmap.CenterCrop transformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+        this.glide.load(thumbImageUrl).optionalTransform(com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(transformation)).into((ShapeableImageView) textAnimationViewHolder.binding.ivTextAnimationThumb);
 
         textAnimationViewHolder.binding.ivSetDefault.setOnClickListener(new ResetEffectClickListener(this));
 

@@ -19,10 +19,10 @@ public final class TextShadowClickListener implements View.OnClickListener {
         RenriLinMyApplication.networkClient.selectedAnimIndex = -1;
         RenriLinMyApplication.isSplashShown = true;
         UnityTextFragment fragment = RenriLinMyApplication.networkClient;
-        fragment.binding.shadowPanel.setVisibility(View.VISIBLE);
-        fragment.binding.colorPanel.setVisibility(View.GONE);
+        fragment.binding.llShadowColorPicker.setVisibility(View.VISIBLE);
+        fragment.binding.rvShadowColor.setVisibility(View.GONE);
         UnityTextEditOption option = UnityTextEditOption.TEXT_SHADOW_COLOR;
-        adapter.listener.selectOption();
-        adapter.refresh();
+        adapter.listener.onRefresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clicks.ItemCache;
 import config.AppConfig;
 import databinding.BlRowHomePostThemeCatDataItemBinding;
-import text.PathBuilder;
+import app.text.PathBuilder;
 import app.utils.AppUtils;
 
 import com.adsdk.CustomInterstitialAds;
@@ -40,7 +40,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     public final String category;
     public final Activity activity;
     /*Loader*/
-    public final com.bumptech.glide.i_2 imageLoader;
+    public final com.bumptech.glide.RequestManager imageLoader;
 
     /*Repository*/
     public final HomeThemeRepository themeRepository;
@@ -55,7 +55,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         this.category = type;
 
         this.activity = (Activity) context;
-        this.imageLoader = com.bumptech.glide.b_2.d(context).b(context);
+        this.imageLoader = com.bumptech.glide.Glide.with(context);
 
         this.themeRepository = HomeThemeRepository.getInstance();
         this.downloader = new ThemeDownloader();
@@ -79,11 +79,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             viewHolder.binding.txtName.setVisibility(View.GONE);
             viewHolder.binding.rlProgress.setVisibility(View.GONE);
             viewHolder.updateMargins();
-            imageLoader.p(R.color.dark_1)
-                    .j(R.color.dark_1)
-                    .e(com.bumptech.glide.load.engine.j_2.c)
-                    .A(viewHolder.binding.ivPostThemeThumb);
-            viewHolder.a_5.setOnClickListener(new SeeAllClickListener(this, viewHolder));
+            imageLoader.load(R.color.dark_1)
+                    .placeholder(R.color.dark_1)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .into(viewHolder.binding.ivPostThemeThumb);
+            viewHolder.itemView.setOnClickListener(new SeeAllClickListener(this, viewHolder));
             viewHolder.binding.ivAnimateTheme.setVisibility(View.GONE);
         } else {
             viewHolder.binding.txtName.setVisibility(View.VISIBLE);
@@ -103,18 +103,18 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.binding.rlProgress.setVisibility(View.VISIBLE);
             }
-            String url = themeRepository.fullHomeRes.getData().getThemesPath().getThumbSmallPath() + current.getThumbSmall();
-            imageLoader.q(url)
-                    .k(AppUtils.randomColorDrawable())
-                    .e(com.bumptech.glide.load.engine.j_2.c)
-                    .A(viewHolder.binding.ivPostThemeThumb);
+            String url = themeRepository.homeData.getData().getThemesPath().getThumbSmallPath() + current.getThumbSmall();
+            imageLoader.load(url)
+                    .placeholder(AppUtils.randomColorDrawable())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .into(viewHolder.binding.ivPostThemeThumb);
 
             if (current.getThemeInfoData().getThemeInfoType().equalsIgnoreCase("a")) {
                 viewHolder.binding.ivAnimateTheme.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.binding.ivAnimateTheme.setVisibility(View.GONE);
             }
-            viewHolder.a_5.setOnClickListener(new ThemeClickListener3(this, current, viewHolder));
+            viewHolder.itemView.setOnClickListener(new ThemeClickListener3(this, current, viewHolder));
         }
     }
 
@@ -124,6 +124,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public final ThemeAdapter adapter = ThemeAdapter.this;
         public static final int viewType = 0;
         public final BlRowHomePostThemeCatDataItemBinding binding;
 
@@ -210,7 +211,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         }
 
         public final void sendPostTheme(final RenriLinThemesInfoDataBean current, final String bundlePath, final String soundPath) {
-            AppConfig.themeFormat = 1;
+            AppConfig.orientationMode = 1;
             scheduler.resetItems(current.getThemeInfoData().getThemeInfoNoOfImageSquare());
             RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", current);
             if (current.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
@@ -222,7 +223,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     str = builder.append("$$1").toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    PathBuilder.appendThemePaths(current, builder, "$", bundlePath, "$");
+                    PathBuilder.appendPaths(current, builder, "$", bundlePath, "$");
                     builder.append(soundPath);
                     str = builder.append("$1").toString();
                 }
@@ -235,7 +236,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     str = builder.append("$$4").toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    PathBuilder.appendThemePaths(current, builder, "$", bundlePath, "$");
+                    PathBuilder.appendPaths(current, builder, "$", bundlePath, "$");
                     builder.append(soundPath);
                     str = builder.append("$4").toString();
                 }
@@ -251,7 +252,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         }
 
         public final void sendStoryTheme(final RenriLinThemesInfoDataBean current, final String bundlePath, final String soundPath) {
-            AppConfig.themeFormat = 0;
+            AppConfig.orientationMode = 0;
             scheduler.resetItems(current.getThemeInfoData().getThemeInfoNoOfImagePort());
             RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", current);
             if (current.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
@@ -262,7 +263,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     str = builder.append("$$0").toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    PathBuilder.appendThemePaths(current, builder, "$", bundlePath, "$");
+                    PathBuilder.appendPaths(current, builder, "$", bundlePath, "$");
                     builder.append(soundPath);
                     str = builder.append("$0").toString();
                 }
@@ -275,7 +276,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     str = builder.append("$$3").toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    PathBuilder.appendThemePaths(current, builder, "$", bundlePath, "$");
+                    PathBuilder.appendPaths(current, builder, "$", bundlePath, "$");
                     builder.append(soundPath);
                     str = builder.append("$3").toString();
                 }
@@ -303,7 +304,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     soundPath = current.getSoundAssetStoragePath() + current.getSoundFile();
                 }
 
-                if (AppConfig.screenType == 11) {
+                if (AppConfig.selectedRatio == 11) {
                     sendPostTheme(current, bundlePath, soundPath);
                 } else {
                     sendStoryTheme(current, bundlePath, soundPath);
@@ -315,7 +316,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
 
         public CustomInterstitialAds.InterstitialAdListener adsListener = new CustomInterstitialAds.InterstitialAdListener() {
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 finishActivities(ThemeAdapter.this);
             }
 
@@ -325,7 +326,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onAdFailedToShow() {
+            public void onAdFailed() {
                 finishActivities(ThemeAdapter.this);
             }
         };

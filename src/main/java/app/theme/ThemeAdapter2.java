@@ -18,14 +18,14 @@ import app.binding.ThemeRowBinding;
 import app.callbacks.ItemRemoveCallback;
 import app.clicks.ItemCache;
 import app.clicks.MiscUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.highlight.ui.StyleActionClickListener;
 import app.text.PathBuilder;
 import app.utils.AppUtils;
 import app.utils.GestureListener;
 import app.utils.PrefsManager;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
@@ -46,7 +46,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
     public final ArrayList items;
     public final PrefsManager favoriteStore;
     public final ThemeDownloader downloader;
-    public final com.bumptech.glide.i_2 glideManager;
+    public final com.bumptech.glide.RequestManager glideManager;
     public final ItemCache statsTracker;
     public final String keyword;
     public final Context context;
@@ -61,7 +61,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         gestureDetector = new GestureDetector(context, new GestureListener());
         favoriteStore = PrefsManager.getInstance(context);
         activity = (Activity) context;
-        glideManager = com.bumptech.glide.b_2.d(context).b(context);
+        glideManager = com.bumptech.glide.Glide.with(context);
         downloader = new ThemeDownloader();
         themeRepository = HomeThemeRepository.getInstance();
         statsTracker = ItemCache.getInstance();
@@ -106,8 +106,8 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
             ((ImageView) holder.binding.ivAnimateTheme).setBackground(context.getResources().getDrawable(R.drawable.bl_black_circle));
         }
 
-        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) glideManager.q(thumbPath).k(AppUtils.randomColorDrawable()))
-                .e(com.bumptech.glide.load.engine.j_2.c)).A((ShapeableImageView) holder.binding.ivThumb);
+        glideManager.load(thumbPath).placeholder(AppUtils.randomColorDrawable())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into((ShapeableImageView) holder.binding.ivThumb);
         ((ShapeableImageView) holder.binding.ivThumb).setClipToOutline(true);
         holder.binding.themeName.setText(bean.getThemeName());
         ((MaterialCardView) holder.binding.root).setOnTouchListener(new DoubleTapListener(this, holder, bean));
@@ -294,8 +294,8 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
 
                 RenriLinMyApplication.currentScreenIndex++;
                 if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_story_see_all_cat_theme_adapter_inter_ad_on_off").equals("0")) {
-                    if (AdManager.AdStateChecker.isReady() && RenriLinMyApplication.instance.interstitialAd != null) {
-                        RenriLinMyApplication.instance.interstitialAd.load((Activity) context);
+                    if (AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+                        RenriLinMyApplication.instance.interstitialAd.activity = (Activity) context;
                         RenriLinMyApplication.instance.interstitialAd.listener = adListener;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     } else {
@@ -323,7 +323,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         }
 
         public void sendThemeToUnity(RenriLinThemesInfoDataBean renriLinThemesInfoDataBean, String destinationPath, String soundFilePath) {
-            if (AppConfig.orientation == 1) {
+            if (AppConfig.orientationMode == 1) {
                 statsTracker.resetItems(renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImageSquare());
                 RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", renriLinThemesInfoDataBean);
             } else {

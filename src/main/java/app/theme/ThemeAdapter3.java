@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ThemeItemBinding3;
 import app.clicks.ItemCache;
 import app.clicks.MediaItem;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialogs.CropImageDialogFragment;
 import app.utils.AppUtils;
 import com.renrilin.RenriLinMyApplication;
@@ -33,7 +33,7 @@ import java.util.List;
 public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<RenriLinThemesInfoDataBean> themes;
     public final Context context;
-    public final com.bumptech.glide.i_2 glide;
+    public final com.bumptech.glide.RequestManager glide;
     public final String category;
     public final ItemCache selection;
     public final ThemeDownloader networkHelper;
@@ -50,7 +50,7 @@ public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         this.themes = themes;
         this.category = category;
 
-        this.glide = com.bumptech.glide.b_2.d(context).b(context);
+        this.glide = com.bumptech.glide.Glide.with(context);
         this.selection = ItemCache.getInstance();
         this.networkHelper = new ThemeDownloader();
         this.themeSettings = HomeThemeRepository.getInstance();
@@ -99,11 +99,11 @@ public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder1.binding.ivAnimateTheme.setImageDrawable(context.getResources().getDrawable(R.drawable.bl_ic_download_wallpaper));
             holder1.binding.ivAnimateTheme.setBackground(context.getResources().getDrawable(R.drawable.bl_black_circle));
         }
-        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) glide.q(thumbUrl)
-                .k(AppUtils.randomColorDrawable()))
-                .e(com.bumptech.glide.load.engine.j_2.c)).A(holder1.binding.ivThumb);
+        glide.load(thumbUrl)
+                .placeholder(AppUtils.randomColorDrawable())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(holder1.binding.ivThumb);
         holder1.binding.ivThumb.setClipToOutline(true);
-        holder1.a_5.setOnClickListener(new ThemeSelectListener(this, item, holder1, 0));
+        holder1.itemView.setOnClickListener(new ItemActionListener(this, item, holder1, 0));
     }
 
     @Override
@@ -122,6 +122,7 @@ public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public final ThemeAdapter3 adapter = ThemeAdapter3.this;
         public static final int viewType = 0;
         public final ThemeItemBinding3 binding;
 
@@ -161,7 +162,7 @@ public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Builds the template string for the chosen theme and hands it to Unity
         public final void sendThemeToUnity(RenriLinThemesInfoDataBean item, String loadPath, String t) {
-            if (AppConfig.ratioType == 1) {
+            if (AppConfig.orientationMode == 1) {
                 selection.resetItems(item.getThemeInfoData().getThemeInfoNoOfImageSquare());
                 RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", item);
             } else {
@@ -283,7 +284,7 @@ public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                         CropImageDialogFragment dialog = new CropImageDialogFragment();
                         Bundle args = new Bundle();
                         dialog.setArguments(args);
-                        dialog.O0(((androidx.fragment.app.r_2) context).O(), "CropImagesDialogFragment");
+                        dialog.show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), "CropImagesDialogFragment");
                     }
                 } else {
                     if (RenriLinMyApplication.instance.isInitialized) {

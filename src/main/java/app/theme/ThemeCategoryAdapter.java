@@ -28,22 +28,23 @@ import com.unity3d.player.UnityPlayer;
 
 import config.AppConfig;
 import databinding.BlRowHomeStoryThemeCatDataItemBinding;
-import helper.ThemeMessageHelper;
+import app.text.PathBuilder;
 
 import java.io.File;
 import java.util.List;
 
 public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
     public final List<RenriLinThemesInfoDataBean> themeList;
-    public final String directoryPath;
+    public final String category;
     public final Activity activity;
     public final Context context;
-    public final com.bumptech.glide.i_2 glide;
+    public final com.bumptech.glide.RequestManager glide;
     public final HomeThemeRepository repository;
     public final ThemeDownloader themeDownloader;
     public final ItemCache imageCounter;
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public final ThemeCategoryAdapter adapter = ThemeCategoryAdapter.this;
         public static final int DEFAULT_STATE;
         public final BlRowHomeStoryThemeCatDataItemBinding binding;
         public AdListener adListener = new AdListener();
@@ -53,7 +54,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public final void onAdDismissed() {
+            public final void onAdClosed() {
                 ThemeCategoryAdapter.finishOpenActivities(ThemeCategoryAdapter.this);
             }
 
@@ -131,7 +132,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
         }
 
         public final void loadStoryTheme(RenriLinThemesInfoDataBean bundleNoSound, String bundlePath, String sound) {
-            AppConfig.themeMode = 0;
+            AppConfig.orientationMode = 0;
             String premiumFlag;
             imageCounter.resetItems(bundleNoSound.getThemeInfoData().getThemeInfoNoOfImagePort());
             RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", bundleNoSound);
@@ -140,7 +141,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
             if (bundleNoSound.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
                 if (androidx.concurrent.futures.a_2.d(bundleNoSound, "a")) {
                     portraitSound = new StringBuilder();
-                    ThemeMessageHelper.appendThemeArgs(bundleNoSound, portraitSound, "$", bundlePath, "$");
+                    PathBuilder.appendPaths(bundleNoSound, portraitSound, "$", bundlePath, "$");
                     portraitSound.append(sound);
                     suffix = "$0";
                 } else {
@@ -150,7 +151,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
                 }
             } else if (androidx.concurrent.futures.a_2.d(bundleNoSound, "a")) {
                 portraitSound = new StringBuilder();
-                ThemeMessageHelper.appendThemeArgs(bundleNoSound, portraitSound, "$", bundlePath, "$");
+                PathBuilder.appendPaths(bundleNoSound, portraitSound, "$", bundlePath, "$");
                 portraitSound.append(sound);
                 suffix = "$3";
             } else {
@@ -181,7 +182,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
 
         public final void loadPostTheme(RenriLinThemesInfoDataBean bundleNoSound, String bundlePath, String sound) {
             String premiumFlag;
-            AppConfig.themeMode = 1;
+            AppConfig.orientationMode = 1;
             imageCounter.resetItems(bundleNoSound.getThemeInfoData().getThemeInfoNoOfImageSquare());
             RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", bundleNoSound);
             StringBuilder squareSound;
@@ -189,7 +190,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
             if (bundleNoSound.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
                 if (androidx.concurrent.futures.a_2.d(bundleNoSound, "a")) {
                     squareSound = new StringBuilder();
-                    ThemeMessageHelper.appendThemeArgs(bundleNoSound, squareSound, "$", bundlePath, "$");
+                    PathBuilder.appendPaths(bundleNoSound, squareSound, "$", bundlePath, "$");
                     squareSound.append(sound);
                     suffix = "$1";
                 } else {
@@ -199,7 +200,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
                 }
             } else if (androidx.concurrent.futures.a_2.d(bundleNoSound, "a")) {
                 squareSound = new StringBuilder();
-                ThemeMessageHelper.appendThemeArgs(bundleNoSound, squareSound, "$", bundlePath, "$");
+                PathBuilder.appendPaths(bundleNoSound, squareSound, "$", bundlePath, "$");
                 squareSound.append(sound);
                 suffix = "$4";
             } else {
@@ -262,7 +263,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
                 if (bundleNoSound.getSoundFile() != null) {
                     strSound = bundleNoSound.getSoundAssetStoragePath() + bundleNoSound.getSoundFile();
                 }
-                if (AppConfig.aspectRatio == 916) {
+                if (AppConfig.selectedRatio == 916) {
                     loadStoryTheme(bundleNoSound, bundlePath, strSound);
                 } else {
                     loadPostTheme(bundleNoSound, bundlePath, strSound);
@@ -285,47 +286,47 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
     public ThemeCategoryAdapter(Context mContext, List<RenriLinThemesInfoDataBean> themeInfoDataBeanList, String directoryPath) {
         this.context = mContext;
         this.themeList = themeInfoDataBeanList;
-        this.directoryPath = directoryPath;
+        this.category = directoryPath;
         this.activity = (Activity) mContext;
-        this.glide = com.bumptech.glide.b_2.d(mContext).b(mContext);
+        this.glide = com.bumptech.glide.Glide.with(mContext);
         this.repository = HomeThemeRepository.getInstance();
         this.themeDownloader = new ThemeDownloader();
         this.imageCounter = ItemCache.getInstance();
     }
 
     public static void finishOpenActivities(ThemeCategoryAdapter themeCategoryAdapter) {
-        Activity themeListActivity = RenriLinMyApplication.themeListActivity;
+        Activity themeListActivity = RenriLinMyApplication.storySeeAllActivity;
         if (themeListActivity != null) {
             themeListActivity.finish();
         }
-        Activity themeCategoryActivity = RenriLinMyApplication.themeCategoryActivity;
+        Activity themeCategoryActivity = RenriLinMyApplication.postSeeAllActivity;
         if (themeCategoryActivity != null) {
             themeCategoryActivity.finish();
         }
         themeCategoryAdapter.activity.finish();
         // The remaining screens are kept open while a theme download is running
         if (!ThemeDownloader.highlightFlag) {
-            Activity imagePickerActivity = RenriLinMyApplication.imagePickerActivity;
+            Activity imagePickerActivity = RenriLinMyApplication.readyToShareActivity;
             if (imagePickerActivity != null) {
                 imagePickerActivity.finish();
             }
-            Activity imageCropActivity = RenriLinMyApplication.imageCropActivity;
+            Activity imageCropActivity = RenriLinMyApplication.myCreationActivity;
             if (imageCropActivity != null) {
                 imageCropActivity.finish();
             }
-            Activity gridMakerActivity = RenriLinMyApplication.gridMakerActivity;
+            Activity gridMakerActivity = RenriLinMyApplication.photoGridMakerActivity;
             if (gridMakerActivity != null) {
                 gridMakerActivity.finish();
             }
-            Activity textEditorActivity = RenriLinMyApplication.textEditorActivity;
+            Activity textEditorActivity = RenriLinMyApplication.highlightSeeAllActivity;
             if (textEditorActivity != null) {
                 textEditorActivity.finish();
             }
-            Activity musicActivity = RenriLinMyApplication.musicActivity;
+            Activity musicActivity = RenriLinMyApplication.captionSeeAllActivity;
             if (musicActivity != null) {
                 musicActivity.finish();
             }
-            Activity exportActivity = RenriLinMyApplication.exportActivity;
+            Activity exportActivity = RenriLinMyApplication.settingActivity;
             if (exportActivity != null) {
                 exportActivity.finish();
             }
@@ -352,8 +353,8 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
             themeViewHolder.binding.ivPremium.setVisibility(8);
             themeViewHolder.binding.ivThumb.setClipToOutline(true);
             themeViewHolder.updateMargins();
-            this.glide.p(R.color.dark_1).j(R.color.dark_1).e(com.bumptech.glide.load.engine.j_2.c).A(themeViewHolder.binding.ivThumb);
-            themeViewHolder.itemView.setOnClickListener(new HolderClickListener(this, themeViewHolder, 0));
+            this.glide.load(R.color.dark_1).placeholder(R.color.dark_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(themeViewHolder.binding.ivThumb);
+            themeViewHolder.itemView.setOnClickListener(new MultiClickListener(this, themeViewHolder, 0));
             themeViewHolder.binding.ivAnimateTheme.setVisibility(8);
             return;
         }
@@ -375,13 +376,13 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
         }
         themeViewHolder.binding.ivThumb.setClipToOutline(true);
         themeViewHolder.updateMargins();
-        this.glide.q(this.repository.homeData.getData().getThemesPath().getThumbBigPath() + themeData2.getThumbBig()).k(AppUtils.randomColorDrawable()).e(com.bumptech.glide.load.engine.j_2.c).A(themeViewHolder.binding.ivThumb);
+        this.glide.load(this.repository.homeData.getData().getThemesPath().getThumbBigPath() + themeData2.getThumbBig()).placeholder(AppUtils.randomColorDrawable()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(themeViewHolder.binding.ivThumb);
         if (themeData2.getThemeInfoData().getThemeInfoType().equalsIgnoreCase("a")) {
             themeViewHolder.binding.ivAnimateTheme.setVisibility(0);
         } else {
             themeViewHolder.binding.ivAnimateTheme.setVisibility(8);
         }
-        themeViewHolder.itemView.setOnClickListener(new ThemeClickListener(this, themeData2, themeViewHolder));
+        themeViewHolder.itemView.setOnClickListener(new ThemeSelectListener(this, themeData2, themeViewHolder));
     }
 
     @Override

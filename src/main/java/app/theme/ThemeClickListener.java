@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import audio.AudioPlayer;
+import app.audio.AudioPlayer;
 import app.music3.MusicAdapter;
 import app.utils.AppUtils;
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 import com.renrilin.network.ThemeDownloader;
@@ -43,8 +43,8 @@ public final class ThemeClickListener implements View.OnClickListener{
                         .equals("0")) {
                     homeCategoryAdapter.openCategorySeeAll();
                 } else {
-                    if (AdManager.instance.canShowAds() && RenriLinMyApplication.instance.interstitialAd != null) {
-                        RenriLinMyApplication.instance.interstitialAd.attachActivity((Activity) homeCategoryAdapter.context);
+                    if (AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+                        RenriLinMyApplication.instance.interstitialAd.activity = (Activity) homeCategoryAdapter.context;
                         RenriLinMyApplication.instance.interstitialAd.listener = homeCategoryAdapter.adListener;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     } else {
@@ -55,7 +55,7 @@ public final class ThemeClickListener implements View.OnClickListener{
             default:
                 MusicAdapter.MusicViewHolder viewHolder2=(MusicAdapter.MusicViewHolder)target;
                 RenriLinThemesInfoDataBean current1=(RenriLinThemesInfoDataBean)data;
-                 String data = viewHolder2.binding.tvAction.getText().toString();
+                 String data = viewHolder2.binding.addMusicButton.getText().toString();
                 if (data.equalsIgnoreCase("Add")) {
                     if (viewHolder2.adapter.musicFragment.audioPlayer.isMusicSelected()) {
                         viewHolder2.adapter.selectedTheme = current1;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 import com.renrilin.network.ThemeDownloader;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.clicks.MiscUtils;
 import app.utils.AppUtils;
 
@@ -102,9 +102,9 @@ public final class ThemeClickListener3 implements android.view.View.OnClickListe
                 holder.downloadAndPlay(theme);
                 RenriLinMyApplication.currentScreenIndex++;
                 if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_post_theme_cat_data_adapter_inter_ad_on_off").equals("0")) {
-                    if (AdManager.adStateChecker.canShowAds() && RenriLinMyApplication.instance.interstitialAd != null) {
-                        RenriLinMyApplication.instance.interstitialAd.show((Activity) holder.adapter.context);
-                        RenriLinMyApplication.instance.interstitialAd.adsListener = holder.adsListener;
+                    if (AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+                        RenriLinMyApplication.instance.interstitialAd.activity = (Activity) holder.adapter.context;
+                        RenriLinMyApplication.instance.interstitialAd.listener = holder.adsListener;
                         RenriLinMyApplication.instance.interstitialAd.show();
                         return;
                     }
@@ -114,7 +114,7 @@ public final class ThemeClickListener3 implements android.view.View.OnClickListe
             }
         } else {
             if (AppUtils.isNetworkConnected(holder.adapter.context)) {
-                holder.binding.ivDownloadIcon.setVisibility(View.GONE);
+                holder.binding.relDownloadIcon.setVisibility(View.GONE);
                 if (!ThemeDownloader.highlightFlag) {
                     ThemeDownloader.highlightFlag = true;
                     holder.binding.pbDownload.setProgress(1);

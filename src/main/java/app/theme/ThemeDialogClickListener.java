@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.adsdk.AdsHelper;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 
@@ -22,17 +22,17 @@ public final class ThemeDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        this.holder.prepareTheme(this.theme);
+        this.holder.openTheme(this.theme);
 
         RenriLinMyApplication.currentScreenIndex++;
 
 
-        if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_cat_data_adapter_inter_ad_on_off").equals("0") && AdsHelper.instance.adsEnabled() && RenriLinMyApplication.instance.interstitialAd != null) {
-            RenriLinMyApplication.instance.interstitialAd.setActivity((Activity) this.holder.themeCategoryAdapter.context);
-            RenriLinMyApplication.instance.interstitialAd.adListener = this.holder.adListener;
-            RenriLinMyApplication.instance.interstitialAd.showAd();
+        if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_cat_data_adapter_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+            RenriLinMyApplication.instance.interstitialAd.activity = (Activity) this.holder.adapter.context;
+            RenriLinMyApplication.instance.interstitialAd.listener = this.holder.adListener;
+            RenriLinMyApplication.instance.interstitialAd.show();
         } else {
-            ThemeCategoryAdapter.finishActivities(this.holder.themeCategoryAdapter);
+            ThemeCategoryAdapter.finishOpenActivities(this.holder.adapter);
         }
         this.dialog.dismiss();
     }

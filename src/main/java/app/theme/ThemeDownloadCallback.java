@@ -18,30 +18,30 @@ public final class ThemeDownloadCallback implements ThemeDownloader.ThemeDownloa
 
     @Override
     public void onSuccess() {
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(8);
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(8);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(true);
     }
 
     @Override
     public void onStart() {
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(0);
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(0);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onError() {
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(8);
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(8);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onProgress(int progress) {
-        ((RelativeLayout) holder.binding.downloadLayout).setVisibility(0);
-        ((ProgressBar) holder.binding.downloadProgress).setProgress(progress);
-        ((TextView) holder.binding.progressText).setText(""+progress + '%');
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(0);
+        ((ProgressBar) holder.binding.themeListProvider).setProgress(progress);
+        ((TextView) holder.binding.adFormat).setText(""+progress + '%');
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }

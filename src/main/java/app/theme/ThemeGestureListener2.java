@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
@@ -34,28 +34,28 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
         RenriLinThemesInfoDataBean theme = this.theme;
         // Only the first word of the category name is kept
         String categoryName;
-        if (themeHolder.adapter.categoryName.contains(" ")) {
-            int indexOf = themeHolder.adapter.categoryName.indexOf(32);
-            categoryName = themeHolder.adapter.categoryName.substring(0, indexOf);
+        if (themeHolder.adapter.category.contains(" ")) {
+            int indexOf = themeHolder.adapter.category.indexOf(32);
+            categoryName = themeHolder.adapter.category.substring(0, indexOf);
         } else {
-            categoryName = themeHolder.adapter.categoryName;
+            categoryName = themeHolder.adapter.category;
         }
-        RenriLinMyApplication.selectedCategoryName = categoryName;
-        RenriLinMyApplication.sourceScreen = "StoryPost";
+        RenriLinMyApplication.particleBundleName = categoryName;
+        RenriLinMyApplication.pendingTemplatePath = "StoryPost";
         RenriLinMyApplication.mediaDirectoryPath = theme.getThemeInfoData().getThemeInfoType();
-        RenriLinMyApplication.videoDuration = theme.getThemeInfoData().getVideoDurationPort();
-        RenriLinMyApplication.themeSpeed = theme.getThemeInfoData().getThemeSpeed();
+        RenriLinMyApplication.selectedImagePaths = theme.getThemeInfoData().getVideoDurationPort();
+        RenriLinMyApplication.currentTemplateName = theme.getThemeInfoData().getThemeSpeed();
         if (theme.getIsPremium().equalsIgnoreCase("0")) {
-            RenriLinMyApplication.isPremiumTheme = false;
+            RenriLinMyApplication.isCameraReady = false;
         } else {
-            RenriLinMyApplication.isPremiumTheme = true;
+            RenriLinMyApplication.isCameraReady = true;
         }
-        if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
-            RenriLinMyApplication.isSpeedEnabled = true;
+        if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+            RenriLinMyApplication.isProcessingVideo = true;
         } else {
-            RenriLinMyApplication.isSpeedEnabled = false;
+            RenriLinMyApplication.isProcessingVideo = false;
         }
-        if (MiscUtils.isFileExist(theme.getThemeAssetStoragePath() + theme.getThemeBundle())) {
+        if (MiscUtils.fileExists(theme.getThemeAssetStoragePath() + theme.getThemeBundle())) {
             theme.setOfflineAvailable(true);
         }
         if (theme.isOfflineAvailable()) {
@@ -64,38 +64,38 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
                 String assetPath = theme.getThemeAssetStoragePath() + theme.getThemeBundle();
                 if (!new File(bundlePath).exists()) {
                     ThemeListAdapter adapter = themeHolder.adapter;
-                    adapter.fileUtils.copyFile(adapter.context, new File(assetPath), new File(bundlePath));
+                    adapter.themeConfig.decryptFile(adapter.context, new File(assetPath), new File(bundlePath));
                 }
-                themeHolder.prepareTheme(theme, bundlePath, theme.getSoundFile() != null ? theme.getSoundAssetStoragePath() + theme.getSoundFile() : "");
+                themeHolder.sendThemeToUnity(theme, bundlePath, theme.getSoundFile() != null ? theme.getSoundAssetStoragePath() + theme.getSoundFile() : "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RenriLinMyApplication.themeClickCount++;
-            if (!RenriLinMyApplication.instance.getRemoteValue("remote_post_see_all_cat_theme_adapter_inter_ad_on_off").equals("0")
-                    && AdManager.instance.isAdEnabled()) {
-                CustomInterstitialAds ads = RenriLinMyApplication.instance.interstitialAds;
+            RenriLinMyApplication.currentScreenIndex++;
+            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_post_see_all_cat_theme_adapter_inter_ad_on_off").equals("0")
+                    && AdStateChecker.instance.canShowAd()) {
+                CustomInterstitialAds ads = RenriLinMyApplication.instance.interstitialAd;
                 if (ads != null) {
-                    ads.setActivity((Activity) themeHolder.adapter.context);
-                    CustomInterstitialAds ads1 = RenriLinMyApplication.instance.interstitialAds;
-                    ads1.listener = themeHolder.adListener;
+                    ads.activity = (Activity) themeHolder.adapter.context;
+                    CustomInterstitialAds ads1 = RenriLinMyApplication.instance.interstitialAd;
+                    ads1.listener = themeHolder.adCallback;
                     ads1.show();
                     return true;
                 }
             }
-            ThemeListAdapter.openEditor(themeHolder.adapter);
+            ThemeListAdapter.closeAllActivities(themeHolder.adapter);
         } else {
             Context context;
             Resources resources;
             int messageId;
-            if (AppUtils.isNetworkAvailable(themeHolder.adapter.context)) {
-                if (!ThemeDownloader.isDownloading) {
-                    ThemeDownloader.isDownloading = true;
-                    themeHolder.binding.downloadProgress.setProgress(1);
-                    themeHolder.binding.progressLayout.setVisibility(0);
-                    themeHolder.binding.downloadIcon.setVisibility(8);
+            if (AppUtils.isNetworkConnected(themeHolder.adapter.context)) {
+                if (!ThemeDownloader.highlightFlag) {
+                    ThemeDownloader.highlightFlag = true;
+                    themeHolder.binding.pbDownload.setProgress(1);
+                    themeHolder.binding.rlDownloadTheme.setVisibility(0);
+                    themeHolder.binding.ivAnimateTheme.setVisibility(8);
                     theme.setDownloadRunning(true);
                     ThemeListAdapter adapter = themeHolder.adapter;
-                    adapter.themeDownloader.download(adapter.context, theme, adapter.categoryName);
+                    adapter.themeDownloader.startThemeDownload(adapter.context, theme, adapter.category);
                     return true;
                 }
                 context = themeHolder.adapter.context;
@@ -114,7 +114,7 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         ThemeListAdapter.ThemeViewHolder themeHolder = this.holder;
-        ThemeListAdapter.ThemeViewHolder.handleDoubleTap(themeHolder, this.theme, themeHolder.getAdapterPosition());
+        ThemeListAdapter.ThemeViewHolder.toggleFavorite(themeHolder, this.theme, themeHolder.getAdapterPosition());
         return true;
     }
 

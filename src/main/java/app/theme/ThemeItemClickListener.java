@@ -36,7 +36,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                 intent.putExtra("IMAGE_PATH", !item.thumbnailPath.equalsIgnoreCase("") ? item.thumbnailPath
                         : !item.croppedPath.isEmpty() ? item.croppedPath : item.originalPath);
                 intent.putExtra("BUTTON_NO", item.buttonNo);
-                ((RenriLinUnityPlayerActivity) owner.activity).photoEffectLauncher.a(intent);
+                ((RenriLinUnityPlayerActivity) owner.activity).photoEffectLauncher.launch(intent);
             }
         } else {
             Context context = owner.context;

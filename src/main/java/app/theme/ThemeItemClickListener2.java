@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
@@ -19,10 +19,10 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
         this.holder.downloadAndPlay(this.theme);
         RenriLinMyApplication.currentScreenIndex++;
         CustomInterstitialAds customInterstitialAds;
-        if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_post_theme_cat_data_adapter_inter_ad_on_off").equals("0") && AdManager.AdStateChecker.canShowAd() && (customInterstitialAds = RenriLinMyApplication.instance.interstitialAd) != null) {
-            customInterstitialAds.setActivity((Activity) this.holder.adapter.context);
-            RenriLinMyApplication.instance.interstitialAd.adListener = this.holder.adsListener;
-            RenriLinMyApplication.instance.interstitialAd.showAd();
+        if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_post_theme_cat_data_adapter_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd() && (customInterstitialAds = RenriLinMyApplication.instance.interstitialAd) != null) {
+            customInterstitialAds.activity = (Activity) this.holder.adapter.context;
+            RenriLinMyApplication.instance.interstitialAd.listener = this.holder.adsListener;
+            RenriLinMyApplication.instance.interstitialAd.show();
         } else {
             ThemeAdapter.finishActivities(this.holder.adapter);
         }

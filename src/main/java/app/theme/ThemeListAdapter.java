@@ -17,7 +17,7 @@ import app.binding.ThemeItemBinding2;
 import app.callbacks.ItemRemoveCallback;
 import app.solvarex.ui.StyleClickListener;
 import app.clicks.ItemCache;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.utils.AppUtils;
 import app.utils.GestureListener;
 import app.utils.PrefsManager;
@@ -51,7 +51,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
     // Data fields
     public final String category;
-    public final com.bumptech.glide.i_2 imageLoader;
+    public final com.bumptech.glide.RequestManager imageLoader;
     public final ThemeDownloader themeDownloader;
     public final HomeThemeRepository themeConfig;
     public final PrefsManager favoriteStore;
@@ -64,7 +64,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         this.favoriteStore = PrefsManager.getInstance(context);
         this.activity = (Activity) context;
 
-        this.imageLoader = com.bumptech.glide.b_2.d(context).b(context);
+        this.imageLoader = com.bumptech.glide.Glide.with(context);
 
         this.themeDownloader = new ThemeDownloader();
         this.themeConfig = HomeThemeRepository.getInstance();
@@ -121,10 +121,10 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
                     context.getResources().getDrawable(R.drawable.bl_black_circle));
         }
 
-        imageLoader.q(thumbPath)
-                .k(AppUtils.getGlideOptions())
-                .e(com.bumptech.glide.load.engine.j_2.a)
-                .A(holder.binding.ivThumb);
+        imageLoader.load(thumbPath)
+                .placeholder(AppUtils.randomColorDrawable())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(holder.binding.ivThumb);
 
         holder.binding.ivThumb.setClipToOutline(true); // Clip image to its outline
         holder.binding.tvThemeName.setText(theme.getThemeName());
@@ -182,6 +182,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
     }
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public final ThemeListAdapter adapter = ThemeListAdapter.this;
 
         public final ThemeItemBinding2 binding;
         private ThemeListAdapter getOuter() {
@@ -276,8 +277,8 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
                 if (holder.getOuter().category.equalsIgnoreCase("Favorite")) {
                     holder.getOuter().items.remove(position);
-                    holder.getOuter().h(position);
-                    holder.getOuter().a_5.c(
+                    holder.getOuter().notifyItemRemoved(position);
+                    holder.getOuter().notifyItemRangeChanged(
                             position, holder.getOuter().items.size());
                     holder.getOuter().listener.onItemRemoved(
                             holder.getOuter().items.size(), position);
@@ -288,16 +289,16 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         public final void sendThemeToUnity(RenriLinThemesInfoDataBean theme,
                                            String bundlePath, String audioPath) {
 
-            if (AppConfig.layoutType == 1) {
+            if (AppConfig.orientationMode == 1) {
                 layoutHelper.resetItems(
                         theme.getThemeInfoData().getThemeInfoNoOfImageSquare());
                 RenriLinMyApplication.unityPlayerActivity.
-                        setThemeFormat("post", theme);
+                        showThemeDetail("post", theme);
             } else {
                 layoutHelper.resetItems(
                         theme.getThemeInfoData().getThemeInfoNoOfImagePort());
                 RenriLinMyApplication.unityPlayerActivity.
-                        setThemeFormat("story", theme);
+                        showThemeDetail("story", theme);
             }
 
             String speed = theme.getThemeInfoData().getThemeSpeed();
@@ -305,21 +306,17 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
             if (speed.equalsIgnoreCase("n")) {
                 if (theme.getThemeInfoData().getThemeInfoType().equalsIgnoreCase("a")) {
-                    unityMsg = theme.getThemesPath().getStorageRootPath()
-                            + theme.getAssetUnzipPath() + "$" + bundlePath + "$" + audioPath +
+                    unityMsg = theme.getGameObjName() + "$" + bundlePath + "$" + audioPath +
                             "$1";
                 } else {
-                    unityMsg = theme.getThemesPath().getStorageRootPath()
-                            + theme.getAssetUnzipPath() + "$" + bundlePath + "$$1";
+                    unityMsg = theme.getGameObjName() + "$" + bundlePath + "$$1";
                 }
             } else {
                 if (theme.getThemeInfoData().getThemeInfoType().equalsIgnoreCase("a")) {
-                    unityMsg = theme.getThemesPath().getStorageRootPath()
-                            + theme.getAssetUnzipPath() + "$" + bundlePath + "$" + audioPath +
+                    unityMsg = theme.getGameObjName() + "$" + bundlePath + "$" + audioPath +
                             "$4";
                 } else {
-                    unityMsg = theme.getThemesPath().getStorageRootPath()
-                            + theme.getAssetUnzipPath() + "$" + bundlePath + "$$4";
+                    unityMsg = theme.getGameObjName() + "$" + bundlePath + "$$4";
                 }
             }
 

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 import com.unity3d.player.UnityPlayer;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.binding.CropDialogBinding;
 import app.clicks.ItemCache;
 import app.clicks.MediaItem;
@@ -64,6 +64,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
     }
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public final ThemeListAdapter2 adapter = ThemeListAdapter2.this;
         public final static int VIEW_TYPE = 0;
         public final CropDialogBinding binding;
 
@@ -104,7 +105,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
         public final void applyTheme(RenriLinThemesInfoDataBean theme, String finalZipName, String zipExtension) {
             RenriLinUnityPlayerActivity unityPlayerActivity;
             String activityType;
-            if (AppConfig.orientation == 1) {
+            if (AppConfig.orientationMode == 1) {
                 activityType = "post";
                 cropManager.resetItems(theme.getThemeInfoData().getThemeInfoNoOfImageSquare());
                 RenriLinMyApplication.unityPlayerActivity.showThemeDetail(activityType, theme);
@@ -226,7 +227,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
         thumbHolder.binding.ivThumb.setLayoutParams(imageParam);
 
         String url = themeConfigApi.homeData.getData().getThemesPath().getThumbSmallPath() + theme.getThumbSmall();
-        glideRequests.load(url).placeholder(AppUtils.randomColorDrawable()).diskCacheStrategy(DiskCacheStrategy.DATA).A(thumbHolder.binding.ivThumb);
+        glideRequests.load(url).placeholder(AppUtils.randomColorDrawable()).diskCacheStrategy(DiskCacheStrategy.DATA).into(thumbHolder.binding.ivThumb);
         thumbHolder.binding.ivThumb.setClipToOutline(true);
         if (theme.getIsPremium().equalsIgnoreCase("0")) {
             thumbHolder.binding.ivPremium.setVisibility(View.GONE);

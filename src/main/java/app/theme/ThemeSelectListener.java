@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.clicks.MiscUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.utils.AppUtils;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 import com.renrilin.network.ThemeDownloader;
@@ -76,7 +76,7 @@ public final class ThemeSelectListener implements View.OnClickListener{
                 AppCompatButton btnNext = dialog.findViewById(R.id.btnNext);
                 TextView txtStory = dialog.findViewById(R.id.txtStory);
                 TextView txtPost = dialog.findViewById(R.id.txtPost);
-                AppConfig.ratio = 916;
+                AppConfig.selectedRatio = 916;
                 txtStory.setSelected(true);
                 txtPost.setSelected(false);
                 rel916.setSelected(true);
@@ -88,30 +88,30 @@ public final class ThemeSelectListener implements View.OnClickListener{
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
             } else {
-                AppConfig.ratio = 916;
-                holder.prepareTheme(theme);
+                AppConfig.selectedRatio = 916;
+                holder.openTheme(theme);
                 RenriLinMyApplication.currentScreenIndex = RenriLinMyApplication.currentScreenIndex + 1;
                 if(!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_cat_data_adapter_inter_ad_on_off").equals("0")) {
-                    if(AdManager.adStateChecker.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
-                        RenriLinMyApplication.instance.interstitialAd.setActivity((Activity) holder.adapter.context);
-                        RenriLinMyApplication.instance.interstitialAd.adListener = holder.adListener;
-                        RenriLinMyApplication.instance.interstitialAd.showAd();
+                    if(AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+                        RenriLinMyApplication.instance.interstitialAd.activity = (Activity) holder.adapter.context;
+                        RenriLinMyApplication.instance.interstitialAd.listener = holder.adListener;
+                        RenriLinMyApplication.instance.interstitialAd.show();
                     } else {
-                        ThemeCategoryAdapter.finishActivities(holder.adapter);
+                        ThemeCategoryAdapter.finishOpenActivities(holder.adapter);
                     }
                 } else {
-                    ThemeCategoryAdapter.finishActivities(holder.adapter);
+                    ThemeCategoryAdapter.finishOpenActivities(holder.adapter);
                 }
             }
         } else {
             if (AppUtils.isNetworkConnected(holder.adapter.context)) {
-                holder.binding.downloadIcon.setVisibility(View.GONE);
+                holder.binding.relDownloadIcon.setVisibility(View.GONE);
                 if (!ThemeDownloader.highlightFlag) {
                     ThemeDownloader.highlightFlag = true;
-                    holder.binding.downloadProgress.setProgress(1);
-                    holder.binding.progressLayout.setVisibility(View.VISIBLE);
+                    holder.binding.pbDownload.setProgress(1);
+                    holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                     theme.setDownloadRunning(true);
-                    holder.adapter.downloadManager.downloadTheme(holder.adapter.context,
+                    holder.adapter.themeDownloader.startThemeDownload(holder.adapter.context,
                             theme,
                             holder.adapter.category);
                 } else {

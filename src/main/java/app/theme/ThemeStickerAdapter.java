@@ -76,7 +76,7 @@ public final class ThemeStickerAdapter extends RecyclerView.Adapter {
 
         imageLoader.load(imagePath)
                 .placeholder(AppUtils.randomColorDrawable())
-                .into((ShapeableImageView) stickerViewHolder.binding.thumbnail);
+                .into((ShapeableImageView) stickerViewHolder.binding.adLoader);
 
         stickerViewHolder.itemView.setOnClickListener(new ThemeClickListener(ThemeStickerAdapter.this,theme,position,stickerViewHolder));
     }

@@ -48,17 +48,17 @@ public final class ThemeVideoAdapter extends RecyclerView.Adapter {
         VideoViewHolder viewHolder1 = (VideoViewHolder) viewHolder;
         RenriLinThemesInfoDataBean data = this.items.get(i);
 
-        this.glideRequests.load(this.themesManager.themesData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
+        this.glideRequests.load(this.themesManager.homeData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).placeholder(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.adLoader);
 
         if (data.getThemeVideoOverlayName() == null || data.getThemeVideoOverlayName().isEmpty() || !data.getThemeVideoOverlayName().equalsIgnoreCase("SET_DEFAULT")) {
-            viewHolder1.binding.defaultImage.setVisibility(View.GONE);
-            viewHolder1.binding.thumbImage.setVisibility(View.VISIBLE);
+            ((ShapeableImageView) viewHolder1.binding.requestFactory).setVisibility(View.GONE);
+            ((ShapeableImageView) viewHolder1.binding.adLoader).setVisibility(View.VISIBLE);
         } else {
-            viewHolder1.binding.thumbImage.setVisibility(View.GONE);
-            viewHolder1.binding.defaultImage.setVisibility(View.VISIBLE);
+            ((ShapeableImageView) viewHolder1.binding.adLoader).setVisibility(View.GONE);
+            ((ShapeableImageView) viewHolder1.binding.requestFactory).setVisibility(View.VISIBLE);
 
         }
-        viewHolder1.binding.defaultImage.setOnClickListener(new OverlayRemoveClickListener(this));
+        ((ShapeableImageView) viewHolder1.binding.requestFactory).setOnClickListener(new OverlayRemoveClickListener(this));
         viewHolder1.itemView.setOnClickListener(new ActionClickListener(this, data, viewHolder1, 2));
 
     }

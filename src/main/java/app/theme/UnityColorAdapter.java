@@ -1,5 +1,6 @@
 package app.theme;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -9,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ColorItemBinding2;
-import app.controller.ColorController;
+import controller.ColorController;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.UnityTextEditOption;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
@@ -51,23 +52,23 @@ public final class UnityColorAdapter extends RecyclerView.Adapter {
         if (RenriLinMyApplication.networkClient != null) {
             if (RenriLinMyApplication.networkClient.textureName.isEmpty() ?
                     RenriLinMyApplication.networkClient.selectedStyleIndex==i : RenriLinMyApplication.networkClient.textureName.equalsIgnoreCase(colors.get(colorViewHolder.getAdapterPosition()))) {
-                colorViewHolder.binding.themeRepository.setSelected(true);
+                ((ShapeableImageView) colorViewHolder.binding.codeProvider).setSelected(true);
             } else {
-                colorViewHolder.binding.themeRepository.setSelected(false);
+                ((ShapeableImageView) colorViewHolder.binding.codeProvider).setSelected(false);
             }
         }
         if (this.colors.get(colorViewHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
-            colorViewHolder.binding.self.setVisibility(View.GONE);
-            colorViewHolder.binding.stringProvider.setVisibility(View.GONE);
-            colorViewHolder.binding.contextProvider.setVisibility(View.VISIBLE);
+            ((ShapeableImageView) colorViewHolder.binding.adhtmlProvider).setVisibility(View.GONE);
+            ((ShapeableImageView) colorViewHolder.binding.adLoader).setVisibility(View.GONE);
+            ((ShapeableImageView) colorViewHolder.binding.adFormat).setVisibility(View.VISIBLE);
         } else {
-            colorViewHolder.binding.contextProvider.setVisibility(View.GONE);
-            colorViewHolder.binding.stringProvider.setVisibility(View.GONE);
-            colorViewHolder.binding.self.setVisibility(View.VISIBLE);
-            colorViewHolder.binding.self.setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.getAdapterPosition())));
+            ((ShapeableImageView) colorViewHolder.binding.adFormat).setVisibility(View.GONE);
+            ((ShapeableImageView) colorViewHolder.binding.adLoader).setVisibility(View.GONE);
+            ((ShapeableImageView) colorViewHolder.binding.adhtmlProvider).setVisibility(View.VISIBLE);
+            ((ShapeableImageView) colorViewHolder.binding.adhtmlProvider).setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.getAdapterPosition())));
         }
-        colorViewHolder.binding.stringProvider.setOnClickListener(new ResetClickListener(this));
-        colorViewHolder.binding.contextProvider.setOnClickListener(new ResetAllClickListener(this));
+        ((ShapeableImageView) colorViewHolder.binding.adLoader).setOnClickListener(new ResetClickListener(this));
+        ((ShapeableImageView) colorViewHolder.binding.adFormat).setOnClickListener(new ResetAllClickListener(this));
         colorViewHolder.itemView.setOnClickListener(new ColorSelectListener(this, i, colorViewHolder));
     }
 

@@ -57,19 +57,19 @@ public final class UnityColorAdapter2 extends RecyclerView.Adapter {
         if (RenriLinMyApplication.networkClient != null) {
             if (!RenriLinMyApplication.networkClient.shadowValue.isEmpty()) {
                 if (RenriLinMyApplication.networkClient.shadowValue.equalsIgnoreCase(this.items.get(i).getHighlightBgName())) {
-                    viewHolder1.binding.selectionFrame.setSelected(true);
+                    ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(true);
                 } else {
-                    viewHolder1.binding.selectionFrame.setSelected(false);
+                    ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(false);
                 }
             } else if (RenriLinMyApplication.networkClient.selectedGradientIndex == i) {
-                viewHolder1.binding.selectionFrame.setSelected(true);
+                ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(true);
             } else {
-                viewHolder1.binding.selectionFrame.setSelected(false);
+                ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(false);
             }
         }
         RenriLinThemesInfoDataBean data = this.items.get(i);
-        viewHolder1.binding.thumbImage.setClipToOutline(true);
-        this.glideRequests.load(this.themesManager.themesData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.ALL).k(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
+        ((ShapeableImageView) viewHolder1.binding.adhtmlProvider).setClipToOutline(true);
+        this.glideRequests.load(this.themesManager.homeData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.adhtmlProvider);
 
         viewHolder1.itemView.setOnClickListener(new HighlightBgClickListener(this, i, data, viewHolder1));
 
@@ -81,6 +81,7 @@ public final class UnityColorAdapter2 extends RecyclerView.Adapter {
     }
 
     public final class ColorViewHolder extends RecyclerView.ViewHolder {
+        public final UnityColorAdapter2 adapter = UnityColorAdapter2.this;
         public final ColorItemBinding2 binding;
         public static final int DEFAULT_TYPE = 0;
 

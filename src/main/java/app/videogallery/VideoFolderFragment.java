@@ -66,7 +66,7 @@ public class VideoFolderFragment extends Fragment {
                 ArrayList videoList = new ArrayList();
                 Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 try {
-                    Cursor cursor = VideoFolderFragment.this.w().getContentResolver().query(contentUri,
+                    Cursor cursor = VideoFolderFragment.this.getContext().getContentResolver().query(contentUri,
                             VideoFolderFragment.projection, null, null,
                             MediaStore.Video.Media.DATE_ADDED + " DESC");
                     if (cursor != null && cursor.getCount() != 0) {
@@ -126,7 +126,7 @@ public class VideoFolderFragment extends Fragment {
                 VideoFolderFragment.this.videosByFolder = new ConcurrentHashMap<Integer, List<VideoItem>>();
                 ArrayList videoList = new ArrayList();
                 try {
-                    Cursor cursor = VideoFolderFragment.this.w().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    Cursor cursor = VideoFolderFragment.this.getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             VideoFolderFragment.projection, null, null,
                             MediaStore.Video.Media.DATE_ADDED + " DESC");
                     if (cursor != null && cursor.getCount() != 0) {
@@ -146,7 +146,7 @@ public class VideoFolderFragment extends Fragment {
                             Uri videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (long) id);
 
                             // Resolve the file path through the item's own content URI
-                            Cursor pathCursor = VideoFolderFragment.this.w().getContentResolver().query(videoUri, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+                            Cursor pathCursor = VideoFolderFragment.this.getContext().getContentResolver().query(videoUri, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
                             int dataIndex = pathCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                             pathCursor.moveToFirst();
                             String path = pathCursor.getString(dataIndex);
@@ -218,7 +218,7 @@ public class VideoFolderFragment extends Fragment {
                     Toast.makeText(VideoFolderFragment.this.context, "No Video found on mobile", Toast.LENGTH_SHORT).show();
                 } else {
                     VideoFolderFragment.this.tv_no_music_found.setVisibility(View.GONE);
-                    VideoFolderFragment.this.pagerAdapter = new FolderPagerAdapter(VideoFolderFragment.this.B());
+                    VideoFolderFragment.this.pagerAdapter = new FolderPagerAdapter(VideoFolderFragment.this.getChildFragmentManager());
                     VideoFolderFragment.this.customViewPager.setAdapter(VideoFolderFragment.this.pagerAdapter);
                     VideoFolderFragment.this.tab_layout.setupWithViewPager(VideoFolderFragment.this.customViewPager);
                     VideoFolderFragment.this.customViewPager.setOffscreenPageLimit(VideoFolderFragment.this.tab_layout.getTabCount());
@@ -261,7 +261,7 @@ public class VideoFolderFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putInt("dirid", intValue);
             bundle.putInt("TabIndex", position);
-            videoListFragment.B0(bundle);
+            videoListFragment.setArguments(bundle);
             return videoListFragment;
         }
 

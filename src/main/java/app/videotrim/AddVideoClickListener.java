@@ -31,7 +31,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
                 }
             }
             if (!RenriLinMyApplication.instance.isAdEnabled) {
-                activity.videoPicker.show();
+                activity.progressDialog.show();
                 RenriLinMyApplication.instance.isAdEnabled = true;
             } else {
                 Toast.makeText(activity, "You Cannot Add More Than 1 Video. If You Want To Replace Video Then Remove First Video.", 0).show();

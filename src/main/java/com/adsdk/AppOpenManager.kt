@@ -10,11 +10,14 @@ import g7.a_2
 
 class AppOpenManager : LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
+    @JvmField
     var appOpenAd: a_2? = null
     var currentActivity: Activity? = null
 
     companion object {
+        @JvmField
         var showing = false
+        @JvmField
         var enabled = true
     }
 

@@ -153,7 +153,7 @@ class BannerAdView(context: Context) : FrameLayout(context) {
             adView.callToActionView =
                 adView.findViewById(R.id.ad_call_to_action);
             adView.iconView = adView.findViewById(R.id.sm_ad_app_icon);
-            rlMainAdView = adView.findViewById(R.id.rlMainAdView);
+            rlMainAdView = adView.findViewById<RelativeLayout>(R.id.rlMainAdView)!!;
 
             (adView.headlineView as TextView).text = nativead!!.headline
 

@@ -147,7 +147,7 @@ class CustomBanner (context: Context, attrs: AttributeSet?) : FrameLayout(contex
                         a30.e("Failed to build AdLoader.", e)
                         e7.c_2(activity, t2_2(u2_2()))
                     }
-                    adLoader.a(AdManager().getAdRequest());
+                    adLoader.a(AdManager().buildRequest());
                 } else {
                     populateNativeAd(this)
                 }
@@ -245,7 +245,7 @@ class CustomBanner (context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     fun getRemoteValue(key: String): String {
-        val bellyStoryMyApplication = RenriLinMyApplication.getInstance()
+        val bellyStoryMyApplication = RenriLinMyApplication.instance
         var result = "" + bellyStoryMyApplication!!.getRemoteConfigValue(key)
 
         val prefs: SharedPreferences = activity.getSharedPreferences("custom_ads", Context.MODE_PRIVATE)
@@ -273,7 +273,7 @@ class CustomBanner (context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
             this.removeView(adView)
             this.addView(adView)
-            adView.a(AdManager().getAdRequest())
+            adView.a(AdManager().buildRequest())
         } catch (e: Exception) {
             e.printStackTrace()
         }

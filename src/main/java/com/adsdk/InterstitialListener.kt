@@ -5,7 +5,7 @@ class InterstitialListener (private val manager: RewardedAdManager) : CustomInte
         manager.callback?.onAdClosed()
     }
 
-    override fun onAdLoaded() {
+    override fun onAdShown() {
     }
 
     override fun onAdFailed() {

@@ -54,7 +54,7 @@ class RewardedAdManager (val mActivity: Activity) {
             if (loadingDialog == null || !loadingDialog?.isShowing()!!) showLoadingDialog()
             Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.k_2(this, 2), 1500)
         }else if (customInterstitial != null) {
-            customInterstitial!!.showAd()
+            customInterstitial!!.show()
         }else{
             if (loadingDialog == null || !loadingDialog?.isShowing()!!
             ) showLoadingDialog()
@@ -88,7 +88,7 @@ class RewardedAdManager (val mActivity: Activity) {
                 val request = AdManager().buildRequest()
                 s7.b_2.b(
                     mActivity, rewardedAdId, request,
-                    DataManager(this,show))
+                    RewardedLoadCallback(this,show))
             }
 
             "4" -> {

@@ -19,9 +19,9 @@ import android.util.Log
 
 import appcore.ServiceApp
 
-import callbacks.RemoteConfigCallback
+import listeners.InitCallback
 
-import com.adsdk.AdLoader
+import com.google.android.gms.ads.AdLoader
 import com.adsdk.AdSettings
 import com.adsdk.CustomInterstitialAds
 import com.renrilin.solvarex.activity.RenriLinCaptionAndHashtagSeeAllActivity
@@ -46,8 +46,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import common.AdsInitializer
 import app.utils.PrefsManager
 
-import components.MediaStorage
-import components.NetworkClient
+import app.explore.UnityBgFragment
+import app.explore.UnityTextFragment
 
 import app.crop.ImageCropper
 
@@ -72,13 +72,13 @@ import javax.crypto.spec.SecretKeySpec
 
 import listeners.RemoteConfigCompleteListener
 
-import managers.AnalyticsTracker
-import managers.BannerAdManager
-import managers.FileDownloader
-import managers.SessionManager
+import app.highlight.background.HighlightEditFragment
+import app.highlight.background.HighlightBgEditFragment
+import app.highlight.background.HighlightStickerEditFragment
+import app.highlight.background.HighlightTextEditFragment
 
 import model.ImageItem
-import model.PhotoItem
+import model.CroppedImageItem
 
 import network.DownloadHttpClient
 
@@ -91,143 +91,259 @@ import remoteconfig.RemoteConfigClient
 import remoteconfig.RemoteConfigProvider
 import remoteconfig.RemoteConfigSettings
 
-import services.BillingService
-import services.ConfigService
+import app.caption.textedit.CaptionTextEditFragment
+import app.gallery.ui.ImageSelectionActivity
+import textedit.CaptionStyleFragment
 
 import app.storage.CacheStore
 
-import tasks.TaskRunner
+import com.google.android.gms.tasks.Tasks
 
-import unity.UnityBridge
+import com.evvario.bridge.AndroidPluginClass
 
 import utils.AppFileUtils
 import utils.SongPathHelper
 
 @Suppress("ObjectLiteralToLambda")
 class RenriLinMyApplication : Application() {
-    private var appDataPath: String? = null
+    @JvmField
+    var appDataPath: String? = null
 
-    private var isInitialized = false
+    @JvmField
+    var isInitialized = false
     private var remoteConfigClient: RemoteConfigClient? = null
     private var preferences: PrefsManager? = null
 
 
-    private var interstitialAd: CustomInterstitialAds? = null
+    @JvmField
+    var interstitialAd: CustomInterstitialAds? = null
 
-    private var isAdEnabled = false
+    @JvmField
+    var isAdEnabled = false
     private var adLoader: AdLoader? = null
 
     companion object {
-        @JvmStatic
+        @JvmField
         var currentTemplateName: String? = null
 
+        @JvmField
         var selectedImagePaths: Array<String>? = null
+        @JvmField
         var isCropping: Boolean = false
 
+        @JvmField
         var sampleSize: Int = 1
         var recentImagePaths: ArrayList<String> = ArrayList()
+        @JvmField
         var gridColumnCount: Int = 0
-        var photoItems: ArrayList<PhotoItem> = ArrayList()
+        @JvmField
+        var photoItems: ArrayList<CroppedImageItem> = ArrayList()
+        @JvmField
         val pendingItems: ArrayList<ImageItem> = ArrayList()
+        @JvmField
         var isTemplateLoaded: Boolean = false
+        @JvmField
+        var loadWholeData: Boolean = false
+        @JvmField
         var maxItemCount: Int = 50
+        @JvmField
         var unityPlayerActivity: RenriLinUnityPlayerActivity? = null
-        var unityBridge: UnityBridge? = null
+        var unityBridge: AndroidPluginClass? = null
+        @JvmField
         var readyToShareActivity: RenriLinReadyToShareActivity? = null
 
         var externalFilesDir: File? = File("/storage/emulated/0/Android/data/", "com.renrilin.app/files")
+        @JvmField
         var isExportFinished: Boolean = false
         var appFolderName: String = "Story Maker"
+        @JvmField
         var appFolderFile: File = File(externalFilesDir, appFolderName)
+        @JvmField
         var defaultGridLayout: String = "3x3"
+        @JvmField
         var defaultSpeedValue: String = "1"
+        @JvmField
         var isShareOpen: Boolean = false
+        @JvmField
         var defaultOffsetValue: String = "0"
+        @JvmField
         var solvaRexVersion: Int = 0
 
 
+        @JvmField
         var isRewardedAdReady: Boolean = false
         var isRewardShown: Boolean = false
+        @JvmField
         var isInterstitialShown: Boolean = false
         var isTrimActivityOpen: Boolean = false
+        @JvmField
         var isFirstLaunch: Boolean = false
+        @JvmField
         var storySeeAllActivity: RenriLinStorySeeAllActivity? = null
+        @JvmField
         var postSeeAllActivity: RenriLinPostSeeAllActivity? = null
+        @JvmField
         var highlightSeeAllActivity: RenriLinHighlightSeeAllActivity? = null
+        @JvmField
         var captionSeeAllActivity: RenriLinCaptionAndHashtagSeeAllActivity? = null
+        @JvmField
         var isAppInForeground: Boolean = false
+        @JvmField
         var isVideoPlaying = false
+        @JvmField
         var homeActivity: RenriLinHomeActivity? = null
         var isSettingsChanged: Boolean = false
         var isUpdateAvailable: Boolean = false
+        @JvmField
         var cacheDurationSeconds = 10L
+        @JvmField
         var pendingTemplatePath: String = ""
 
+        @JvmField
         var isProcessingVideo: Boolean = false
+        @JvmField
         var isVideoExportRunning: Boolean = false
         var isUnityRunning: Boolean = false
 
+        @JvmField
         var videoGalleryActivity: VideoGallaryActivity? = null
+        @JvmField
         var isNetworkAvailable: Boolean = false
+        @JvmField
         var videoTrimActivity: RenriLinVideoTrimActivity? = null
+        @JvmField
         var trimByTimeActivity: VideoTrimActivityByTime? = null
 
 
+        @JvmField
         var isPremiumUser: Boolean = false
+        @JvmField
         var particlePath: String = ""
+        @JvmField
         var particlePrefabName: String = ""
 
         var cacheRootPath: String? = null
+        @JvmField
         var myCreationActivity: RenriLinMyCreationActivity? = null
+        @JvmField
         var highlightEditActivity: RenriLinHighlightEditActivity? = null
+        @JvmField
         var photoGridMakerActivity: RenriLinPhotoGridMakerMainActivity? = null
+        @JvmField
         var galleryMainActivity: RenriLinGalleryMainActivity? = null
 
 
+        @JvmField
         var solvaRexEditActivity: RenriLinSolvaRexEditActivity? = null
+        @JvmField
         var settingActivity: RenriLinSettingActivity? = null
 
-        @JvmStatic
+        @JvmField
         var particleBundleName: String? = null
         @JvmStatic
         var isVideoTrimDetected: Boolean = false
+        @JvmField
         var lastShareText: String? = null
+        @JvmField
         var placeholderText: String = "?"
+        @JvmField
         var recentFolderId: String? = null
+        @JvmField
         var whatsAppFolderId: String? = null
+        @JvmField
         var xenderFolderId: String? = null
+        @JvmField
         var screenshotFolderId: String? = null
+        @JvmField
         var statusSaverFolderId: String? = null
+        @JvmField
         var instaSaverFolderId: String? = null
+        @JvmField
         var isSplashDone: Boolean = false
+        @JvmField
+        var isSplashShown: Boolean = false
+        @JvmField
+        var currentScreenIndex: Int = 0
+        @JvmField
+        var isGalleryOpenedFromHome: Boolean = false
+        @JvmField
+        var previousActivity: Activity? = null
+        @JvmField
+        var isPreviewShown: Boolean = false
+        @JvmField
+        var isFromStorySeeAll: Boolean = false
+        @JvmField
+        var isFromPostSeeAll: Boolean = false
+        @JvmField
+        var postSeeAllPosition: Int = 0
+        @JvmField
+        var isParticleLoading: Boolean = false
+        @JvmField
+        var selectionActivity: ImageSelectionActivity? = null
         var isGalleryReady: Boolean = false
+        @JvmField
         var isPhotoPermissionGranted: Boolean = false
 
+        @JvmField
         var isCameraReady: Boolean = false
+        @JvmField
         var isTrimEnabled: Boolean = false
+        @JvmField
         var isRemoteConfigReady: Boolean = false
 
+        @JvmField
         var isNotificationEnabled: Boolean = false
         var maxItemLimit: Int = 0
-        var instance: RenriLinMyApplication? = null
+        lateinit var instance: RenriLinMyApplication
+        @JvmField
         var mediaDirectoryPath: String? = null
         var musicFolderPath: String? = null
 
-        var networkClient: NetworkClient? = null
-        var bannerAdManager: BannerAdManager? = null
-        var fileDownloader: FileDownloader? = null
-        var analyticsTracker: AnalyticsTracker? = null
-        var sessionManager: SessionManager? = null
-        var remoteConfig: ConfigService? = null
-        var mediaStorage: MediaStorage? = null
-        var billingClient: BillingService? = null
+        @JvmField
+        var networkClient: UnityTextFragment? = null
+        @JvmField
+        var bannerAdManager: HighlightBgEditFragment? = null
+        @JvmField
+        var fileDownloader: HighlightStickerEditFragment? = null
+        @JvmField
+        var analyticsTracker: HighlightEditFragment? = null
+        @JvmField
+        var highlightTextEditFragment: HighlightTextEditFragment? = null
+        var remoteConfig: RemoteConfigClient? = null
+        @JvmField
+        var mediaStorage: UnityBgFragment? = null
+        @JvmField
+        var captionTextEditFragment: CaptionTextEditFragment? = null
+        @JvmField
+        var captionStyleUpdater: CaptionStyleFragment? = null
+
+        @JvmStatic
+        fun openLaunchScreen(activity: Activity) {
+            val context: Context = activity
+            val intent: Intent
+            if (PrefsManager.getInstance(context).preferences.getBoolean("pref_startactivityones", false)) {
+                if (unityPlayerActivity != null) {
+                    unityPlayerActivity!!.finish()
+                }
+                intent = Intent(context, RenriLinUnityPlayerActivity::class.java)
+            } else {
+                intent = Intent(context, RenriLinStartActivity::class.java)
+            }
+
+            activity.overridePendingTransition(0, 0)
+            activity.startActivity(intent)
+            activity.finish()
+        }
     }
 
     private var folderImageMap: HashMap<String, ArrayList<ImageItem>>? = null
     private var folderIds: ArrayList<String>? = null
-    private var currentSizeLabel: String = ""
+    @JvmField
+    var currentSizeLabel: String = ""
     private var selectedFolder: String? = ""
+    @JvmField
     var minimumSize: Int = Int.MAX_VALUE
+    @JvmField
     var lastErrorMessage: String = ""
     fun addPendingItem(item: ImageItem) {
         pendingItems.add(item)
@@ -265,7 +381,7 @@ class RenriLinMyApplication : Application() {
     }
 
 
-    fun initRemoteConfig(callback: RemoteConfigCallback?) {
+    fun initRemoteConfig(callback: InitCallback?) {
         // Load Caption/Hashtag version from SharedPreferences
         solvaRexVersion = this.preferences!!
             .getInt("CAPTION_HASHTAG_VERSION", 0)
@@ -277,7 +393,7 @@ class RenriLinMyApplication : Application() {
             minimumFetchIntervalSeconds = 2L
         }.let(::RemoteConfigSettings)
 
-        TaskRunner.runAsync(this.remoteConfigClient!!.executor, ApplySettingsTask(this.remoteConfigClient!!, settings))
+        Tasks.call(this.remoteConfigClient!!.executor, ApplySettingsTask(this.remoteConfigClient!!, settings))
 
         remoteConfigClient!!.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(this, callback))
     }
@@ -427,23 +543,6 @@ class RenriLinMyApplication : Application() {
         fos.write(decryptedBytes)
         fis.close()
         fos.close()
-    }
-
-    fun openLaunchScreen(activity: Activity) {
-        val context: Context = activity
-        val intent: Intent
-        if (PrefsManager.getInstance(context).preferences.getBoolean("pref_startactivityones", false)) {
-            if (unityPlayerActivity != null) {
-                unityPlayerActivity!!.finish()
-            }
-            intent = Intent(context, RenriLinUnityPlayerActivity::class.java)
-        } else {
-            intent = Intent(context, RenriLinStartActivity::class.java)
-        }
-
-        activity.overridePendingTransition(0, 0)
-        activity.startActivity(intent)
-        activity.finish()
     }
 
     fun buildUnityJson(

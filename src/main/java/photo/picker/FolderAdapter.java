@@ -48,7 +48,7 @@ public final class FolderAdapter
       firstImage = null;
     }
     holder.title.setSelected(true);
-    holder.title.setText(firstImage != null ? firstImage.name : "Unknown");
+    holder.title.setText(firstImage != null ? firstImage.folderName : "Unknown");
     if (str != null) {
       if (str.equals(app.getSelectedFolder()))
       {

@@ -45,7 +45,7 @@ public final class PhotoAdapter
       item = new ImageItem();
     }
     glide.load(item.path).into(holder.photo);
-    if (!host.selectedUris.contains(item.path)) {
+    if (!host.selectedUris.contains(item.uri)) {
       holder.checkMark.setSelected(false);
     } else {
       holder.checkMark.setSelected(true);

@@ -31,7 +31,7 @@ public final class PhotoClickListener
     } else {
         Log.e("Checkuu", new StringBuilder("Click : ").append(owner.host.lastPosition).toString());
         Log.e("RemoveSizechk", "click pos : " + owner.host.lastPosition);
-        owner.host.selectedUris.set(owner.host.lastPosition, item.path);
+        owner.host.selectedUris.set(owner.host.lastPosition, item.uri);
         // Move to the next empty slot after the current one, else to the first empty slot before it
         int i;
         if (owner.host.lastPosition <= owner.host.selectedUris.size() - 1)

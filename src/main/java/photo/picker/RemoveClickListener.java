@@ -26,7 +26,7 @@ public final class RemoveClickListener
   public final void onClick(View view)
   {
     Log.e("RemoveSizechk", new StringBuilder("remove : ").append(holder.host.selectedUris.size()).toString());
-    int i = ImageSelectFragment.selectedCount;
+    int i = ImageSelectFragment.MAX_SELECTION_FLAG;
     holder.host.selectedUris.set(position, null);
     holder.host.lastPosition = position;
     if (holder.listener != null) {

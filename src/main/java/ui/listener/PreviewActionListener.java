@@ -33,8 +33,8 @@ public final class PreviewActionListener implements View.OnClickListener{
                 homeAdapter.seeAllType = 102;
                 RenriLinMyApplication.currentScreenIndex++;
 
-               if (!(RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_adapter_inter_ad_on_off").equals("0")) && AdManager.AdStateChecker.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null){
-                    RenriLinMyApplication.instance.interstitialAd.setActivity((Activity) homeAdapter.context);
+               if (!(RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_adapter_inter_ad_on_off").equals("0")) && com.adsdk.AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null){
+                    RenriLinMyApplication.instance.interstitialAd.activity = (Activity) homeAdapter.context;
                     RenriLinMyApplication.instance.interstitialAd.listener = homeAdapter.adListener;
                     RenriLinMyApplication.instance.interstitialAd.show();
                 } else {

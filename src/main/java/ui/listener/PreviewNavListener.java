@@ -33,8 +33,8 @@ public final class PreviewNavListener implements View.OnClickListener{
                 AlbumViewHolder.adapter.selectedPosition = AlbumViewHolder.getAdapterPosition();
                 AlbumViewHolder.adapter.seeAllType = 101;
                 RenriLinMyApplication.currentScreenIndex++;
-                if (!(RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_adapter_inter_ad_on_off").equals("0"))  && AdManager.AdStateChecker.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null){
-                    RenriLinMyApplication.instance.interstitialAd.setActivity((Activity) AlbumViewHolder.adapter.context);
+                if (!(RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_story_theme_adapter_inter_ad_on_off").equals("0"))  && com.adsdk.AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null){
+                    RenriLinMyApplication.instance.interstitialAd.activity = (Activity) AlbumViewHolder.adapter.context;
                     RenriLinMyApplication.instance.interstitialAd.listener = AlbumViewHolder.adapter.adListener;
                     RenriLinMyApplication.instance.interstitialAd.show();
                 } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrilin.RenriLinMyApplication;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import app.model.ImageItem;
+import model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package ui.picker;
 import android.view.View;
 import android.widget.Toast;
 
-import app.model.ImageItem;
+import model.ImageItem;
 
 public final class AlbumClickListener implements View.OnClickListener {
     public final String folder;

@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import app.gallery.ui.ImageSelectionActivity;
-import app.model.ImageItem;
+import model.ImageItem;
 
 public final class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
 
@@ -39,7 +39,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Fold
     @Override
     public final void onBindViewHolder(FolderViewHolder holder, int pos) {
         ImageItem item = this.appState.getFolderImages(this.appState.getSelectedFolder()).get(pos);
-        this.glideManager.o(item.uri).A(holder.thumbnail);
+        this.glideManager.load(item.uri).into(holder.thumbnail);
         ImageView imageView = holder.checkIcon;
         imageView.setSelected(host.selectedUris.contains(item.uri));
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import app.model.ImageItem;
+import model.ImageItem;
 
 public final class FolderImageClickListener implements View.OnClickListener {
     public final FolderAdapter adapter;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import app.gallery.ui.ImageSelectFragment;
-import app.model.ImageItem;
+import model.ImageItem;
 
 public final class RemoveImageClickListener implements View.OnClickListener {
     public final SelectedAdapter adapter;
@@ -26,7 +26,7 @@ public final class RemoveImageClickListener implements View.OnClickListener {
         if (adapter.host.fromPreview) {
             this.adapter.appState.minimumSize = Math.min(this.adapter.appState.minimumSize, Math.max(0, this.position - 1));
         }
-        int imageLimit = ImageSelectFragment.imageLimit;
+        int imageLimit = ImageSelectFragment.MAX_SELECTION_FLAG;
         this.adapter.host.selectedUris.set(this.position, null);
         this.adapter.host.cropIndex = this.position;
         if (this.adapter.listener != null) {

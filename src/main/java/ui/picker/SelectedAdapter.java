@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import app.gallery.ui.ImageSelectionActivity;
-import app.model.ImageItem;
+import model.ImageItem;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public final class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.
         }
 
 
-        this.glideManager.o(host.selectedUris.get(position)).a(new RequestOptions().placeholder(R.drawable.bl_photo_mask)).A(holder.thumbnail);
+        this.glideManager.load(host.selectedUris.get(position)).apply(new RequestOptions().placeholder(R.drawable.bl_photo_mask)).into(holder.thumbnail);
 
         if(host.selectedUris.get(position) == null){
             holder.removeIcon.setVisibility(View.GONE);

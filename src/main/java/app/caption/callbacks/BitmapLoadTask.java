@@ -37,11 +37,11 @@ public final class BitmapLoadTask
         Objects.requireNonNull(renriLinSolvaRexEditActivity);
         try {
             // With text present the decoded image is rotated and then scaled to the screen size.
-            renriLinSolvaRexEditActivity.backgroundBitmap = string3.isEmpty()
+            renriLinSolvaRexEditActivity.bitmap = string3.isEmpty()
                     ? BitmapFactory.decodeFile(string2)
                     : BitmapRotator.resize(
-                            renriLinSolvaRexEditActivity.backgroundBitmap = BitmapRotator.rotateFromExif(
-                                    renriLinSolvaRexEditActivity.backgroundBitmap = BitmapFactory.decodeFile(string2), string2),
+                            renriLinSolvaRexEditActivity.bitmap = BitmapRotator.rotateFromExif(
+                                    renriLinSolvaRexEditActivity.bitmap = BitmapFactory.decodeFile(string2), string2),
                             renriLinSolvaRexEditActivity.screenWidth, renriLinSolvaRexEditActivity.screenHeight);
         }
         catch (IOException iOException) {

@@ -39,7 +39,7 @@ public final class CaptionEditorCallback
     @Override
     public final void onStickerDeleted(StickerItem stickerItem) {
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
-        if (renriLinSolvaRexEditActivity.initialized) {
+        if (renriLinSolvaRexEditActivity.init) {
             RenriLinSolvaRexEditActivity.showDefaultFragment(renriLinSolvaRexEditActivity);
         }
     }
@@ -54,7 +54,7 @@ public final class CaptionEditorCallback
         intent.putExtra("TEXT", text);
         intent.putExtra("GENERATE_CAPTION_NEW_TEXT", false);
         intent.putExtra("IS_CUSTOM_TEXT", "2");
-        this.activity.captionListLauncher.a(intent);
+        this.activity.captionListLauncher.launch(intent);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.clicks.ItemCache;
 import app.dialogs.DiscardDialogFragment;
 
 public final class CaptionExitHandler
-        implements DiscardDialogFragment.DiscardListener {
+        implements DiscardDialogFragment.Callback2 {
     public final RenriLinSolvaRexEditActivity activity;
 
     public CaptionExitHandler(RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity) {
@@ -20,7 +20,7 @@ public final class CaptionExitHandler
     }
 
     @Override
-    public final void onSaveClicked() {
+    public final void onSave() {
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
         int n10 = RenriLinSolvaRexEditActivity.ZERO;
         renriLinSolvaRexEditActivity.saveCaption();
@@ -29,7 +29,7 @@ public final class CaptionExitHandler
     }
 
     @Override
-    public final void onDiscardClicked() {
+    public final void onDiscard() {
         ItemCache itemCache = ItemCache.getInstance();
         itemCache.pendingItems.clear();
         RenriLinUnityPlayerActivity unityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;

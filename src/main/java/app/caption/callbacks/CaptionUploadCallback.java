@@ -19,7 +19,7 @@ public final class CaptionUploadCallback
     }
 
     @Override
-    public final void onDownloadComplete() {
+    public final void onSuccess() {
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
         String string2 = this.caption;
         int n10 = RenriLinSolvaRexEditActivity.ZERO;
@@ -27,23 +27,23 @@ public final class CaptionUploadCallback
     }
 
     @Override
-    public final void onDownloadStarted() {
+    public final void onStart() {
     }
 
     @Override
-    public final void onDownloadFailed() {
-        this.activity.binding.editorView.reset();
-        this.activity.binding.editorView.setBackgroundColor(-1);
-        this.activity.binding.editorView.setBackgroundResource(R.drawable.bl_default_bg);
+    public final void onError() {
+        this.activity.binding.captionBg.resetZoom();
+        this.activity.binding.captionBg.setBackgroundColor(-1);
+        this.activity.binding.captionBg.setBackgroundResource(R.drawable.bl_default_bg);
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
-        ImageView imageView = renriLinSolvaRexEditActivity.binding.overlayView;
+        ImageView imageView = renriLinSolvaRexEditActivity.binding.bgOverlay;
         Object object2 = ContextResources.lock;
         imageView.setImageDrawable(ContextResources.Drawables.getDrawable(renriLinSolvaRexEditActivity, R.drawable.bl_bg_overlay));
-        this.activity.binding.overlayView.setAlpha(0.3f);
+        this.activity.binding.bgOverlay.setAlpha(0.3f);
         this.activity.showDefaultCaption();
     }
 
     @Override
-    public final void onDownloadCancelled() {
+    public final void onProgress() {
     }
 }

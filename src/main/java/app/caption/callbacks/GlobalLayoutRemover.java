@@ -17,14 +17,14 @@ public final class GlobalLayoutRemover
 
     @Override
     public final void onGlobalLayout() {
-        RenriLinMyApplication renriLinMyApplication = this.activity.app;
-        this.activity.binding.editorView.getWidth();
+        RenriLinMyApplication renriLinMyApplication = this.activity.renrilin;
+        this.activity.binding.captionBg.getWidth();
         Objects.requireNonNull(renriLinMyApplication);
-        renriLinMyApplication = this.activity.app;
-        this.activity.binding.editorView.getHeight();
+        renriLinMyApplication = this.activity.renrilin;
+        this.activity.binding.captionBg.getHeight();
         Objects.requireNonNull(renriLinMyApplication);
         // The views are measured now, so stop listening on both of them.
-        this.activity.binding.editorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.activity.binding.overlayView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.activity.binding.captionBg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.activity.binding.bgOverlay.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

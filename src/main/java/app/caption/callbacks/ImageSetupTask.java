@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity;
-import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity.DelayedCallbackRunnable;
+import com.renrilin.solvarex.activity.DelayedCallbackRunnable;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import compat.ContextResources;
@@ -23,15 +23,15 @@ public final class ImageSetupTask
     public final void run() {
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
         boolean bl2 = this.animate;
-        renriLinSolvaRexEditActivity.binding.editorView.reset();
-        renriLinSolvaRexEditActivity.binding.editorView.setBackgroundColor(-1);
-        renriLinSolvaRexEditActivity.binding.editorView.setImageBitmap(renriLinSolvaRexEditActivity.backgroundBitmap);
-        ImageView imageView = renriLinSolvaRexEditActivity.binding.overlayView;
+        renriLinSolvaRexEditActivity.binding.captionBg.resetZoom();
+        renriLinSolvaRexEditActivity.binding.captionBg.setBackgroundColor(-1);
+        renriLinSolvaRexEditActivity.binding.captionBg.setImageBitmap(renriLinSolvaRexEditActivity.bitmap);
+        ImageView imageView = renriLinSolvaRexEditActivity.binding.bgOverlay;
         Object object = ContextResources.lock;
         Drawable drawable = ContextResources.Drawables.getDrawable(renriLinSolvaRexEditActivity, R.drawable.bl_bg_overlay);
         imageView.setImageDrawable(drawable);
-        renriLinSolvaRexEditActivity.binding.overlayView.setAlpha(0.3f);
-        renriLinSolvaRexEditActivity.binding.editorView.invalidate();
+        renriLinSolvaRexEditActivity.binding.bgOverlay.setAlpha(0.3f);
+        renriLinSolvaRexEditActivity.binding.captionBg.invalidate();
         renriLinSolvaRexEditActivity.runOnUiThread(new DelayedCallbackRunnable(renriLinSolvaRexEditActivity, bl2));
     }
 }

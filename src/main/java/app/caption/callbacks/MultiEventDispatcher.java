@@ -14,7 +14,7 @@ import com.renrilin.mainactivities.RenriLinReadyToShareActivity;
 import com.renrilin.mainactivities.RenriLinStorySeeAllActivity;
 import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
-import com.renrilin.network.ThemeFileDownloader;
+import com.renrilin.network.ThemeDownloader;
 import com.renrilin.network.ThemeSoundDownloader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.internal.common.j0_2;
@@ -53,8 +53,8 @@ import logging.TransportLogger;
 import messaging.RegistrationRpc;
 import response.ParsedResponse;
 import response.ResponseParser;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import transport.HttpTransportBackend;
 
 /**
@@ -64,7 +64,7 @@ import transport.HttpTransportBackend;
 public final class MultiEventDispatcher
         implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         DownloadFinishedListener,
-        TaskContinuation,
+        Continuation,
         DeferredValue.Handler,
         EventListener.Factory {
     public final int kind;
@@ -126,7 +126,7 @@ public final class MultiEventDispatcher
             default: {
                 RenriLinUnityPlayerActivity unityPlayerActivity = (RenriLinUnityPlayerActivity) this.target;
                 int n11 = RenriLinUnityPlayerActivity.intZero;
-                g4.b(unityPlayerActivity.createTabView(n10));
+                g4.setCustomView(unityPlayerActivity.createTabView(n10));
                 break;
             }
             case 0: {
@@ -145,12 +145,12 @@ public final class MultiEventDispatcher
     }
 
     @Override
-    public final Object then(TaskHandle task) {
+    public final Object then(Task task) {
         try {
             switch (this.kind) {
                 default: {
                     Objects.requireNonNull((RegistrationRpc) this.target);
-                    Bundle bundle = (Bundle) task.getResultOrThrow(IOException.class);
+                    Bundle bundle = (Bundle) task.getResult(IOException.class);
                     if (bundle != null) {
                         String string3 = bundle.getString("registration_id");
                         if (string3 != null) {
@@ -216,32 +216,32 @@ public final class MultiEventDispatcher
                 break;
             }
             case 2: {
-                ThemeFileDownloader themeFileDownloader = (ThemeFileDownloader) this.target;
+                ThemeDownloader themeFileDownloader = (ThemeDownloader) this.target;
                 Objects.requireNonNull(themeFileDownloader);
-                RenriLinHomeActivity homeScreen = RenriLinMyApplication.homeScreen;
+                RenriLinHomeActivity homeScreen = RenriLinMyApplication.homeActivity;
                 if (homeScreen != null) {
                     RenriLinThemesInfoDataBean renriLinThemesInfoDataBean = themeFileDownloader.theme;
-                    homeScreen.onThemeDownloaded(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
+                    homeScreen.markThemeDownloaded(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
                 }
                 RenriLinStorySeeAllActivity storySeeAllActivity = RenriLinMyApplication.storySeeAllActivity;
                 if (storySeeAllActivity != null) {
                     RenriLinThemesInfoDataBean renriLinThemesInfoDataBean = themeFileDownloader.theme;
-                    storySeeAllActivity.onThemeDownloaded(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
+                    storySeeAllActivity.markThemeDownloaded(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
                 }
                 RenriLinPostSeeAllActivity postSeeAllActivity = RenriLinMyApplication.postSeeAllActivity;
                 if (postSeeAllActivity != null) {
                     RenriLinThemesInfoDataBean renriLinThemesInfoDataBean = themeFileDownloader.theme;
-                    postSeeAllActivity.onThemeDownloaded(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
+                    postSeeAllActivity.markThemeDownloaded(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
                 }
                 RenriLinUnityPlayerActivity unityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
                 if (unityPlayerActivity != null) {
                     RenriLinThemesInfoDataBean renriLinThemesInfoDataBean = themeFileDownloader.theme;
-                    unityPlayerActivity.onThemeDownloaded(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
+                    unityPlayerActivity.notifyThemeFragments(renriLinThemesInfoDataBean, themeFileDownloader.sourceTag, renriLinThemesInfoDataBean.getThemeBundleName());
                 }
                 RenriLinReadyToShareActivity readyToShareActivity = RenriLinMyApplication.readyToShareActivity;
                 if (readyToShareActivity == null) break;
                 RenriLinThemesInfoDataBean renriLinThemesInfoDataBean = themeFileDownloader.theme;
-                readyToShareActivity.onThemeDownloaded(renriLinThemesInfoDataBean, renriLinThemesInfoDataBean.getThemeBundleName());
+                readyToShareActivity.markThemeOffline(renriLinThemesInfoDataBean, renriLinThemesInfoDataBean.getThemeBundleName());
                 break;
             }
         }
@@ -261,7 +261,7 @@ public final class MultiEventDispatcher
 
     @Override
     public final EventListener create(Call call) {
-        return EventListener.a((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     // Rethrows any throwable without declaring it.

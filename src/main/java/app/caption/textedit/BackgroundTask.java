@@ -19,7 +19,7 @@ import java.util.Set;
 
 import components.ProviderBackedSet;
 import music.ThemeMusicHost;
-import providers.ValueProvider;
+import deferred.ValueProvider;
 import services.BackgroundJob;
 import services.IntentHandler;
 import tasks.ResultSink;
@@ -44,14 +44,14 @@ public final class BackgroundTask implements Runnable {
             case 0:
                 CaptionTextEditFragment fragment = (CaptionTextEditFragment) target;
                 Handler handler = (Handler) argument;
-                fragment.hashtagList = (ArrayList) fragment.themesRepository.loadHashtags();
+                fragment.hashtagList = (ArrayList) fragment.themesRepository.getColorThemes();
                 handler.post(new LoadVideoRunnable(fragment, 2));
                 break;
 
             case 1:
                 HighlightEditFragment highlightFragment = (HighlightEditFragment) target;
                 Handler localHandler = (Handler) argument;
-                highlightFragment.gradientList = (ArrayList) highlightFragment.dataStore.loadGradients();
+                highlightFragment.gradientList = (ArrayList) highlightFragment.dataStore.getColorThemes();
                 localHandler.post(new LoadVideoRunnable(highlightFragment, 4));
                 break;
 

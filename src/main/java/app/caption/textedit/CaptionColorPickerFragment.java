@@ -22,13 +22,13 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import colors.ColorItem;
 import graphics.ColorConverter;
-import listeners.ColorPickedListener;
+import listeners.CaptionEditListener;
 
 import java.util.Objects;
 
 public class CaptionColorPickerFragment extends Fragment implements ColorSeekBar.OnColorChangeListener<ColorSeekBar<IntegerHSLColor>, IntegerHSLColor> {
     public ColorPickerBinding2 binding;
-    public ColorPickedListener listener;
+    public CaptionEditListener listener;
     public static final int ZERO_CODE = 0x0;
     public SolvaRexEditOption option;
 
@@ -67,14 +67,14 @@ public class CaptionColorPickerFragment extends Fragment implements ColorSeekBar
     public final void onViewCreated(View view, Bundle state) {
         binding.hueSeekBar.addListener(this);
         binding.lightnessSeekBar.addListener(this);
-        binding.closeButton.setOnClickListener(new OnClickDispatcher(this, 0));
+        binding.preview.setOnClickListener(new OnClickDispatcher(this, 0));
     }
 
     @Override
-    public final void onColorChanged(ColorItem colorItem, boolean fromUser) {
+    public final void onColorChanged(IntegerHSLColor colorItem, boolean fromUser) {
         IntegerHSLColor color = (IntegerHSLColor) colorItem;
         int argb = ColorConverter.hslToColor(new float[]{color.getHue(), color.getSaturation(), color.getLightness()});
-        ColorPickedListener listenerVal = listener;
+        CaptionEditListener listenerVal = listener;
         SolvaRexEditOption option = this.option;
         RenriLinSolvaRexEditActivity activity = (RenriLinSolvaRexEditActivity) listenerVal;
         Objects.requireNonNull(activity);
@@ -94,12 +94,12 @@ public class CaptionColorPickerFragment extends Fragment implements ColorSeekBar
     }
 
     @Override
-    public final void onColorSelected(ColorItem colorItem) {
+    public final void onColorSelected(IntegerHSLColor colorItem) {
         IntegerHSLColor integerHSLColor = (IntegerHSLColor) colorItem;
     }
 
     @Override
-    public final void onColorTouched(ColorItem colorItem) {
+    public final void onColorPicked(IntegerHSLColor colorItem) {
         IntegerHSLColor integerHSLColor = (IntegerHSLColor) colorItem;
     }
 }

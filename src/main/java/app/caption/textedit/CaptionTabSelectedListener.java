@@ -38,36 +38,36 @@ public final class CaptionTabSelectedListener implements TabLayout.OnTabSelected
         final int tabIndex = tab.getPosition();
         CaptionTextEditFragment fragment = this.fragment;
         if (tabIndex == 0) {
-            RenriLinMyApplication.selectionState.selectedStylePosition = -1;
-            fragment.showOnlyView(fragment.binding.styleView);
+            RenriLinMyApplication.solvaRexEditActivity.defaultColorC = -1;
+            fragment.showOnlyView(fragment.binding.rvCaptionTextStyle);
             this.fragment.setupStyleList();
         } else if (tabIndex == 1) {
-            RenriLinMyApplication.selectionState.selectedTextColorPosition = -1;
-            fragment.showOnlyView(fragment.binding.textColorList);
+            RenriLinMyApplication.solvaRexEditActivity.bgColor = -1;
+            fragment.showOnlyView(fragment.binding.rvCaptionBgColor);
             final CaptionTextEditFragment fragment2 = this.fragment;
-            if (fragment2.gradientAdapter == null) {
+            if (fragment2.colorPickerAdapter == null) {
                 ArrayList colorCodes = fragment.themesRepository.colorCodes;
                 ArrayList options = new ArrayList(colorCodes);
                 options.add(0, "SET_DEFAULT");
                 options.add(1, "COLOR_PICKER");
                 int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
-                RecyclerView recyclerView = fragment.binding.textColorList;
+                RecyclerView recyclerView = fragment.binding.rvCaptionBgColor;
                 fragment.requireActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
                 FragmentActivity host = fragment.requireActivity();
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
                 SolvaRexEditOption option = SolvaRexEditOption.TEXT;
-                ColorPickerAdapter newAdapter = fragment.gradientAdapter = new ColorPickerAdapter(host, options, selectionListener, option);
-                fragment.binding.textColorList.setAdapter(newAdapter);
-                RecyclerView recyclerView2 = fragment.binding.textColorList;
+                ColorPickerAdapter newAdapter = fragment.colorPickerAdapter = new ColorPickerAdapter(host, options, selectionListener, option);
+                fragment.binding.rvCaptionBgColor.setAdapter(newAdapter);
+                RecyclerView recyclerView2 = fragment.binding.rvCaptionBgColor;
                 int size = fragment.themesRepository.colorCodes.size();
                 recyclerView2.addItemDecoration(new CategoryGridDecoration(spacing, size, ""));
             } else {
-                fragment2.gradientAdapter.option = SolvaRexEditOption.TEXT;
+                fragment2.colorPickerAdapter.option = SolvaRexEditOption.TEXT;
             }
         } else if (tabIndex == 2) {
-            RenriLinMyApplication.selectionState.selectedCaptionPosition = -1;
-            fragment.showOnlyView(fragment.binding.captionView);
+            RenriLinMyApplication.solvaRexEditActivity.defaultColorA = -1;
+            fragment.showOnlyView(fragment.binding.rvCaptionBgGradientColor);
             CaptionTextEditFragment fragment3 = this.fragment;
             ArrayList arrayList = fragment3.hashtagList;
             if (arrayList == null || arrayList.size() > 0) {
@@ -77,41 +77,41 @@ public final class CaptionTabSelectedListener implements TabLayout.OnTabSelected
               this.fragment.setupCaptionList();
             }
         } else if (tabIndex == 3) {
-            RenriLinMyApplication.selectionState.selectedTexturePosition = -1;
-            fragment.showOnlyView(fragment.binding.textureList);
+            RenriLinMyApplication.solvaRexEditActivity.defaultColorB = -1;
+            fragment.showOnlyView(fragment.binding.rvCaptionTexture);
             final CaptionTextEditFragment fragment2 = this.fragment;
-            if (fragment2.textureAdapter == null) {
+            if (fragment2.themeAdapter == null) {
                 int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
-                RecyclerView recyclerView = fragment.binding.textureList;
+                RecyclerView recyclerView = fragment.binding.rvCaptionTexture;
                 fragment.requireActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
                 FragmentActivity host = fragment.requireActivity();
                 ArrayList frames = fragment.themesRepository.frameList;
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
                 SolvaRexEditOption option = SolvaRexEditOption.TEXT;
-                ThemeAdapter adapter2 = fragment.textureAdapter = new ThemeAdapter(host, frames, selectionListener, option);
-                fragment.binding.textureList.setAdapter(adapter2);
-                RecyclerView recyclerView2 = fragment.binding.textureList;
+                ThemeAdapter adapter2 = fragment.themeAdapter = new ThemeAdapter(host, frames, selectionListener, option);
+                fragment.binding.rvCaptionTexture.setAdapter(adapter2);
+                RecyclerView recyclerView2 = fragment.binding.rvCaptionTexture;
                 int size = fragment.themesRepository.frameList.size();
                 recyclerView2.addItemDecoration(new CategoryGridDecoration(spacing, size, ""));
             } else {
-                fragment2.textureAdapter.option = SolvaRexEditOption.TEXT;
+                fragment2.themeAdapter.option = SolvaRexEditOption.TEXT;
             }
         } else if (tabIndex == 4) {
-            RenriLinMyApplication.selectionState.selectedShadowColorPosition = -1;
-            fragment.showOnlyView(fragment.binding.shadowView);
+            RenriLinMyApplication.solvaRexEditActivity.defaultColorD = -1;
+            fragment.showOnlyView(fragment.binding.rlShadow);
             final CaptionTextEditFragment fragment2 = this.fragment;
-            if (fragment2.shadowAdapter == null) {
+            if (fragment2.colorAdapter == null) {
                 ArrayList colorCodes = fragment.themesRepository.colorCodes;
                 ArrayList options = new ArrayList(colorCodes);
                 options.add(0, "COLOR_PICKER");
                 int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 RecyclerView recyclerView = fragment.binding.shadowColorList;
                 fragment.requireActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
                 FragmentActivity host = fragment.requireActivity();
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
-                ColorAdapter newAdapter = fragment.shadowAdapter = new ColorAdapter(host, options, selectionListener);
+                ColorAdapter newAdapter = fragment.colorAdapter = new ColorAdapter(host, options, selectionListener);
                 fragment.binding.shadowColorList.setAdapter(newAdapter);
                 RecyclerView recyclerView2 = fragment.binding.shadowColorList;
                 int size = options.size();

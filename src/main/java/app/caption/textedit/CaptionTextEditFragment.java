@@ -32,7 +32,7 @@ import app.solvarex.ui.CaptionTextStyleAdapter;
 import app.solvarex.ui.ColorAdapter;
 import app.solvarex.ui.ColorPickerAdapter;
 import app.solvarex.ui.GradientAdapter;
-import adapters.ThemeAdapter;
+import app.solvarex.ui.ThemeAdapter;
 import app.binding.CaptionTextEditBinding;
 import app.binding.TabItemBinding;
 import app.ui.decor.CategoryGridDecoration;
@@ -199,7 +199,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
                 this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
-                this.themeAdapter.f();
+                this.themeAdapter.notifyDataSetChanged();
             }
             if (this.styleAdapter != null) {
                 this.styleAdapter.notifyDataSetChanged();
@@ -217,7 +217,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
                 this.colorPickerAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
-                this.themeAdapter.f();
+                this.themeAdapter.notifyDataSetChanged();
             }
             if (this.styleAdapter != null) {
                 this.styleAdapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
                 this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
-                this.themeAdapter.f();
+                this.themeAdapter.notifyDataSetChanged();
             }
             if (this.colorAdapter != null) {
                 this.colorAdapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
                 this.gradientAdapter.notifyDataSetChanged();
             }
             if (this.themeAdapter != null) {
-                this.themeAdapter.f();
+                this.themeAdapter.notifyDataSetChanged();
             }
             if (this.styleAdapter != null) {
                 this.styleAdapter.notifyDataSetChanged();
@@ -291,7 +291,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
             arrayList.add(mDrawableTextStyleBean);
             arrayList.addAll(this.themesRepository.stickerList);
             requireActivity();
-            this.binding.rvCaptionTextStyle.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.rvCaptionTextStyle.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             FragmentActivity link2 = requireActivity();
             this.styleAdapter = new CaptionTextStyleAdapter(link2, arrayList, this.selectionListener);
             this.binding.rvCaptionTextStyle.setAdapter(this.styleAdapter);
@@ -303,14 +303,14 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
         if (this.gradientAdapter == null) {
             int spacing = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.rvCaptionBgGradientColor.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.rvCaptionBgGradientColor.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             FragmentActivity link = requireActivity();
             ArrayList arrayList = this.hashtagList;
             this.gradientAdapter = new GradientAdapter(link, arrayList, this.selectionListener, SolvaRexEditOption.TEXT);
             this.binding.rvCaptionBgGradientColor.setAdapter(this.gradientAdapter);
             this.binding.rvCaptionBgGradientColor.addItemDecoration(new CategoryGridDecoration(spacing, this.hashtagList.size(), ""));
         } else {
-            this.gradientAdapter.editOption = SolvaRexEditOption.TEXT;
+            this.gradientAdapter.option = SolvaRexEditOption.TEXT;
         }
     }
 

@@ -10,7 +10,7 @@ import app.image.ImageData;
 
 import com.renrilin.RenriLinMyApplication;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class OnClickDispatcher implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 ImageData imageData = (ImageData) target;
                 Log.i("onBindViewHolder", "onBindViewHolder: " + RenriLinMyApplication.isPhotoPermissionGranted);
 
-                EventDispatcher.getInstance().dispatch(imageData);
+                EventBus.getDefault().post(imageData);
                 break;
 
             default:

@@ -42,7 +42,7 @@ public class SolvaRexListFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) h0_2.r(inflate, R.id.rvSolvaRexData);
         if (recyclerView != null) {
             this.binding = new SolvaRexDataBinding((FrameLayout) inflate, recyclerView);
-            Bundle bundle2 = this.s;
+            Bundle bundle2 = this.getArguments();
             this.categoryName = bundle2.getString("CAT_NAME");
             this.captionsByCategory = HomeThemeRepository.captionHashtagsByCategory;
             this.visibleItems = new ArrayList();
@@ -84,9 +84,9 @@ public class SolvaRexListFragment extends Fragment {
                 }
             } catch (Exception ignored) {
             }
-            final int n2 = (int) this.P().getDimension(R.dimen.home_cat_margin_top_half);
+            final int n2 = (int) this.getResources().getDimension(R.dimen.home_cat_margin_top_half);
             final SolvaRexAdapter mAdapter3 = new SolvaRexAdapter(activity, visibleItems);
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity, 1, false));
             ((RecyclerView) binding.recyclerView).setAdapter(mAdapter3);
             ((RecyclerView) binding.recyclerView).addItemDecoration(new StoryAdCategoryDecoration(n2, "CAT_NAME"));
             return (FrameLayout) this.binding.rootView;

@@ -8,7 +8,7 @@ import com.renrilin.partical.foldergallery.activity.SampleCropActivity;
 public final class CropClickListener implements View.OnClickListener {
     public final ImageSelectFragment host;
     public final String path;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -21,7 +21,7 @@ public final class CropClickListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public CropClickListener(ImageSelectFragment host, String path, androidx.appcompat.app.b_2 dialog) {
+    public CropClickListener(ImageSelectFragment host, String path, androidx.appcompat.app.AlertDialog dialog) {
         this.host = host;
         this.path = path;
         this.dialog = dialog;

@@ -29,7 +29,7 @@ import jc.b_2;
 import jc.i_2;
 import jc.o_2;
 import model.CroppedImageItem;
-import util.UriUtils;
+import app.util.UriUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -417,10 +417,10 @@ public final class DataManager extends e_2 implements o_2 {
         if (loading)
             return;
 
-        if (RenriLinMyApplication.clearSelectionOnBack) {
+        if (RenriLinMyApplication.loadWholeData) {
             RenriLinMyApplication.photoItems.clear();
         }
-        startActivity(new Intent(this, ImageSelectActivity.class));
+        startActivity(new Intent(this, ImageSelectionActivity.class));
         finish();
     }
 

@@ -12,7 +12,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.Iterator;
 import java.util.Objects;
 
-import media.ImageItem;
+import model.ImageItem;
 
 public final class DoneClickListener implements View.OnClickListener {
     

@@ -17,7 +17,7 @@ public final class DoneClickListener2 implements View.OnClickListener {
         Log.e("checkdoneclick", "test : " + host.selectedUris + "");
 
         //Saving Selected Images
-        host.app.selectedImages.clear();
+        host.app.pendingItems.clear();
         for (Uri uri : host.selectedUris) {
             if (uri != null) {
                 ImageItem newItem = new ImageItem();
@@ -26,14 +26,14 @@ public final class DoneClickListener2 implements View.OnClickListener {
             }
         }
 
-        if (RenriLinMyApplication.imageLimit > 6) {
-            if (host.app.selectedImages.size() < 3) {
+        if (RenriLinMyApplication.maxItemCount > 6) {
+            if (host.app.pendingItems.size() < 3) {
                 Toast.makeText(host.context, host.getString(R.string.msg_atleast_three_img), Toast.LENGTH_SHORT).show();
             } else {
                 host.onDoneClicked();
             }
-        } else if (host.app.selectedImages.size() > 0) {
-            Log.e("checkdoneclick", "else call : " + host.app.selectedImages.size() + "");
+        } else if (host.app.pendingItems.size() > 0) {
+            Log.e("checkdoneclick", "else call : " + host.app.pendingItems.size() + "");
             host.onDoneClicked();
         } else {
             Toast.makeText(host.context, host.getString(R.string.msg_atleast_one_img), Toast.LENGTH_SHORT).show();

@@ -98,7 +98,7 @@ public class ImageSelectFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         app = RenriLinMyApplication.instance;
-        BaseBundle args = this.s;
+        BaseBundle args = this.getArguments();
         if (args != null) {
             try {
                 String imageCountStr = args.getString("NoOfImages");
@@ -265,13 +265,13 @@ public class ImageSelectFragment extends Fragment {
         fragment.selectedImagesAdapter = new SelectedAdapter(fragment);
 
         // Selected images strip
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(fragment.context);
         lm.setOrientation(0);
         fragment.imagesRecycler.setLayoutManager(lm);
         fragment.imagesRecycler.setAdapter(fragment.selectedImagesAdapter);
 
         // Album list
-        fragment.albumRecycler.setLayoutManager(new LinearLayoutManager(0));
+        fragment.albumRecycler.setLayoutManager(new LinearLayoutManager(fragment.context, 0, false));
         fragment.albumRecycler.setItemAnimator(new DefaultItemAnimator());
         fragment.albumRecycler.setAdapter(fragment.albumAdapter);
 
@@ -300,15 +300,15 @@ public class ImageSelectFragment extends Fragment {
         String message;
         if (pendingItems.size() != 0) {
             if (pendingItems.size() <= RenriLinMyApplication.maxItemCount) {
-                ArrayList<CroppedImageItem> previousCropped = new ArrayList<>(RenriLinMyApplication.croppedItems);
-                RenriLinMyApplication.croppedItems.clear();
+                ArrayList<CroppedImageItem> previousCropped = new ArrayList<>(RenriLinMyApplication.photoItems);
+                RenriLinMyApplication.photoItems.clear();
                 int index = 0;
                 for (ImageItem item : pendingItems) {
                     // Reuse an earlier crop of the same image if there is one
                     boolean isCropped = false;
                     int croppedIndex = -1;
                     for (int j = 0; j < previousCropped.size(); j++) {
-                        if (item.uri.toString().equalsIgnoreCase(previousCropped.get(j).sourceUri.toString())) {
+                        if (item.uri.toString().equalsIgnoreCase(previousCropped.get(j).uri.toString())) {
                             croppedIndex = j;
                             isCropped = true;
                             break;
@@ -320,11 +320,11 @@ public class ImageSelectFragment extends Fragment {
                             sequence = "" + index;
                             selectedPaths = item.uri.toString();
                         } else {
-                            sequence = sequence + RenriLinMyApplication.pathSeparator + index;
-                            selectedPaths = selectedPaths + RenriLinMyApplication.pathSeparator + item.uri;
+                            sequence = sequence + RenriLinMyApplication.placeholderText + index;
+                            selectedPaths = selectedPaths + RenriLinMyApplication.placeholderText + item.uri;
                         }
                     } else {
-                        RenriLinMyApplication.croppedItems.add(previousCropped.get(croppedIndex));
+                        RenriLinMyApplication.photoItems.add(previousCropped.get(croppedIndex));
                     }
                     index++;
                 }
@@ -335,13 +335,13 @@ public class ImageSelectFragment extends Fragment {
                         String pathsToCrop = selectedPaths;
                         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppAlertDialogExit);
                         View dialogView = getLayoutInflater().inflate(R.layout.bl_custom_crop_dialog, null);
-                        builder.a.i = dialogView;
+                        builder.setView(dialogView);
                         AlertDialog dialog = builder.create();
                         TextView titleText = dialogView.findViewById(R.id.tvMainTitle);
                         Button autoCropButton = dialogView.findViewById(R.id.btnAutoCropDialog);
                         Button manualCropButton = dialogView.findViewById(R.id.btnManualCropDialog);
-                        autoCropButton.setOnClickListener(new AutoCropDialogListener(this, dialog));
-                        manualCropButton.setOnClickListener(new ManualCropDialogListener(this, pathsToCrop, dialog));
+                        autoCropButton.setOnClickListener(new SelectionDoneListener(this, dialog));
+                        manualCropButton.setOnClickListener(new CropClickListener(this, pathsToCrop, dialog));
                         dialog.show();
                     } else {
                         Intent intent = new Intent(context, SampleCropActivity.class);
@@ -356,9 +356,9 @@ public class ImageSelectFragment extends Fragment {
                     return;
                 }
                 Log.d("TagTTT", "else done");
-                if (RenriLinMyApplication.croppedItems.size() != 0) {
-                    for (int i = 0; i < RenriLinMyApplication.croppedItems.size(); i++) {
-                        String croppedPath = RenriLinMyApplication.croppedItems.get(i).croppedPath;
+                if (RenriLinMyApplication.photoItems.size() != 0) {
+                    for (int i = 0; i < RenriLinMyApplication.photoItems.size(); i++) {
+                        String croppedPath = RenriLinMyApplication.photoItems.get(i).path;
                         if (croppedPath != null && new File(croppedPath).exists()) {
                             paths = paths == null ? croppedPath : paths + "?" + croppedPath;
                         }
@@ -369,7 +369,7 @@ public class ImageSelectFragment extends Fragment {
                                 paths = item.uri.toString();
                                 continue;
                             }
-                            paths = paths + RenriLinMyApplication.pathSeparator + item.uri;
+                            paths = paths + RenriLinMyApplication.placeholderText + item.uri;
                         }
                     }
                     Log.e("ArraySeq", "as : " + paths);
@@ -377,14 +377,14 @@ public class ImageSelectFragment extends Fragment {
                     if (RenriLinMyApplication.loadWholeData) {
                         if (RenriLinMyApplication.maxItemCount <= 6) {
                             UnityPlayer.UnitySendMessage("TemplateLoader", "LoadWholeData",
-                                    RenriLinMyApplication.instance.buildTemplateData(context, paths, "", "", ""));
+                                    RenriLinMyApplication.instance.buildUnityJson(context, paths, "", "", ""));
                         }
                     } else if (RenriLinMyApplication.maxItemCount <= 6) {
                         UnityPlayer.UnitySendMessage("TemplateLoader", "ChangeImages", paths);
                     } else {
                         UnityPlayer.UnitySendMessage("ImageTransection", "LoadImagesForSlideshow", paths);
                     }
-                    RenriLinMyApplication.hostActivity.finish();
+                    ((Activity) context).finish();
                     return;
                 }
                 Toast.makeText(context, getString(R.string.please_select_image), Toast.LENGTH_SHORT).show();

@@ -53,8 +53,8 @@ public final class ImageSelectionActivity extends BaseActivity {
     public int hight = 1280, width = 720;
     public int cutMode;
     public int imgLimit;
-    public int cropindex = 0;
-    public ArrayList<Uri> selectedimageList = new ArrayList<>();
+    public int cropIndex = 0;
+    public ArrayList<Uri> selectedUris = new ArrayList<>();
     public boolean isFromStore = false;
     public String UniqueIDNo = "";
 
@@ -86,35 +86,35 @@ public final class ImageSelectionActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Log.d("TagDefault", "Is Default->" + RenriLinMyApplication.isDefault);
-        if (!RenriLinMyApplication.isDefault) {
+        Log.d("TagDefault", "Is Default->" + RenriLinMyApplication.loadWholeData);
+        if (!RenriLinMyApplication.loadWholeData) {
 
             UnityPlayer.UnitySendMessage("TemplateLoader", "DeactivateLoadingPanel", "");
 
         } else {
-            app.selectedImages.clear();
-            RenriLinMyApplication.croppedImages.clear();
+            app.pendingItems.clear();
+            RenriLinMyApplication.photoItems.clear();
         }
         finish();
     }
 
 
     public void setupViews() {
-        Log.e("printdata", app.selectedImages.size() + "");
+        Log.e("printdata", app.pendingItems.size() + "");
         for (int i = 0; i < imgLimit; i++) {
-            selectedimageList.add(null);
+            selectedUris.add(null);
         }
-        for (int i = 0; i < app.selectedImages.size(); i++) {
-            Log.e("printdata", app.selectedImages.get(i).uri.toString());
-            if (app.selectedImages.size() == imgLimit) {
-                cropindex = imgLimit - 1;
+        for (int i = 0; i < app.pendingItems.size(); i++) {
+            Log.e("printdata", app.pendingItems.get(i).uri.toString());
+            if (app.pendingItems.size() == imgLimit) {
+                cropIndex = imgLimit - 1;
             } else {
-                cropindex = app.selectedImages.size();
+                cropIndex = app.pendingItems.size();
             }
-            selectedimageList.set(i, app.selectedImages.get(i).uri);
+            selectedUris.set(i, app.pendingItems.get(i).uri);
         }
         int counter = 0;
-        for (Uri ss : selectedimageList) {
+        for (Uri ss : selectedUris) {
             Log.e("Couterr", counter + "");
             if (ss != null) {
                 counter++;
@@ -159,23 +159,23 @@ public final class ImageSelectionActivity extends BaseActivity {
     }
 
     public void onDoneClicked() {
-        Log.e("checkdoneclick", "" + app.selectedImages.size());
+        Log.e("checkdoneclick", "" + app.pendingItems.size());
 
-        if (app.selectedImages.size() == 0) {
+        if (app.pendingItems.size() == 0) {
             Toast.makeText(this, getString(R.string.please_select_image), 0).show();
-        } else if (app.selectedImages.size() > RenriLinMyApplication.imageLimit) {
+        } else if (app.pendingItems.size() > RenriLinMyApplication.maxItemCount) {
             return;
         } else {
-            ArrayList<CroppedImageItem> croppedRestorList = new ArrayList(RenriLinMyApplication.croppedImages);
+            ArrayList<CroppedImageItem> croppedRestorList = new ArrayList(RenriLinMyApplication.photoItems);
             boolean isCropped;
-            RenriLinMyApplication.croppedImages.clear();
+            RenriLinMyApplication.photoItems.clear();
             int count = 0;
-            for (ImageItem imageItem : app.selectedImages) {
+            for (ImageItem imageItem : app.pendingItems) {
                 isCropped = false;
                 int cropIndex = -1;
                 for (int k = 0; k < croppedRestorList.size(); k++) {
                     CroppedImageItem croppedImageItem = croppedRestorList.get(k);
-                    if (imageItem.uri.toString().equalsIgnoreCase(croppedImageItem.sourceUri.toString())) {
+                    if (imageItem.uri.toString().equalsIgnoreCase(croppedImageItem.uri.toString())) {
                         isCropped = true;
                         cropIndex = k;
                         break;
@@ -187,11 +187,11 @@ public final class ImageSelectionActivity extends BaseActivity {
                         sequence = "" + count;
                         selectedPaths = imageItem.uri.toString();
                     } else {
-                        sequence = sequence + RenriLinMyApplication.pathSeparator + count;
-                        selectedPaths = selectedPaths + RenriLinMyApplication.pathSeparator + imageItem.uri;
+                        sequence = sequence + RenriLinMyApplication.placeholderText + count;
+                        selectedPaths = selectedPaths + RenriLinMyApplication.placeholderText + imageItem.uri;
                     }
                 } else {
-                    RenriLinMyApplication.croppedImages.add(croppedRestorList.get(cropIndex));
+                    RenriLinMyApplication.photoItems.add(croppedRestorList.get(cropIndex));
                 }
                 count++;
             }
@@ -201,33 +201,33 @@ public final class ImageSelectionActivity extends BaseActivity {
             }
             if ((selectedPaths == null) || (selectedPaths != null && selectedPaths.equals(""))) {
                 String arraySeq = null;
-                if (RenriLinMyApplication.croppedImages.size() == 0) {
+                if (RenriLinMyApplication.photoItems.size() == 0) {
                     Toast.makeText(this, getString(R.string.please_select_image), 0).show();
                 } else {
-                    for (int i = 0; i < RenriLinMyApplication.croppedImages.size(); i++) {
-                        if (RenriLinMyApplication.croppedImages.get(i).path!=null && new File(RenriLinMyApplication.croppedImages.get(i).path).exists()) {
+                    for (int i = 0; i < RenriLinMyApplication.photoItems.size(); i++) {
+                        if (RenriLinMyApplication.photoItems.get(i).path!=null && new File(RenriLinMyApplication.photoItems.get(i).path).exists()) {
                             if (arraySeq == null)
-                                arraySeq = RenriLinMyApplication.croppedImages.get(i).path;
+                                arraySeq = RenriLinMyApplication.photoItems.get(i).path;
                             else
-                                arraySeq = arraySeq + "?" + RenriLinMyApplication.croppedImages.get(i).path;
+                                arraySeq = arraySeq + "?" + RenriLinMyApplication.photoItems.get(i).path;
                         }
                     }
                     if (arraySeq == null) {
-                        for (ImageItem imageItem : app.selectedImages) {
+                        for (ImageItem imageItem : app.pendingItems) {
                             if (arraySeq == null) {
                                 arraySeq = imageItem.uri.toString();
                             } else {
-                                arraySeq = arraySeq + RenriLinMyApplication.pathSeparator + imageItem.uri;
+                                arraySeq = arraySeq + RenriLinMyApplication.placeholderText + imageItem.uri;
                             }
                         }
                     }
                     Log.e("ArraySeq", "as : " + arraySeq);
                     Log.d("Theme", "Path : " + arraySeq);
                     String Function = "";
-                    if (!RenriLinMyApplication.isDefault) {
+                    if (!RenriLinMyApplication.loadWholeData) {
                         Function = "reselectImage";
                     } else {
-                        if (RenriLinMyApplication.imageLimit != 50)
+                        if (RenriLinMyApplication.maxItemCount != 50)
                             Function = "ChangeImages";
                         else
                             Function = "reselectImage";
@@ -242,7 +242,7 @@ public final class ImageSelectionActivity extends BaseActivity {
                     }
                 }
             } else {
-                if (RenriLinMyApplication.imageLimit == 50) {
+                if (RenriLinMyApplication.maxItemCount == 50) {
                     String path = selectedPaths;
                     String seq = sequence;
                     ImageCropDialog dialog = new ImageCropDialog();
@@ -257,7 +257,7 @@ public final class ImageSelectionActivity extends BaseActivity {
                     dialog.show(getSupportFragmentManager(), "CustomCropDialog");
                 } else {
                     String path = selectedPaths;
-                    Intent intent = new Intent(this, SampleCropSlideshowActivity.class);
+                    Intent intent = new Intent(this, DataManager.class);
                     intent.putExtra("path", path);
                     intent.putExtra("seq", sequence);
                     intent.putExtra("height", hight);
@@ -289,7 +289,7 @@ public final class ImageSelectionActivity extends BaseActivity {
 
         @Override
         public Void doInBackground(Void... params) {
-            app.loadImages();
+            app.loadGalleryImages();
             return null;
         }
 
@@ -297,7 +297,7 @@ public final class ImageSelectionActivity extends BaseActivity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (app.getImagesByAlbum() != null && app.getImagesByAlbum().size() > 0) {
+                if (app.getFolderMap() != null && app.getFolderMap().size() > 0) {
                     setupViews();
                     setListeners();
                 } else {
@@ -328,7 +328,7 @@ public final class ImageSelectionActivity extends BaseActivity {
 
         @Override
         public Void doInBackground(Void... params) {
-            app.loadImages();
+            app.loadGalleryImages();
             return null;
         }
 
@@ -337,12 +337,12 @@ public final class ImageSelectionActivity extends BaseActivity {
             super.onPostExecute(result);
             try {
                 if (albumAdapter != null) {
-                    albumAdapter.albumNames = new ArrayList(app.getImagesByAlbum().keySet());
+                    albumAdapter.albumNames = new ArrayList(app.getFolderMap().keySet());
                     Collections.sort(albumAdapter.albumNames, new CaseInsensitiveComparator());
                     albumAdapter.pinPreferredAlbums();
-                    if (!albumAdapter.albumNames.contains(app.getSelectedAlbum())) {
+                    if (!albumAdapter.albumNames.contains(app.getSelectedFolder())) {
                         try {
-                            app.setSelectedAlbum(albumAdapter.albumNames.get(0));
+                            app.setSelectedFolder(albumAdapter.albumNames.get(0));
                         } catch (Exception e) {
                             e.printStackTrace();
 
@@ -392,7 +392,7 @@ public final class ImageSelectionActivity extends BaseActivity {
             isFromStore = getIntent().getBooleanExtra("isFromStore", false);
             UniqueIDNo = getIntent().getStringExtra("UniqueIDNo");
         }
-        RenriLinMyApplication.imageLimit = imgLimit;
+        RenriLinMyApplication.maxItemCount = imgLimit;
         fromPreview = getIntent().hasExtra("extra_from_preview");
 
         hight = getIntent().getIntExtra("hight", 640);
@@ -407,7 +407,7 @@ public final class ImageSelectionActivity extends BaseActivity {
         doneButton = findViewById(R.id.btnDone);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 

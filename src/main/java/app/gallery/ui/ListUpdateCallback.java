@@ -20,7 +20,7 @@ public final class ListUpdateCallback implements OnChangeListener<Object> {
     @Override
     public void onChanged () {
         this.activity.imageAdapter.notifyDataSetChanged ();
-        this.activity.imagesRecycler.getLayoutManager ().B0 (this.activity.cropIndex);
+        this.activity.imagesRecycler.getLayoutManager ().scrollToPosition (this.activity.cropIndex);
         Iterator iterator = this.activity.selectedUris.iterator ();
         int counter = 0;
         while (iterator.hasNext ()) {

@@ -9,17 +9,17 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 public final class SelectionDoneListener implements View.OnClickListener {
     public final ImageSelectFragment host;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        if (RenriLinMyApplication.selectedImages.size() > 0) {
+        if (RenriLinMyApplication.pendingItems.size() > 0) {
             String imgPathSeq = "";
-            for (int i = 0; i < RenriLinMyApplication.selectedImages.size(); i++) {
+            for (int i = 0; i < RenriLinMyApplication.pendingItems.size(); i++) {
                 if (i == 0) {
-                    imgPathSeq = RenriLinMyApplication.selectedImages.get(i).uri.toString();
+                    imgPathSeq = RenriLinMyApplication.pendingItems.get(i).uri.toString();
                 } else {
-                    imgPathSeq = imgPathSeq + RenriLinMyApplication.pathSeparator + RenriLinMyApplication.selectedImages.get(i).uri;
+                    imgPathSeq = imgPathSeq + RenriLinMyApplication.placeholderText + RenriLinMyApplication.pendingItems.get(i).uri;
                 }
             }
             ImageCropper imagecropper = new ImageCropper();
@@ -30,7 +30,7 @@ public final class SelectionDoneListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public SelectionDoneListener(ImageSelectFragment host, androidx.appcompat.app.b_2 dialog) {
+    public SelectionDoneListener(ImageSelectFragment host, androidx.appcompat.app.AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

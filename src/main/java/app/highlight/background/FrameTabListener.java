@@ -43,14 +43,14 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
     public final void onTabSelected(TabLayout.Tab tab) {
         int i = tab.getPosition();
         if (i == 0) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedFrameIndex = -1;
             HighlightEditFragment highlightEditFragment = this.fragment;
             highlightEditFragment.selectedTab = i;
             HighlightEditFragment.showRecyclerView(highlightEditFragment, (RecyclerView) highlightEditFragment.binding.secondRecyclerView);
             return;
         }
         if (i == 1) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
             View view = tab.getCustomView();
             if (view == null) {
                 return;
@@ -69,7 +69,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
                     int dimension = (int) highlightEditFragment3.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView = (RecyclerView) highlightEditFragment3.binding.firstRecyclerView;
                     highlightEditFragment3.requireActivity();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightEditFragment3.requireActivity(), 0, false));
                     highlightEditFragment3.colorAdapter = new HighlightOptionAdapter(highlightEditFragment3.requireActivity(), list, highlightEditFragment3.listener, RenriLinHighlightEditOption.FRAME);
                     ((RecyclerView) highlightEditFragment3.binding.firstRecyclerView).setAdapter(highlightEditFragment3.colorAdapter);
                     ((RecyclerView) highlightEditFragment3.binding.firstRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, highlightEditFragment3.dataStore.colorCodes.size(), ""));
@@ -79,7 +79,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
                 return;
             }
         } else if (i == 2) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
             View view2 = tab.getCustomView();
             if (view2 == null) {
                 return;
@@ -101,7 +101,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
                 return;
             }
         } else if (i == 3) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
             View view3 = tab.getCustomView();
             if (view3 == null) {
                 return;
@@ -116,7 +116,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
                     int dimension2 = (int) highlightEditFragment8.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView2 = (RecyclerView) highlightEditFragment8.binding.fourthRecyclerView;
                     highlightEditFragment8.requireActivity();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(highlightEditFragment8.requireActivity(), 0, false));
                     FragmentActivity activity2 = highlightEditFragment8.requireActivity();
                     ArrayList arrayList2 = highlightEditFragment8.dataStore.frameList;
                     HighlightEditListener highlightEditListener2 = highlightEditFragment8.listener;

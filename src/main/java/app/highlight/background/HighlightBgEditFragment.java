@@ -48,30 +48,30 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
     public BackgroundOptionAdapter textureAdapter;
     public ArrayList textureList;
 
-    public final androidx.fragment.app.o_2 pickImageLauncher =
-            (androidx.fragment.app.o_2) v0(new d.c_2(),
+    public final androidx.activity.result.ActivityResultLauncher<Intent> pickImageLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     result -> {
-                        Intent dataIntent = ((androidx.activity.result.a_2) result).c;
+                        Intent dataIntent = result.getData();
                         if (dataIntent != null) {
                             String imagePath = dataIntent.getStringExtra("IMAGE_PATH");
                             String imageUri = dataIntent.getStringExtra("IMAGE_URI");
 
                             if (gradientAdapter != null) {
-                                RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+                                RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
                                 gradientAdapter.notifyDataSetChanged();
                             }
 
                             if (textureAdapter != null) {
-                                RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+                                RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
                                 textureAdapter.notifyDataSetChanged();
                             }
 
                             if (colorAdapter != null) {
-                                RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+                                RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
                                 colorAdapter.notifyDataSetChanged();
                             }
 
-                            ((RenriLinHighlightEditActivity) editor).applyOption(imagePath, imageUri, RenriLinHighlightEditOption.BG_COLOR, true);
+                            ((RenriLinHighlightEditActivity) editor).applyTexture(imagePath, imageUri, RenriLinHighlightEditOption.BG_COLOR, true);
                         }
                     }
             );
@@ -162,7 +162,7 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
         if (this.colorAdapter == null) {
             int space = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             this.colorAdapter = new HighlightTextureAdapter(requireActivity(), bgResources.frameList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
             this.binding.imageRecycler.setAdapter(this.colorAdapter);
             this.binding.imageRecycler.addItemDecoration(new CategoryGridDecoration(space, bgResources.frameList.size(), ""));
@@ -207,8 +207,8 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
     public void notifyTabAdapter() {
         RecyclerView.Adapter adapter;
         if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("color")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
             if (this.textureAdapter != null) {
                 this.textureAdapter.notifyDataSetChanged();
             }
@@ -216,8 +216,8 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
             adapter = this.colorAdapter;
 
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
             if (this.gradientAdapter != null) {
                 this.gradientAdapter.notifyDataSetChanged();
             }
@@ -225,8 +225,8 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
             adapter = this.colorAdapter;
 
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
             if (this.gradientAdapter != null) {
                 this.gradientAdapter.notifyDataSetChanged();
             }
@@ -249,7 +249,7 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
         if (textureAdapter == null) {
             int spacing = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.gradientRecycler.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.gradientRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
 
             this.textureAdapter = new BackgroundOptionAdapter(requireActivity(), this.textureList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
             this.binding.gradientRecycler.setAdapter(this.textureAdapter);

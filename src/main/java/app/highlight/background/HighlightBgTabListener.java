@@ -30,14 +30,14 @@ public final class HighlightBgTabListener implements TabLayout.OnTabSelectedList
 
         if (tab.getPosition() == 0) {
 
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
             owner.selectedTab = tab.getPosition();
             HighlightBgEditFragment.showOnlyList(owner, owner.binding.imageRecycler);
 
         } else if (tab.getPosition() == 1) {
 
 
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
             owner.selectedTab = tab.getPosition();
             HighlightBgEditFragment.showOnlyList(owner, owner.binding.colorRecycler);
 
@@ -47,7 +47,7 @@ public final class HighlightBgTabListener implements TabLayout.OnTabSelectedList
                 scColorCodes.add(1, "COLOR_PICKER");
                 int space = (int) this.owner.getResources().getDimension(R.dimen._2sdp);
                 this.owner.requireActivity();
-                this.owner.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(0));
+                this.owner.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(this.owner.requireActivity(), 0, false));
                 this.owner.gradientAdapter = new HighlightOptionAdapter(this.owner.requireActivity(), scColorCodes, this.owner.editor, RenriLinHighlightEditOption.BG_COLOR);
                 this.owner.binding.colorRecycler.setAdapter(this.owner.gradientAdapter);
                 this.owner.binding.colorRecycler.addItemDecoration(new CategoryGridDecoration(space, this.owner.bgResources.colorCodes.size(), ""));
@@ -58,7 +58,7 @@ public final class HighlightBgTabListener implements TabLayout.OnTabSelectedList
 
         } else if (tab.getPosition() == 2) {
 
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
             owner.selectedTab = tab.getPosition();
             HighlightBgEditFragment.showOnlyList(owner, owner.binding.gradientRecycler);
 
@@ -91,7 +91,7 @@ public final class HighlightBgTabListener implements TabLayout.OnTabSelectedList
             Intent intent = new Intent(owner.requireActivity(), RenriLinGalleryMainActivity.class);
             intent.putExtra("GALLERY_VIDEO_TAB_SHOW", false);
             intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", false);
-            owner.pickImageLauncher.a(intent);
+            owner.pickImageLauncher.launch(intent);
 
 
         }

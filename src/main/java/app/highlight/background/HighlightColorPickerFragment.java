@@ -18,17 +18,17 @@ import com.renrilin.highlight.activity.RenriLinHighlightEditActivity;
 import com.renrilin.highlight.model.RenriLinHighlightEditOption;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import app.binding.ColorPickerBinding;
+import app.binding.ColorPickerBinding2;
 import app.caption.textedit.OnClickDispatcher;
-import app.highlight.listener.HighlightColorListener;
+import app.highlight.listener.HighlightEditListener;
 
 public class HighlightColorPickerFragment extends Fragment implements ColorSeekBar.OnColorChangeListener<ColorSeekBar<IntegerHSLColor>, IntegerHSLColor> {
 
-    public ColorPickerBinding binding;
+    public ColorPickerBinding2 binding;
 
     public RenriLinHighlightEditOption option;
 
-    public HighlightColorListener activity;
+    public HighlightEditListener activity;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -55,7 +55,7 @@ public class HighlightColorPickerFragment extends Fragment implements ColorSeekB
                     i = R.id.tvTabSelectedTitle;
                     TextView selectedTitle = (TextView) h0_2.r(view, i);
                     if (selectedTitle != null) {
-                        binding = new ColorPickerBinding((RelativeLayout) view, hueColorPickerBar, closeButton, lightColorPicker, selectedTitle);
+                        binding = new ColorPickerBinding2((RelativeLayout) view, hueColorPickerBar, closeButton, lightColorPicker);
                         return (RelativeLayout) view;
                     }
                 }
@@ -67,35 +67,35 @@ public class HighlightColorPickerFragment extends Fragment implements ColorSeekB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ((HSLColorPickerSeekBar) this.binding.hueColorPickerBar).addListener(this);
-        ((HSLColorPickerSeekBar) this.binding.lightColorPicker).addListener(this);
+        ((HSLColorPickerSeekBar) this.binding.hueSeekBar).addListener(this);
+        ((HSLColorPickerSeekBar) this.binding.lightnessSeekBar).addListener(this);
 
 
-        ((ImageView) this.binding.closeButton).setOnClickListener(new OnClickDispatcher(this, 2));
+        ((ImageView) this.binding.preview).setOnClickListener(new OnClickDispatcher(this, 2));
 
     }
 
     @Override
     public void onColorChanged(IntegerHSLColor color, boolean fromUser) {
         float[] hsl = new float[]{color.getHue(), color.getSaturation(), color.getLightness()};
-        int finalcol = e0.a_2.a(hsl);
+        int finalcol = androidx.core.graphics.ColorUtils.HSLToColor(hsl);
 
         RenriLinHighlightEditOption selectedOption = option;
         RenriLinHighlightEditActivity editActivity = (RenriLinHighlightEditActivity) activity;
         if (selectedOption == RenriLinHighlightEditOption.BG_COLOR) {
-            editActivity.applyBgColor(finalcol);
+            editActivity.setBackgroundColor(finalcol);
         } else if (selectedOption == RenriLinHighlightEditOption.FRAME) {
-            editActivity.applyFrameColor(finalcol);
+            editActivity.setFrameColor(finalcol);
         } else if (selectedOption == RenriLinHighlightEditOption.STICKER) {
-            editActivity.applyStickerColor(finalcol);
+            editActivity.setStickerColor(finalcol);
         } else if (selectedOption == RenriLinHighlightEditOption.TEXT) {
-            editActivity.applyTextColor(finalcol);
+            editActivity.setTextColor(finalcol);
         } else if (selectedOption == RenriLinHighlightEditOption.TEXT_SHADOW_COLOR) {
-            editActivity.textShadowColor = finalcol;
+            editActivity.shadowColor = finalcol;
             editActivity.updateTextShadow(true);
         }
 
-        ((HSLColorPickerSeekBar) binding.lightColorPicker).setPickedColor(color);
+        ((HSLColorPickerSeekBar) binding.lightnessSeekBar).setPickedColor(color);
 
     }
 
@@ -105,7 +105,7 @@ public class HighlightColorPickerFragment extends Fragment implements ColorSeekB
     }
 
     @Override
-    public void onColorSelectionEnd(IntegerHSLColor integerHSLColor) {
+    public void onColorSelected(IntegerHSLColor integerHSLColor) {
 
     }
 }

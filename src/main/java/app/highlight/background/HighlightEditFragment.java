@@ -61,7 +61,7 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
                                 (LinearLayout) binding.rootView,
                                 false
                         );
-        ((TextView) TabItemBinding.bind(view).tvTitle).setText(title);
+        ((TextView) TabItemBinding.bind(view).loader).setText(title);
         return view;
     }
 
@@ -92,9 +92,9 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
 
     public final void resetOtherAdapters() {
         if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("color")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedFrameIndex = -1;
             BackgroundOptionAdapter backgroundOptionAdapter = this.gradientAdapter;
             if (backgroundOptionAdapter != null) {
                 backgroundOptionAdapter.notifyDataSetChanged();
@@ -108,9 +108,9 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
                 highlightFrameAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedFrameIndex = -1;
             HighlightOptionAdapter highlightOptionAdapter = this.colorAdapter;
             if (highlightOptionAdapter != null) {
                 highlightOptionAdapter.notifyDataSetChanged();
@@ -124,9 +124,9 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
                 highlightFrameAdapter2.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex4 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedFrameIndex = -1;
             HighlightOptionAdapter highlightOptionAdapter2 = this.colorAdapter;
             if (highlightOptionAdapter2 != null) {
                 highlightOptionAdapter2.notifyDataSetChanged();
@@ -141,9 +141,9 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
             }
         }
         if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("frame")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
             BackgroundOptionAdapter backgroundOptionAdapter3 = this.gradientAdapter;
             if (backgroundOptionAdapter3 != null) {
                 backgroundOptionAdapter3.notifyDataSetChanged();
@@ -164,13 +164,13 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
             int dimension = (int) getResources().getDimension(R.dimen._2sdp);
             RecyclerView recyclerView = (RecyclerView) this.binding.thirdRecyclerView;
             requireActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             this.gradientAdapter = new BackgroundOptionAdapter(requireActivity(), this.gradientList, this.listener, RenriLinHighlightEditOption.FRAME);
             ((RecyclerView) this.binding.thirdRecyclerView).setAdapter(this.gradientAdapter);
             ((RecyclerView) this.binding.thirdRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, this.gradientList.size(), ""));
             return;
         }
-        this.gradientAdapter.option = RenriLinHighlightEditOption.FRAME;
+        this.gradientAdapter.selectedOption = RenriLinHighlightEditOption.FRAME;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -248,7 +248,7 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
         int dimension = (int) getResources().getDimension(R.dimen._2sdp);
         RecyclerView recyclerView = (RecyclerView) this.binding.secondRecyclerView;
         requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
         HighlightFrameAdapter highlightFrameAdapter = new HighlightFrameAdapter(requireActivity(), this.dataStore.textStyleList, this.listener);
         this.frameAdapter = highlightFrameAdapter;
         ((RecyclerView) this.binding.secondRecyclerView).setAdapter(highlightFrameAdapter);

@@ -70,7 +70,7 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
     public final View createTabView(String text) {
         // LayoutInflater ka use karke custom layout ko inflate karein
         View view = LayoutInflater.from(requireActivity())
-                .inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
+                .inflate(R.layout.bl_tab_custom_item, (ViewGroup) binding.rootView, false);
 
         // ViewBinding ka use karke TextView ko access karein
         TabItemBinding tabItemBinding = TabItemBinding.bind(view);
@@ -142,16 +142,16 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
     @Override
     public final void onViewCreated(View view, Bundle db) {
         TabLayout.Tab stickerTab = binding.tabLayout.newTab();
-        stickerTab.setCustomView(createTabView(this.P().getString(R.string.sticker)));
+        stickerTab.setCustomView(createTabView(this.getResources().getString(R.string.sticker)));
         binding.tabLayout.addTab(stickerTab);
         TabLayout.Tab colorTab = binding.tabLayout.newTab();
-        colorTab.setCustomView(createTabView(this.P().getString(R.string.color)));
+        colorTab.setCustomView(createTabView(this.getResources().getString(R.string.color)));
         binding.tabLayout.addTab(colorTab);
         TabLayout.Tab gradientTab = binding.tabLayout.newTab();
-        gradientTab.setCustomView(createTabView(this.P().getString(R.string.gradient)));
+        gradientTab.setCustomView(createTabView(this.getResources().getString(R.string.gradient)));
         binding.tabLayout.addTab(gradientTab);
         TabLayout.Tab textureTab = binding.tabLayout.newTab();
-        textureTab.setCustomView(createTabView(this.P().getString(R.string.texture)));
+        textureTab.setCustomView(createTabView(this.getResources().getString(R.string.texture)));
         binding.tabLayout.addTab(textureTab);
         binding.tabLayout.addOnTabSelectedListener(new StickerTabListener(this));
         updateTabVisibility(tabsHidden);
@@ -191,15 +191,15 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
         for (int i = 0; i < this.filteredThemes.size(); i++) {
             if (((RenriLinThemesInfoDataBean) this.filteredThemes.get(i)).getThemeName().equalsIgnoreCase(themeName)) {
                 selectedThemeIndex = i;
-                if (RenriLinMyApplication.highlightEditActivity.unusedIndex5 == -1) {
-                    RenriLinMyApplication.highlightEditActivity.unusedIndex5 = i;
+                if (RenriLinMyApplication.highlightEditActivity.selectedStickerIndex == -1) {
+                    RenriLinMyApplication.highlightEditActivity.selectedStickerIndex = i;
                 }
             }
         }
 
-        int dpi = (int) this.P().getDimension(R.dimen._2sdp);
+        int dpi = (int) this.getResources().getDimension(R.dimen._2sdp);
         requireActivity();
-        ((RecyclerView) binding.rvHighlightSticker).setLayoutManager(new LinearLayoutManager(0));
+        ((RecyclerView) binding.rvHighlightSticker).setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
         themeAdapter = new HighlightFrameAdapter2(requireActivity(), filteredThemes, clickListener);
         ((RecyclerView) binding.rvHighlightSticker).setAdapter(themeAdapter);
         ((RecyclerView) binding.rvHighlightSticker).addItemDecoration(new CategoryGridDecoration(dpi, filteredThemes.size(), ""));
@@ -225,9 +225,9 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
 
     public final void clearOtherAdapterSelections() {
         if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("color")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStickerIndex = -1;
             if (this.gradientAdapter != null) {
                 this.gradientAdapter.notifyDataSetChanged();
             }
@@ -240,9 +240,9 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
                 this.themeAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStickerIndex = -1;
             if (this.stickerAdapter != null) {
                 this.stickerAdapter.notifyDataSetChanged();
             }
@@ -255,9 +255,9 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
                 this.themeAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStickerIndex = -1;
             if (this.stickerAdapter != null) {
                 this.stickerAdapter.notifyDataSetChanged();
             }
@@ -270,9 +270,9 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
                 this.themeAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("sticker")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
             if (this.gradientAdapter != null) {
                 this.gradientAdapter.notifyDataSetChanged();
             }
@@ -293,8 +293,8 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
     @Override
     public final void onClick(View v) {
         if (v == binding.ivClose) {
-            if (this.w0().O().G() > 0) {
-                this.w0().O().U();
+            if (this.requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                this.requireActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

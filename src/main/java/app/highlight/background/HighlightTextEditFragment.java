@@ -54,7 +54,7 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
 
     public final View createTabView(String title) {
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_tab_custom_item, binding.rootView, false);
-        ((TextView) TabItemBinding.bind(view).tvTitle).setText(title);
+        ((TextView) TabItemBinding.bind(view).loader).setText(title);
         return view;
     }
 
@@ -200,10 +200,10 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
 
     public final void refreshAdapters() {
         if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("color")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStyleIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorIndex = -1;
             if (colorAdapter != null) {
                 colorAdapter.notifyDataSetChanged();
             }
@@ -219,10 +219,10 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("gradient")) {
 
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStyleIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorIndex = -1;
             if (gradientAdapter != null) {
                 gradientAdapter.notifyDataSetChanged();
             }
@@ -236,10 +236,10 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
                 shadowAdapter.notifyDataSetChanged();
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("texture")) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStyleIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorIndex = -1;
             if (gradientAdapter != null) {
                 gradientAdapter.notifyDataSetChanged();
             }
@@ -255,10 +255,10 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("style")) {
 
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorIndex = -1;
             if (gradientAdapter != null) {
                 gradientAdapter.notifyDataSetChanged();
             }
@@ -273,10 +273,10 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             }
         } else if (RenriLinMyApplication.highlightEditActivity.savedTitle.equalsIgnoreCase("horizontal")) {
 
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
-            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStyleIndex = -1;
             if (gradientAdapter != null) {
                 gradientAdapter.notifyDataSetChanged();
             }
@@ -300,13 +300,13 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             int dimensionPixelSize = (int) getResources().getDimension(R.dimen._2sdp);
             // ensures the host activity is available
             requireActivity();
-            this.binding.rvHighlightBgGradientColor.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.rvHighlightBgGradientColor.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             this.colorAdapter = new BackgroundOptionAdapter(requireActivity(), this.highlightItems, this.listener, RenriLinHighlightEditOption.TEXT);
             this.binding.rvHighlightBgGradientColor.setAdapter(this.colorAdapter);
             this.binding.rvHighlightBgGradientColor.addItemDecoration(new CategoryGridDecoration(dimensionPixelSize, this.highlightItems.size(), ""));
             return;
         }
-        this.colorAdapter.option = RenriLinHighlightEditOption.TEXT;
+        this.colorAdapter.selectedOption = RenriLinHighlightEditOption.TEXT;
     }
 
 
@@ -323,7 +323,7 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
 
             // ensures the host activity is available
             requireActivity();
-            this.binding.rvHighlightTextStyle.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.rvHighlightTextStyle.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
             this.textStyleAdapter = new StyleAdapter(requireActivity(), textStyles, this.listener);
             this.binding.rvHighlightTextStyle.setAdapter(this.textStyleAdapter);
             this.binding.rvHighlightTextStyle.addItemDecoration(new CategoryGridDecoration(dimensionPixelSize, themeManager.stickerList.size(), ""));

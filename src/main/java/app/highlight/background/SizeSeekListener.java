@@ -23,7 +23,7 @@ public final class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.shadowRadius = value;
         activity.shadowDx = 0;
         activity.shadowDy = 0;
-        activity.applyShadow(false);
+        activity.updateTextShadow(false);
     }
 
     @Override

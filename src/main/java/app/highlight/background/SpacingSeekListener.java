@@ -23,7 +23,7 @@ public final class SpacingSeekListener implements SeekBar.OnSeekBarChangeListene
         activity.shadowRadius = progress;
         activity.shadowDx = 0;
         activity.shadowDy = 0;
-        activity.applyShadow(false);
+        activity.updateTextShadow(false);
     }
 
     @Override

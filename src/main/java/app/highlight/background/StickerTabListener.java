@@ -43,14 +43,14 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
     public final void onTabSelected(TabLayout.Tab tab) {
         int i = tab.getPosition();
         if (i == 0) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex5 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStickerIndex = -1;
             HighlightStickerEditFragment highlightStickerEditFragment = this.fragment;
             highlightStickerEditFragment.currentTab = i;
-            HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment, (RecyclerView) highlightStickerEditFragment.binding.stickerRecyclerView);
+            HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment, (RecyclerView) highlightStickerEditFragment.binding.rvHighlightSticker);
             return;
         }
         if (i == 1) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
             View view = tab.getCustomView();
             if (view == null) {
                 return;
@@ -58,7 +58,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightStickerEditFragment highlightStickerEditFragment2 = this.fragment;
                 highlightStickerEditFragment2.currentTab = tab.getPosition();
-                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment2, (RecyclerView) highlightStickerEditFragment2.binding.colorRecyclerView);
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment2, (RecyclerView) highlightStickerEditFragment2.binding.rvStickerColor);
                 HighlightStickerEditFragment highlightStickerEditFragment3 = this.fragment;
                 HighlightOptionAdapter highlightOptionAdapter = highlightStickerEditFragment3.stickerAdapter;
                 if (highlightOptionAdapter == null) {
@@ -67,19 +67,19 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
                     list.add(0, "SET_DEFAULT");
                     list.add(1, "COLOR_PICKER");
                     int dimension = (int) highlightStickerEditFragment3.getResources().getDimension(R.dimen._2sdp);
-                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView;
+                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor;
                     highlightStickerEditFragment3.requireActivity();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment3.requireActivity(), 0, false));
                     highlightStickerEditFragment3.stickerAdapter = new HighlightOptionAdapter(highlightStickerEditFragment3.requireActivity(), list, highlightStickerEditFragment3.clickListener, RenriLinHighlightEditOption.STICKER);
-                    ((RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView).setAdapter(highlightStickerEditFragment3.stickerAdapter);
-                    ((RecyclerView) highlightStickerEditFragment3.binding.colorRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
+                    ((RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor).setAdapter(highlightStickerEditFragment3.stickerAdapter);
+                    ((RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
                     return;
                 }
                 highlightOptionAdapter.option = RenriLinHighlightEditOption.STICKER;
                 return;
             }
         } else if (i == 2) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
             View view2 = tab.getCustomView();
             if (view2 == null) {
                 return;
@@ -87,7 +87,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightStickerEditFragment highlightStickerEditFragment4 = this.fragment;
                 highlightStickerEditFragment4.currentTab = tab.getPosition();
-                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment4, (RecyclerView) highlightStickerEditFragment4.binding.gradientRecyclerView);
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment4, (RecyclerView) highlightStickerEditFragment4.binding.rvStickerGradient);
                 HighlightStickerEditFragment highlightStickerEditFragment5 = this.fragment;
                 Objects.requireNonNull(highlightStickerEditFragment5);
                 Executor executor = Executors.newSingleThreadExecutor();
@@ -96,7 +96,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
                 return;
             }
         } else if (i == 3) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
             View view3 = tab.getCustomView();
             if (view3 == null) {
                 return;
@@ -104,17 +104,17 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
                 HighlightStickerEditFragment highlightStickerEditFragment6 = this.fragment;
                 highlightStickerEditFragment6.currentTab = tab.getPosition();
-                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment6, (RecyclerView) highlightStickerEditFragment6.binding.textureRecyclerView);
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment6, (RecyclerView) highlightStickerEditFragment6.binding.rvStickerTexture);
                 HighlightStickerEditFragment highlightStickerEditFragment7 = this.fragment;
                 HighlightTextureAdapter highlightTextureAdapter = highlightStickerEditFragment7.textureAdapter;
                 if (highlightTextureAdapter == null) {
                     int dimension = (int) highlightStickerEditFragment7.getResources().getDimension(R.dimen._2sdp);
-                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView;
+                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture;
                     highlightStickerEditFragment7.requireActivity();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment7.requireActivity(), 0, false));
                     highlightStickerEditFragment7.textureAdapter = new HighlightTextureAdapter(highlightStickerEditFragment7.requireActivity(), highlightStickerEditFragment7.themeRepository.frameList, highlightStickerEditFragment7.clickListener, RenriLinHighlightEditOption.STICKER);
-                    ((RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView).setAdapter(highlightStickerEditFragment7.textureAdapter);
-                    ((RecyclerView) highlightStickerEditFragment7.binding.textureRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));
+                    ((RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture).setAdapter(highlightStickerEditFragment7.textureAdapter);
+                    ((RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));
                     return;
                 }
                 highlightTextureAdapter.option = RenriLinHighlightEditOption.STICKER;
@@ -124,6 +124,6 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             return;
         }
         // The chosen tab is hidden: go back to the previous one.
-        HighlightStickerEditFragment.deselectTab(this.fragment, tab.getPosition());
+        HighlightStickerEditFragment.resetPreviousTab(this.fragment, tab.getPosition());
     }
 }

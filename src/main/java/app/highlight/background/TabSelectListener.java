@@ -47,10 +47,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
         /* ================= DEFAULT TAB ================= */
           if (position == 0) {
-            RenriLinMyApplication.highlightEditActivity.unusedIndex6 = -1;
+            RenriLinMyApplication.highlightEditActivity.selectedStyleIndex = -1;
 
             HighlightTextEditFragment fragment = editController;
-            fragment.showOnlyTab(fragment.binding.textStyleRecycler);
+            fragment.showOnlyTab(fragment.binding.rvHighlightTextStyle);
 
             fragment.setupTextStyleList();
 
@@ -59,10 +59,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
           if (position==1)
               {
-                  RenriLinMyApplication.highlightEditActivity.unusedIndex1 = -1;
+                  RenriLinMyApplication.highlightEditActivity.selectedColorPosition = -1;
 
                   HighlightTextEditFragment fragment = editController;
-                  fragment.showOnlyTab(fragment.binding.optionRecycler);
+                  fragment.showOnlyTab(fragment.binding.rvHighlightBgColor);
 
                   if (fragment.gradientAdapter == null) {
                       ArrayList<String> colorCodes = fragment. themeManager.colorCodes;
@@ -71,10 +71,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                       stringList.add(1, "COLOR_PICKER");
                       spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                       fragment.requireActivity();
-                      fragment.binding.optionRecycler.setLayoutManager(new LinearLayoutManager(0));
+                      fragment.binding.rvHighlightBgColor.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
                       fragment.gradientAdapter = new HighlightOptionAdapter(fragment.requireActivity(), stringList, fragment.listener, RenriLinHighlightEditOption.TEXT);
-                      fragment.binding.optionRecycler.setAdapter(fragment.gradientAdapter);
-                      fragment.binding.optionRecycler.g(new CategoryGridDecoration(spacing, fragment.themeManager.colorCodes.size(), ""));
+                      fragment.binding.rvHighlightBgColor.setAdapter(fragment.gradientAdapter);
+                      fragment.binding.rvHighlightBgColor.addItemDecoration(new CategoryGridDecoration(spacing, fragment.themeManager.colorCodes.size(), ""));
                   }
                   else {
                       fragment.gradientAdapter.option = RenriLinHighlightEditOption.TEXT;
@@ -84,10 +84,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
             else if (position == 2)
              {
-                RenriLinMyApplication.highlightEditActivity.unusedIndex2 = -1;
+                RenriLinMyApplication.highlightEditActivity.selectedGradientIndex = -1;
 
                 HighlightTextEditFragment fragment = editController;
-                fragment.showOnlyTab(fragment.binding.colorRecycler);
+                fragment.showOnlyTab(fragment.binding.rvHighlightBgGradientColor);
 
                  // An empty list is set up directly; otherwise the items are loaded in the background
                  if (fragment.highlightItems != null && fragment.highlightItems.size() <= 0) {
@@ -102,18 +102,18 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             }
           else if (position==3)
             {
-                RenriLinMyApplication.highlightEditActivity.unusedIndex3 = -1;
+                RenriLinMyApplication.highlightEditActivity.selectedTexturePosition = -1;
 
                 HighlightTextEditFragment fragment = editController;
-                fragment.showOnlyTab(fragment.binding.textureRecycler);
+                fragment.showOnlyTab(fragment.binding.rvHighlightTexture);
 
             if (fragment.textureAdapter == null) {
                 spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 fragment.requireActivity();
-                fragment.binding.textureRecycler.setLayoutManager(new LinearLayoutManager(0));
-                fragment.textureAdapter = new HighlightTextureAdapter(fragment.requireActivity(), fragment.themeManager.textureList, fragment.listener, RenriLinHighlightEditOption.TEXT);
-                fragment.binding.textureRecycler.setAdapter(fragment.textureAdapter);
-                fragment.binding.textureRecycler.g(new CategoryGridDecoration(spacing, fragment.themeManager.textureList.size(), ""));
+                fragment.binding.rvHighlightTexture.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
+                fragment.textureAdapter = new HighlightTextureAdapter(fragment.requireActivity(), fragment.themeManager.frameList, fragment.listener, RenriLinHighlightEditOption.TEXT);
+                fragment.binding.rvHighlightTexture.setAdapter(fragment.textureAdapter);
+                fragment.binding.rvHighlightTexture.addItemDecoration(new CategoryGridDecoration(spacing, fragment.themeManager.frameList.size(), ""));
 
             }
             else {
@@ -123,10 +123,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             }
           else if (position==4)
             {
-                RenriLinMyApplication.highlightEditActivity.unusedIndex7 = -1;
+                RenriLinMyApplication.highlightEditActivity.selectedColorIndex = -1;
 
                 HighlightTextEditFragment fragment = editController;
-                fragment.showOnlyTab(fragment.binding.colorPickerContainer);
+                fragment.showOnlyTab(fragment.binding.rlShadow);
 
                 if (fragment. shadowAdapter == null) {
                     ArrayList<String> colorCodes = fragment. themeManager.colorCodes;
@@ -135,7 +135,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                     stringList.add(0, "COLOR_PICKER");
                     spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                     fragment.requireActivity();
-                    fragment. binding.colorPickerRecycler.setLayoutManager(new LinearLayoutManager(0));
+                    fragment. binding.colorPickerRecycler.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
                     fragment. shadowAdapter = new HighlightColorAdapter(fragment.requireActivity(), stringList, fragment.listener);
                     fragment. binding.colorPickerRecycler.setAdapter(fragment.shadowAdapter);
                     fragment. binding.colorPickerRecycler.addItemDecoration(new CategoryGridDecoration(spacing, stringList.size(), ""));

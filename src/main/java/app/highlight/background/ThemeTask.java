@@ -39,28 +39,28 @@ public final class ThemeTask implements Runnable {
             case 0:
                 HighlightsFragment fragment = (HighlightsFragment) target;
                 List<RenriLinThemesInfoDataBean> list = (List) payload;
-                fragment.allHighlights.addAll(fragment.newHighlights);
-                HighlightItemAdapter adapter = fragment.adapter;
+                fragment.allItems.addAll(list);
+                HighlightItemAdapter adapter = fragment.highlightAdapter;
                 int lastIndex = adapter.themes.size() - 1;
                 if (adapter.themes.get(lastIndex).getThemeName() != null && adapter.themes.get(lastIndex).getThemeName().equalsIgnoreCase("LOAD_MORE")) {
                     adapter.themes.remove(lastIndex);
                     adapter.notifyItemRemoved(lastIndex);
                 }
-                fragment.highlightList.addAll(list);
-                HighlightItemAdapter listAdapter = fragment.adapter;
-                listAdapter.themes = fragment.highlightList;
+                fragment.themes.addAll(list);
+                HighlightItemAdapter listAdapter = fragment.highlightAdapter;
+                listAdapter.themes = fragment.themes;
                 listAdapter.notifyDataSetChanged();
-                fragment.refreshThemes();
+                fragment.refreshThemes(list.size());
                 return;
             case 1:
                 RenriLinPhotoEffectActivity activity = (RenriLinPhotoEffectActivity) target;
                 Handler handler = (Handler) payload;
-                int photoIndex = RenriLinPhotoEffectActivity.DEFAULT_INDEX;
+                int photoIndex = RenriLinPhotoEffectActivity.NO_ACTION_CODE;
                 Objects.requireNonNull(activity);
                 try {
-                    activity.bitmap = BitmapFactory.decodeFile(activity.imagePath);
-                    activity.bitmap = BitmapRotator.rotate(activity.bitmap, activity.imagePath);
-                    activity.bitmap = BitmapRotator.scale(activity.bitmap, activity.targetWidth, activity.targetHeight);
+                    activity.sourceBitmap = BitmapFactory.decodeFile(activity.imagePath);
+                    activity.sourceBitmap = BitmapRotator.rotateFromExif(activity.sourceBitmap, activity.imagePath);
+                    activity.sourceBitmap = BitmapRotator.resize(activity.sourceBitmap, activity.targetWidth, activity.targetHeight);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -73,10 +73,10 @@ public final class ThemeTask implements Runnable {
                 Objects.requireNonNull(categoryFragment);
                 categoryFragment.themes = new ArrayList<>();
                 ArrayList themeIds = new ArrayList();
-                Iterator iterator = ((ArrayList) categoryFragment.repository.items).iterator();
+                Iterator iterator = ((ArrayList) categoryFragment.repository.themeBeans).iterator();
                 while (iterator.hasNext()) {
                     RenriLinThemesInfoDataBean theme = (RenriLinThemesInfoDataBean) iterator.next();
-                    if (!categoryFragment.helper.findById(theme.getId()).isEmpty() && !themeIds.contains(theme.getId())) {
+                    if (!categoryFragment.helper.getTheme(theme.getId()).isEmpty() && !themeIds.contains(theme.getId())) {
                         themeIds.add(theme.getId());
                         categoryFragment.themes.add(theme);
                     }
@@ -92,25 +92,25 @@ public final class ThemeTask implements Runnable {
                 ArrayList unlockedIds = new ArrayList();
                 PrefsManager prefs = PrefsManager.getInstance(RenriLinMyApplication.instance);
                 if (prefs != null) {
-                    String savedIds = prefs.getUnlockedIds();
+                    String savedIds = prefs.getPremiumTheme();
                     if (!savedIds.isEmpty()) {
                         unlockedIds.addAll(Arrays.asList(savedIds.split(",")));
                     }
                 }
-                repository.portraitThemes.clear();
-                for (RenriLinThemeDataBean renriLinThemeDataBean : repository.themeResponse.getData().getThemes().getThemeDataBeanList()) {
+                repository.homeThemes.clear();
+                for (RenriLinThemeDataBean renriLinThemeDataBean : repository.homeData.getData().getThemes().getThemeDataBeanList()) {
                     ArrayList portraitList = new ArrayList();
                     ArrayList squareList = new ArrayList();
                     for (RenriLinThemesInfoDataBean renriLinThemesInfoDataBean : renriLinThemeDataBean.getThemesInfoDataBeanList()) {
-                        renriLinThemesInfoDataBean.setThemeAssetStoragePath(storageHelper.getStoragePath("asset_themeBundle"));
-                        renriLinThemesInfoDataBean.setThemeBundleStoragePath(storageHelper.getStoragePath("themeBundle"));
+                        renriLinThemesInfoDataBean.setThemeAssetStoragePath(storageHelper.getFolderPath("asset_themeBundle"));
+                        renriLinThemesInfoDataBean.setThemeBundleStoragePath(storageHelper.getFolderPath("themeBundle"));
                         renriLinThemesInfoDataBean.setThemeBundleName(renriLinThemesInfoDataBean.getGameObjName() + ".unity3d");
-                        renriLinThemesInfoDataBean.setSoundAssetStoragePath(storageHelper.getStoragePath("asset_sound"));
-                        renriLinThemesInfoDataBean.setSoundStoragePath(storageHelper.getStoragePath("themeMusic"));
+                        renriLinThemesInfoDataBean.setSoundAssetStoragePath(storageHelper.getFolderPath("asset_sound"));
+                        renriLinThemesInfoDataBean.setSoundStoragePath(storageHelper.getFolderPath("themeMusic"));
                         if (!renriLinThemesInfoDataBean.getIsPremium().equalsIgnoreCase("0") && unlockedIds.size() > 0 && unlockedIds.contains(renriLinThemesInfoDataBean.getId())) {
                             renriLinThemesInfoDataBean.setIsPremium("0");
                         }
-                        AppUtils.initialize(RenriLinMyApplication.instance);
+                        PrefsManager.getInstance(RenriLinMyApplication.instance);
                         renriLinThemesInfoDataBean.getSoundFileName();
                         if (renriLinThemesInfoDataBean.getSoundFile() != null && !renriLinThemesInfoDataBean.getSoundFile().isEmpty()) {
                             renriLinThemesInfoDataBean.setSoundFile(renriLinThemesInfoDataBean.getSoundFile().split("\\.")[0] + ".mp3");
@@ -129,16 +129,16 @@ public final class ThemeTask implements Runnable {
                             if (parsedInfo.getThemeInfoRatio().equalsIgnoreCase("ps")) {
                                 portraitList.add(renriLinThemesInfoDataBean);
                                 squareList.add(renriLinThemesInfoDataBean);
-                                repository.portraitThemes.add(renriLinThemesInfoDataBean);
-                                repository.squareThemes.add(renriLinThemesInfoDataBean);
+                                repository.homeThemes.add(renriLinThemesInfoDataBean);
+                                repository.themeBeans.add(renriLinThemesInfoDataBean);
                             }
                             if (parsedInfo.getThemeInfoRatio().equalsIgnoreCase("p")) {
                                 portraitList.add(renriLinThemesInfoDataBean);
-                                repository.portraitThemes.add(renriLinThemesInfoDataBean);
+                                repository.homeThemes.add(renriLinThemesInfoDataBean);
                             }
                             if (parsedInfo.getThemeInfoRatio().equalsIgnoreCase("s")) {
                                 squareList.add(renriLinThemesInfoDataBean);
-                                repository.squareThemes.add(renriLinThemesInfoDataBean);
+                                repository.themeBeans.add(renriLinThemesInfoDataBean);
                             }
                         }
                         // Available offline when the bundle (and the sound asset, if one is named) exists locally
@@ -163,12 +163,12 @@ public final class ThemeTask implements Runnable {
                         renriLinThemesInfoDataBean.setOfflineAvailable(offlineAvailable);
                         renriLinThemesInfoDataBean.setCatName(renriLinThemeDataBean.getCatName());
                     }
-                    repository.portraitThemesByCategory.put(renriLinThemeDataBean.getCatName(), portraitList);
-                    repository.squareThemesByCategory.put(renriLinThemeDataBean.getCatName(), squareList);
+                    repository.homeSectionCache.put(renriLinThemeDataBean.getCatName(), portraitList);
+                    repository.homeCacheMap.put(renriLinThemeDataBean.getCatName(), squareList);
                 }
-                repository.highlightCategories.clear();
-                repository.highlightThemes.clear();
-                repository.highlightIds.clear();
+                repository.sectionMap.clear();
+                repository.premiumThemeBeans.clear();
+                repository.loadedThemeIds.clear();
                 StorageHelper highlightStorage = new StorageHelper();
                 String[] stringArray = RenriLinMyApplication.instance.getResources().getStringArray(R.array.colors);
                 repository.colorCodes.clear();
@@ -176,13 +176,13 @@ public final class ThemeTask implements Runnable {
                 ArrayList unlockedHighlightIds = new ArrayList();
                 PrefsManager highlightPrefs = PrefsManager.getInstance(RenriLinMyApplication.instance);
                 if (highlightPrefs != null) {
-                    String highlightSavedIds = highlightPrefs.getUnlockedIds();
+                    String highlightSavedIds = highlightPrefs.getPremiumTheme();
                     if (!highlightSavedIds.isEmpty()) {
                         unlockedHighlightIds.addAll(Arrays.asList(highlightSavedIds.split(",")));
                     }
                 }
-                if (repository.themeResponse.getData().getThemes().getHighlightDataBeanList() != null && repository.themeResponse.getData().getThemes().getHighlightDataBeanList().size() > 0) {
-                    Iterator categoryIterator = repository.themeResponse.getData().getThemes().getHighlightDataBeanList().iterator();
+                if (repository.homeData.getData().getThemes().getHighlightDataBeanList() != null && repository.homeData.getData().getThemes().getHighlightDataBeanList().size() > 0) {
+                    Iterator categoryIterator = repository.homeData.getData().getThemes().getHighlightDataBeanList().iterator();
                     while (categoryIterator.hasNext()) {
                         RenriLinThemeDataBean highlightCategory = (RenriLinThemeDataBean) categoryIterator.next();
                         ArrayList validHighlights = new ArrayList();
@@ -192,10 +192,10 @@ public final class ThemeTask implements Runnable {
                             try {
                                 RenriLinThemesInfoDataBean.ThemeInfoData themeInfoData = (RenriLinThemesInfoDataBean.ThemeInfoData) new Gson().fromJson(highlightTheme.getThemeInfo(), RenriLinThemesInfoDataBean.ThemeInfoData.class);
                                 highlightTheme.setThemeInfoData(themeInfoData);
-                                highlightTheme.setHighlightIconPath(highlightStorage.getStoragePath("highlight_icons"));
-                                highlightTheme.setHighlightBgStoragePath(highlightStorage.getStoragePath("highlight_bg"));
-                                highlightTheme.setHighlightFrameStoragePath(highlightStorage.getStoragePath("highlight_frames"));
-                                highlightTheme.setHighlightTextStyleStoragePath(highlightStorage.getStoragePath("highlight_text_style"));
+                                highlightTheme.setHighlightIconPath(highlightStorage.getFolderPath("highlight_icons"));
+                                highlightTheme.setHighlightBgStoragePath(highlightStorage.getFolderPath("highlight_bg"));
+                                highlightTheme.setHighlightFrameStoragePath(highlightStorage.getFolderPath("highlight_frames"));
+                                highlightTheme.setHighlightTextStyleStoragePath(highlightStorage.getFolderPath("highlight_text_style"));
                                 if (!highlightTheme.getIsPremium().equalsIgnoreCase("0") && unlockedHighlightIds.size() > 0 && unlockedHighlightIds.contains(highlightTheme.getId())) {
                                     highlightTheme.setIsPremium("0");
                                 }
@@ -210,14 +210,14 @@ public final class ThemeTask implements Runnable {
                                         highlightTheme.setHighlightTextStyleName(themeInfoData.getText_style().substring(themeInfoData.getText_style().lastIndexOf("/") + 1));
                                     }
                                     if (highlightTheme.getThumbBig() != null && !highlightTheme.getThumbBig().isEmpty() && !repository.isThumbBigAdded(highlightTheme.getThumbBig())) {
-                                        repository.highlightThumbThemes.add(highlightTheme);
+                                        repository.thumbBigThemeBeans.add(highlightTheme);
                                     }
                                     if (themeInfoData.getBg_color_code() != null && !themeInfoData.getBg_color_code().isEmpty()) {
                                         repository.addColorCode(themeInfoData.getBg_color_code());
                                     }
-                                    highlightTheme.setOfflineAvailable(highlightStorage.isOfflineAvailable(highlightTheme));
-                                    repository.highlightIds.add(highlightTheme.getId());
-                                    repository.highlightThemes.add(highlightTheme);
+                                    highlightTheme.setOfflineAvailable(highlightStorage.themeFilesExist(highlightTheme));
+                                    repository.loadedThemeIds.add(highlightTheme.getId());
+                                    repository.premiumThemeBeans.add(highlightTheme);
                                     validHighlights.add(highlightTheme);
                                 }
                             } catch (JsonSyntaxException e) {
@@ -226,81 +226,81 @@ public final class ThemeTask implements Runnable {
                         }
                         if (validHighlights.size() > 0) {
                             highlightCategory.setThemesInfoDataBeanList(validHighlights);
-                            repository.highlightCategories.put(highlightCategory.getCatName(), highlightCategory);
+                            repository.sectionMap.put(highlightCategory.getCatName(), highlightCategory);
                         }
                     }
                 }
-                repository.stickerThemes.clear();
-                repository.fontThemes.clear();
-                repository.animationThemes.clear();
-                repository.videoOverlayThemes.clear();
-                for (RenriLinThemeDataBean stickerCategory : repository.themeResponse.getData().getThemes().getStickerTextDataBeanList()) {
+                repository.stickerGroupMap.clear();
+                repository.frameGroupMap.clear();
+                repository.textStyleGroupMap.clear();
+                repository.backgroundGroupMap.clear();
+                for (RenriLinThemeDataBean stickerCategory : repository.homeData.getData().getThemes().getStickerTextDataBeanList()) {
                     if (stickerCategory.getCatName().equalsIgnoreCase("Font")) {
                         StorageHelper fontStorage = new StorageHelper();
                         ArrayList fontList = new ArrayList();
                         Iterator fontIterator = stickerCategory.getThemesInfoDataBeanList().iterator();
                         while (fontIterator.hasNext()) {
                             RenriLinThemesInfoDataBean fontTheme = (RenriLinThemesInfoDataBean) fontIterator.next();
-                            fontTheme.setThemeFontAssetStoragePath(fontStorage.getStoragePath("asset_themeFont"));
-                            fontTheme.setThemeFontStoragePath(fontStorage.getStoragePath("themeSticker"));
+                            fontTheme.setThemeFontAssetStoragePath(fontStorage.getFolderPath("asset_themeFont"));
+                            fontTheme.setThemeFontStoragePath(fontStorage.getFolderPath("themeSticker"));
                             fontTheme.setThemeFontName(fontTheme.getGameObjName() + ".unity3d");
-                            fontTheme.setOfflineAvailable(fontStorage.isFileAvailable(fontTheme.getThemeFontAssetStoragePath(), fontTheme.getThemeBundle()));
+                            fontTheme.setOfflineAvailable(fontStorage.isFileReady(fontTheme.getThemeFontAssetStoragePath(), fontTheme.getThemeBundle()));
                             fontList.add(fontTheme);
                         }
-                        repository.fontThemes.put(stickerCategory.getCatName(), fontList);
+                        repository.frameGroupMap.put(stickerCategory.getCatName(), fontList);
                     } else if (stickerCategory.getCatName().equalsIgnoreCase("Sticker")) {
                         StorageHelper stickerStorage = new StorageHelper();
                         ArrayList stickerList = new ArrayList();
                         Iterator stickerIterator = stickerCategory.getThemesInfoDataBeanList().iterator();
                         while (stickerIterator.hasNext()) {
                             RenriLinThemesInfoDataBean stickerTheme = (RenriLinThemesInfoDataBean) stickerIterator.next();
-                            stickerTheme.setThemeStickerAssetStoragePath(stickerStorage.getStoragePath("asset_themeSticker"));
-                            stickerTheme.setThemeStickerStoragePath(stickerStorage.getStoragePath("themeSticker"));
+                            stickerTheme.setThemeStickerAssetStoragePath(stickerStorage.getFolderPath("asset_themeSticker"));
+                            stickerTheme.setThemeStickerStoragePath(stickerStorage.getFolderPath("themeSticker"));
                             stickerTheme.setThemeStickerName(stickerTheme.getGameObjName() + ".unity3d");
-                            stickerTheme.setOfflineAvailable(stickerStorage.isFileAvailable(stickerTheme.getThemeStickerAssetStoragePath(), stickerTheme.getThemeBundle()));
+                            stickerTheme.setOfflineAvailable(stickerStorage.isFileReady(stickerTheme.getThemeStickerAssetStoragePath(), stickerTheme.getThemeBundle()));
                             stickerList.add(stickerTheme);
                         }
-                        repository.stickerThemes.put(stickerCategory.getCatName(), stickerList);
+                        repository.stickerGroupMap.put(stickerCategory.getCatName(), stickerList);
                     } else if (stickerCategory.getCatName().equalsIgnoreCase("Animation")) {
                         StorageHelper animationStorage = new StorageHelper();
                         ArrayList animationList = new ArrayList();
                         Iterator animationIterator = stickerCategory.getThemesInfoDataBeanList().iterator();
                         while (animationIterator.hasNext()) {
                             RenriLinThemesInfoDataBean animationTheme = (RenriLinThemesInfoDataBean) animationIterator.next();
-                            animationTheme.setThemeTextAnimationAssetStoragePath(animationStorage.getStoragePath("asset_themeAnimation"));
-                            animationTheme.setThemeTextAnimationStoragePath(animationStorage.getStoragePath("themeAnimation"));
+                            animationTheme.setThemeTextAnimationAssetStoragePath(animationStorage.getFolderPath("asset_themeAnimation"));
+                            animationTheme.setThemeTextAnimationStoragePath(animationStorage.getFolderPath("themeAnimation"));
                             animationTheme.setThemeTextAnimationName(animationTheme.getGameObjName() + ".unity3d");
-                            animationTheme.setOfflineAvailable(animationStorage.isFileAvailable(animationTheme.getThemeTextAnimationAssetStoragePath(), animationTheme.getThemeBundle()));
+                            animationTheme.setOfflineAvailable(animationStorage.isFileReady(animationTheme.getThemeTextAnimationAssetStoragePath(), animationTheme.getThemeBundle()));
                             animationList.add(animationTheme);
                         }
-                        repository.animationThemes.put(stickerCategory.getCatName(), animationList);
+                        repository.textStyleGroupMap.put(stickerCategory.getCatName(), animationList);
                     } else if (stickerCategory.getCatName().equalsIgnoreCase("Video Overlay")) {
                         StorageHelper overlayStorage = new StorageHelper();
                         ArrayList overlayList = new ArrayList();
                         Iterator overlayIterator = stickerCategory.getThemesInfoDataBeanList().iterator();
                         while (overlayIterator.hasNext()) {
                             RenriLinThemesInfoDataBean overlayTheme = (RenriLinThemesInfoDataBean) overlayIterator.next();
-                            overlayTheme.setThemeVideoOverlayPortraitAssetStoragePath(overlayStorage.getStoragePath("asset_themeOverlayPortrait") + overlayTheme.getThemeBundle().substring(overlayTheme.getThemeBundle().lastIndexOf("/") + 1));
-                            overlayTheme.setThemeVideoOverlayPortraitStoragePath(overlayStorage.getStoragePath("themeOverlayPortrait"));
-                            overlayTheme.setThemeVideoOverlaySquareAssetStoragePath(overlayStorage.getStoragePath("asset_themeOverlaySquare") + overlayTheme.getThumbBig().substring(overlayTheme.getThumbBig().lastIndexOf("/") + 1));
-                            overlayTheme.setThemeVideoOverlaySquareStoragePath(overlayStorage.getStoragePath("themeOverlaySquare"));
-                            overlayTheme.setOfflineAvailablePortrait(overlayStorage.isFileAvailable(overlayTheme.getThemeVideoOverlayPortraitAssetStoragePath(), overlayTheme.getThemeBundle()));
-                            overlayTheme.setOfflineAvailableSquare(overlayStorage.isFileAvailable(overlayTheme.getThemeVideoOverlaySquareAssetStoragePath(), overlayTheme.getThumbBig()));
+                            overlayTheme.setThemeVideoOverlayPortraitAssetStoragePath(overlayStorage.getFolderPath("asset_themeOverlayPortrait") + overlayTheme.getThemeBundle().substring(overlayTheme.getThemeBundle().lastIndexOf("/") + 1));
+                            overlayTheme.setThemeVideoOverlayPortraitStoragePath(overlayStorage.getFolderPath("themeOverlayPortrait"));
+                            overlayTheme.setThemeVideoOverlaySquareAssetStoragePath(overlayStorage.getFolderPath("asset_themeOverlaySquare") + overlayTheme.getThumbBig().substring(overlayTheme.getThumbBig().lastIndexOf("/") + 1));
+                            overlayTheme.setThemeVideoOverlaySquareStoragePath(overlayStorage.getFolderPath("themeOverlaySquare"));
+                            overlayTheme.setOfflineAvailablePortrait(overlayStorage.isFileReady(overlayTheme.getThemeVideoOverlayPortraitAssetStoragePath(), overlayTheme.getThemeBundle()));
+                            overlayTheme.setOfflineAvailableSquare(overlayStorage.isFileReady(overlayTheme.getThemeVideoOverlaySquareAssetStoragePath(), overlayTheme.getThumbBig()));
                             overlayList.add(overlayTheme);
                         }
-                        repository.videoOverlayThemes.put(stickerCategory.getCatName(), overlayList);
+                        repository.backgroundGroupMap.put(stickerCategory.getCatName(), overlayList);
                     }
                 }
-                repository.highlightBackgrounds.clear();
+                repository.frameList.clear();
                 RenriLinMyApplication application = RenriLinMyApplication.instance;
-                Iterator backgroundCategoryIterator = repository.themeResponse.getData().getThemes().getStickerTextDataBeanList().iterator();
+                Iterator backgroundCategoryIterator = repository.homeData.getData().getThemes().getStickerTextDataBeanList().iterator();
                 while (backgroundCategoryIterator.hasNext()) {
                     RenriLinThemeDataBean backgroundCategory = (RenriLinThemeDataBean) backgroundCategoryIterator.next();
                     if (backgroundCategory.getCatName().equalsIgnoreCase("Background")) {
                         Iterator backgroundIterator = backgroundCategory.getThemesInfoDataBeanList().iterator();
                         while (backgroundIterator.hasNext()) {
                             RenriLinThemesInfoDataBean backgroundTheme = (RenriLinThemesInfoDataBean) backgroundIterator.next();
-                            String backgroundDir = application.basePath + "highlight_bg" + File.separator;
+                            String backgroundDir = application.appDataPath + "highlight_bg" + File.separator;
                             try {
                                 File file = new File(backgroundDir);
                                 if (!file.exists()) {
@@ -311,20 +311,20 @@ public final class ThemeTask implements Runnable {
                             }
                             backgroundTheme.setHighlightBgStoragePath(backgroundDir);
                             backgroundTheme.setHighlightBgName(backgroundTheme.getThumbBig());
-                            repository.highlightBackgrounds.add(backgroundTheme);
+                            repository.frameList.add(backgroundTheme);
                         }
                     }
                 }
-                repository.highlightFrames.clear();
+                repository.textStyleList.clear();
                 RenriLinMyApplication frameApplication = RenriLinMyApplication.instance;
-                Iterator frameCategoryIterator = repository.themeResponse.getData().getThemes().getStickerTextDataBeanList().iterator();
+                Iterator frameCategoryIterator = repository.homeData.getData().getThemes().getStickerTextDataBeanList().iterator();
                 while (frameCategoryIterator.hasNext()) {
                     RenriLinThemeDataBean frameCategory = (RenriLinThemeDataBean) frameCategoryIterator.next();
                     if (frameCategory.getCatName().equalsIgnoreCase("Frame")) {
                         Iterator frameIterator = frameCategory.getThemesInfoDataBeanList().iterator();
                         while (frameIterator.hasNext()) {
                             RenriLinThemesInfoDataBean frameTheme = (RenriLinThemesInfoDataBean) frameIterator.next();
-                            String frameDir = frameApplication.basePath + "highlight_frames" + File.separator;
+                            String frameDir = frameApplication.appDataPath + "highlight_frames" + File.separator;
                             try {
                                 File frameDirFile = new File(frameDir);
                                 if (!frameDirFile.exists()) {
@@ -335,20 +335,20 @@ public final class ThemeTask implements Runnable {
                             }
                             frameTheme.setHighlightFrameStoragePath(frameDir);
                             frameTheme.setHighlightFrameName(frameTheme.getThumbBig());
-                            repository.highlightFrames.add(frameTheme);
+                            repository.textStyleList.add(frameTheme);
                         }
                     }
                 }
-                repository.highlightTextStyles.clear();
+                repository.stickerList.clear();
                 RenriLinMyApplication textStyleApplication = RenriLinMyApplication.instance;
-                Iterator textStyleCategoryIterator = repository.themeResponse.getData().getThemes().getStickerTextDataBeanList().iterator();
+                Iterator textStyleCategoryIterator = repository.homeData.getData().getThemes().getStickerTextDataBeanList().iterator();
                 while (textStyleCategoryIterator.hasNext()) {
                     RenriLinThemeDataBean textStyleCategory = (RenriLinThemeDataBean) textStyleCategoryIterator.next();
                     if (textStyleCategory.getCatName().equalsIgnoreCase("Android Font")) {
                         Iterator textStyleIterator = textStyleCategory.getThemesInfoDataBeanList().iterator();
                         while (textStyleIterator.hasNext()) {
                             RenriLinThemesInfoDataBean textStyleTheme = (RenriLinThemesInfoDataBean) textStyleIterator.next();
-                            String textStyleDir = textStyleApplication.basePath + "highlight_text_style" + File.separator;
+                            String textStyleDir = textStyleApplication.appDataPath + "highlight_text_style" + File.separator;
                             try {
                                 File textStyleDirFile = new File(textStyleDir);
                                 if (!textStyleDirFile.exists()) {
@@ -359,7 +359,7 @@ public final class ThemeTask implements Runnable {
                             }
                             textStyleTheme.setHighlightTextStyleStoragePath(textStyleDir);
                             textStyleTheme.setHighlightTextStyleName(textStyleTheme.getThumbBig());
-                            repository.highlightTextStyles.add(textStyleTheme);
+                            repository.stickerList.add(textStyleTheme);
                         }
                     }
                 }

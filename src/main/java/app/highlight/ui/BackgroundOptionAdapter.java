@@ -16,8 +16,8 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.List;
 
 import app.binding.ColorPickerBinding;
-import colors.ColorEvent;
-import listener.HighlightEditListener;
+import events.ColorEvent;
+import app.highlight.listener.HighlightEditListener;
 
 public final class BackgroundOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

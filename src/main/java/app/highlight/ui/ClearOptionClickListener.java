@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.highlight.listener.HighlightEditListener;
-import app.sticker.DrawableSticker;
-import app.sticker.TextSticker;
+import sticker.DrawableSticker;
+import sticker.TextSticker;
 
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.highlight.activity.RenriLinHighlightEditActivity;
@@ -30,7 +30,7 @@ public final class ClearOptionClickListener implements View.OnClickListener {
 
                 String colorCode = editActivity.themeInfo.getThemeInfoData().getBg_color_code();
                 if (!colorCode.contains("#")) {
-                    StringBuilder builder = androidx.activity.b_2.e("#");
+                    StringBuilder builder = new StringBuilder("#");
                     colorCode = editActivity.themeInfo.getThemeInfoData().getBg_color_code();
                     colorCode = builder.append(colorCode).toString();
                 }
@@ -39,17 +39,17 @@ public final class ClearOptionClickListener implements View.OnClickListener {
                 editActivity.setBackgroundColor(color);
             } else {
                 String backgroundPath = editActivity.themeInfo.getHighlightBgStoragePath() + editActivity.themeInfo.getHighlightBgName();
-                editActivity.setBackgroundImage(backgroundPath);
+                editActivity.applyTexture(backgroundPath, "", RenriLinHighlightEditOption.BG_COLOR, false);
             }
         } else {
             DrawableSticker drawableSticker;
             if (option == RenriLinHighlightEditOption.FRAME) {
                 drawableSticker = (DrawableSticker) editActivity.frameView.getCurrentSticker();
                 if (drawableSticker != null) {
-                    if (drawableSticker.currentDrawable.getColorFilter() != null) {
+                    if (drawableSticker.drawable.getColorFilter() != null) {
                         drawableSticker.clearColorFilter();
                     } else {
-                        drawableSticker.currentDrawable = drawableSticker.originalDrawable;
+                        drawableSticker.drawable = drawableSticker.originalDrawable;
                     }
 
                     editActivity.frameView.invalidate();
@@ -57,10 +57,10 @@ public final class ClearOptionClickListener implements View.OnClickListener {
             } else if (option == RenriLinHighlightEditOption.STICKER) {
                 drawableSticker = (DrawableSticker) editActivity.stickerView.getCurrentSticker();
                 if (drawableSticker != null) {
-                    if (drawableSticker.currentDrawable.getColorFilter() != null) {
+                    if (drawableSticker.drawable.getColorFilter() != null) {
                         drawableSticker.clearColorFilter();
                     } else {
-                        drawableSticker.currentDrawable = drawableSticker.originalDrawable;
+                        drawableSticker.drawable = drawableSticker.originalDrawable;
                     }
 
                     editActivity.stickerView.invalidate();
@@ -79,7 +79,7 @@ public final class ClearOptionClickListener implements View.OnClickListener {
                         textSticker.textPaint.setShader(null);
                     }
 
-                    textSticker.applyFill(textSticker.defaultFill);
+                    textSticker.setTextColor(textSticker.textColor);
                     editActivity.textStickerView.invalidate();
                 }
             }

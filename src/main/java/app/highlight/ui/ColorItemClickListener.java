@@ -28,6 +28,6 @@ final class ColorItemClickListener implements View.OnClickListener {
         activity.shadowColor = color;
         activity.updateTextShadow(true);
         parent.notifyDataSetChanged();
-        RenriLinMyApplication.sessionManager.onColorSelected();
+        RenriLinMyApplication.highlightTextEditFragment.refreshAdapters();
     }
 }

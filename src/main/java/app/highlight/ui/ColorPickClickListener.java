@@ -23,7 +23,7 @@ public final class ColorPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RenriLinHighlightEditActivity editActivity = RenriLinMyApplication.highlightEditActivity;
-        editActivity.selectedType = "color";
+        editActivity.savedTitle = "color";
         editActivity.selectedColorPosition = position;
         try {
             HighlightOptionAdapter optionAdapter = this.adapter;
@@ -45,21 +45,21 @@ public final class ColorPickClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         this.adapter.notifyDataSetChanged();
-        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.highlightBgEditFragment;
+        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.bannerAdManager;
         if (bgEditFragment != null) {
-            bgEditFragment.refreshSelection();
+            bgEditFragment.notifyTabAdapter();
         }
-        HighlightEditFragment editFragment = RenriLinMyApplication.highlightEditFragment;
+        HighlightEditFragment editFragment = RenriLinMyApplication.analyticsTracker;
         if (editFragment != null) {
-            editFragment.refreshSelection();
+            editFragment.resetOtherAdapters();
         }
-        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.highlightStickerEditFragment;
+        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.fileDownloader;
         if (stickerEditFragment != null) {
-            stickerEditFragment.refreshSelection();
+            stickerEditFragment.clearOtherAdapterSelections();
         }
         HighlightTextEditFragment textEditFragment = RenriLinMyApplication.highlightTextEditFragment;
         if (textEditFragment != null) {
-            textEditFragment.refreshSelection();
+            textEditFragment.refreshAdapters();
         }
     }
 

@@ -17,7 +17,7 @@ final class ColorPickerClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     RenriLinMyApplication.highlightEditActivity.selectedColorIndex = -1;
-    ((RenriLinHighlightEditActivity) adapter.activity).showEditOptionFragment(RenriLinHighlightEditOption.TEXT_SHADOW_COLOR);
+    ((RenriLinHighlightEditActivity) adapter.activity).openColorPicker(RenriLinHighlightEditOption.TEXT_SHADOW_COLOR);
     adapter.notifyDataSetChanged();
   }
 }

@@ -15,30 +15,30 @@ public final class DownloadProgressListener implements ThemeDownloader.ThemeDown
     }
 
     @Override
-    public final void onDownloadComplete() {
-        ((RelativeLayout) viewHolder.binding.progressLayout).setVisibility(View.GONE);
+    public final void onSuccess() {
+        ((RelativeLayout) viewHolder.binding.todayBackground).setVisibility(View.GONE);
         ThemeDownloader.isDownloading = false;
     }
 
     @Override
-    public final void onDownloadStart() {
-        ((RelativeLayout) viewHolder.binding.progressLayout).setVisibility(View.VISIBLE);
+    public final void onStart() {
+        ((RelativeLayout) viewHolder.binding.todayBackground).setVisibility(View.VISIBLE);
         ThemeDownloader.isDownloading = true;
     }
 
     @Override
-    public final void onDownloadFailed() {
-        ((RelativeLayout) viewHolder.binding.progressLayout).setVisibility(View.GONE);
-        ((TextView) viewHolder.binding.progressText).setText("1 %");
-        ((ProgressBar) viewHolder.binding.progressBar).setProgress(1);
+    public final void onError() {
+        ((RelativeLayout) viewHolder.binding.todayBackground).setVisibility(View.GONE);
+        ((TextView) viewHolder.binding.selectedDayPaint).setText("1 %");
+        ((ProgressBar) viewHolder.binding.rangeMiddleBackground).setProgress(1);
         ThemeDownloader.isDownloading = false;
     }
 
     @Override
-    public final void onDownloadProgress(int progress) {
+    public final void onProgress(int progress) {
         String text = progress + " %";
-        ((TextView) viewHolder.binding.progressText).setText(text);
-        ((ProgressBar) viewHolder.binding.progressBar).setProgress(progress);
+        ((TextView) viewHolder.binding.selectedDayPaint).setText(text);
+        ((ProgressBar) viewHolder.binding.rangeMiddleBackground).setProgress(progress);
         ThemeDownloader.isDownloading = true;
     }
 }

@@ -16,29 +16,29 @@ public final class DownloadProgressListener3 implements ThemeDownloader.ThemeDow
 
   @Override
   public void onSuccess() {
-    ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.GONE);
+    ((RelativeLayout) holder.binding.downloadThemeLayout).setVisibility(View.GONE);
     ThemeDownloader.otherDownloadActive = false;
   }
 
   @Override
   public void onStart() {
-    ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
+    ((RelativeLayout) holder.binding.downloadThemeLayout).setVisibility(View.VISIBLE);
     ThemeDownloader.otherDownloadActive = true;
   }
 
   @Override
   public void onError() {
-    ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.GONE);
-    ((TextView) holder.binding.tvDownloadProgress).setText("1 %");
-    ((ProgressBar) holder.binding.pbDownload).setProgress(1);
+    ((RelativeLayout) holder.binding.downloadThemeLayout).setVisibility(View.GONE);
+    ((TextView) holder.binding.downloadProgressText).setText("1 %");
+    ((ProgressBar) holder.binding.downloadProgress).setProgress(1);
     ThemeDownloader.otherDownloadActive = false;
   }
 
   @Override
   public void onProgress(int progress) {
     String text = progress + " %";
-    ((TextView) holder.binding.tvDownloadProgress).setText(text);
-    ((ProgressBar) holder.binding.pbDownload).setProgress(progress);
+    ((TextView) holder.binding.downloadProgressText).setText(text);
+    ((ProgressBar) holder.binding.downloadProgress).setProgress(progress);
     ThemeDownloader.otherDownloadActive = true;
   }
 }

@@ -16,21 +16,21 @@ public final class DownloadProgressListener4 implements ThemeDownloader.ThemeDow
     @Override
     public void onSuccess () {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
-        styleViewHolder.binding.root.setVisibility (8);
+        styleViewHolder.binding.progressLayout.setVisibility (8);
         ThemeDownloader.otherDownloadActive = false;
     }
 
     @Override
     public void onStart () {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
-        styleViewHolder.binding.root.setVisibility (0);
+        styleViewHolder.binding.progressLayout.setVisibility (0);
         ThemeDownloader.otherDownloadActive = true;
     }
 
     @Override
     public void onError () {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
-        styleViewHolder.binding.root.setVisibility (8);
+        styleViewHolder.binding.progressLayout.setVisibility (8);
         ((TextView) styleViewHolder.binding.progressText).setText ("1 %");
         ((ProgressBar) styleViewHolder.binding.progressBar).setProgress (1);
         ThemeDownloader.otherDownloadActive = false;

@@ -11,8 +11,8 @@ import com.renrilin.model.RenriLinThemesInfoDataBean;
 import com.renrilin.network.ThemeDownloader;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import app.sticker.DrawableSticker;
-import app.sticker.Sticker;
+import sticker.DrawableSticker;
+import sticker.StickerItem;
 import app.utils.AppUtils;
 
 public
@@ -33,13 +33,13 @@ final class FrameClickListener implements View.OnClickListener {
   public void onClick(View view) {
     RenriLinHighlightEditActivity editActivity = RenriLinMyApplication.highlightEditActivity;
     editActivity.savedTitle = "sticker";
-    editActivity.selectedFrameIndex = position;
+    editActivity.selectedStickerIndex = position;
 
     if (adapter.fileManager.fileExists(theme.getHighlightIconPath(), theme.getThumbBig())) {
       RenriLinHighlightEditActivity activity = (RenriLinHighlightEditActivity) adapter.activity;
       String iconPath = theme.getHighlightIconPath() + theme.getThumbBig();
       String soundName = theme.getSoundName();
-      Sticker currentSticker = activity.stickerView.getCurrentSticker();
+      StickerItem currentSticker = activity.stickerView.getCurrentSticker();
       Bitmap bitmap = BitmapFactory.decodeFile(iconPath);
       BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
       if (currentSticker != null) {
@@ -52,11 +52,11 @@ final class FrameClickListener implements View.OnClickListener {
         sticker.soundName = soundName;
         sticker.setDrawable(drawable);
         activity.stickerView.addSticker(sticker, "HIGHLIGHT_ICON");
-        activity.binding.stickerContainer.invalidate();
+        activity.binding.canvasView.invalidate();
       }
       activity.stickerView.invalidate();
       adapter.notifyDataSetChanged();
-      RenriLinMyApplication.fileDownloader.onFrameSelected();
+      RenriLinMyApplication.fileDownloader.clearOtherAdapterSelections();
     } else {
       if (AppUtils.isNetworkConnected(adapter.context)) {
         if (!ThemeDownloader.otherDownloadActive) {

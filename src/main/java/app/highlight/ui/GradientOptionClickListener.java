@@ -18,8 +18,8 @@ import app.highlight.background.HighlightBgEditFragment;
 import app.highlight.background.HighlightEditFragment;
 import app.highlight.background.HighlightStickerEditFragment;
 import app.highlight.background.HighlightTextEditFragment;
-import colors.ColorEvent;
-import listener.HighlightEditListener;
+import events.ColorEvent;
+import app.highlight.listener.HighlightEditListener;
 import sticker.DrawableSticker;
 import sticker.StickerItem;
 import sticker.TextSticker;
@@ -48,7 +48,7 @@ public final class GradientOptionClickListener implements View.OnClickListener {
         RenriLinHighlightEditActivity activityInstance = (RenriLinHighlightEditActivity) host;
         Objects.requireNonNull(activityInstance);
         if(editMode == RenriLinHighlightEditOption.BG_COLOR){
-            activityInstance.binding.backgroundView.reset();
+            activityInstance.binding.backgroundView.resetZoom();
             activityInstance.binding.backgroundView.setImageDrawable(null);
             activityInstance.binding.backgroundView.setBackground(colorEventObject.drawable);
         }else if(editMode == RenriLinHighlightEditOption.FRAME){
@@ -104,8 +104,8 @@ public final class GradientOptionClickListener implements View.OnClickListener {
                             null, Shader.TileMode.REPEAT
                     );
                 }
-                textSticker.paint.setShader(gradient);
-                textSticker.outlinePaint.setShader(gradient);
+                textSticker.textPaint.setShader(gradient);
+                textSticker.strokePaint.setShader(gradient);
                 activityInstance.textStickerView.invalidate();
             }
         }
@@ -122,7 +122,7 @@ public final class GradientOptionClickListener implements View.OnClickListener {
         if (changeColorAdapter != null) {
             changeColorAdapter.clearOtherAdapterSelections();
         }
-        HighlightTextEditFragment changeTextIconAdapter = RenriLinMyApplication.sessionManager;
+        HighlightTextEditFragment changeTextIconAdapter = RenriLinMyApplication.highlightTextEditFragment;
         if (changeTextIconAdapter != null) {
             changeTextIconAdapter.refreshAdapters();
         }

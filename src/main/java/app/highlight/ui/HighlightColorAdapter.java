@@ -22,7 +22,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.List;
 
 import app.binding.ColorItemBinding;
-import app.listener.HighlightEditListener;
+import app.highlight.listener.HighlightEditListener;
 
 public final class HighlightColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

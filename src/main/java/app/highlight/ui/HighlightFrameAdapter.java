@@ -23,7 +23,7 @@ import java.util.List;
 import app.binding.ThemeItemBinding;
 import app.storage.StorageHelper;
 import app.utils.AppUtils;
-import listener.HighlightEditListener;
+import app.highlight.listener.HighlightEditListener;
 
 public final class HighlightFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -69,9 +69,9 @@ public final class HighlightFrameAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
         if (RenriLinMyApplication.highlightEditActivity.selectedFrameIndex == position)
-            ((ShapeableImageView) themeHolder.binding.selectionFrame).setSelected(true);
+            ((ShapeableImageView) themeHolder.binding.colorBackground).setSelected(true);
         else
-            ((ShapeableImageView) themeHolder.binding.selectionFrame).setSelected(false);
+            ((ShapeableImageView) themeHolder.binding.colorBackground).setSelected(false);
         RenriLinThemesInfoDataBean theme = themes.get(position);
         String thumbUrl = this.themeRepository.homeData.getData().getThemesPath().getThumbSmallPath() + theme.getThumbSmall();
         this.glide.load(thumbUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(AppUtils.randomColorDrawable()).into((ShapeableImageView) themeHolder.binding.colorPickerImage);

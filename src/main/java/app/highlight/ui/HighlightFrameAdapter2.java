@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
-import com.renrilin.network.DataManager;
+import com.renrilin.network.HomeThemeRepository;
 import com.renrilin.network.ThemeDownloader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -25,7 +25,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.List;
 
 import app.binding.ThemeItemBinding;
-import app.listener.HighlightEditListener;
+import app.highlight.listener.HighlightEditListener;
 import app.storage.StorageHelper;
 import app.utils.AppUtils;
 
@@ -35,7 +35,7 @@ public final class HighlightFrameAdapter2 extends RecyclerView.Adapter<RecyclerV
     public final List<RenriLinThemesInfoDataBean> themes;
     public final RequestManager imageLoader;
     public final StorageHelper fileManager;
-    public final DataManager apiService;
+    public final HomeThemeRepository apiService;
     public final ThemeDownloader downloader;
     public final HighlightEditListener activity;
 
@@ -43,7 +43,7 @@ public final class HighlightFrameAdapter2 extends RecyclerView.Adapter<RecyclerV
         this.context = context;
         this.themes = themes;
         this.activity = activity;
-        apiService = DataManager.getInstance();
+        apiService = HomeThemeRepository.getInstance();
         imageLoader = Glide.with(context);
         downloader = new ThemeDownloader();
         fileManager = new StorageHelper();
@@ -58,24 +58,24 @@ public final class HighlightFrameAdapter2 extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final FrameViewHolder viewHolder = (FrameViewHolder) holder;
 
-        if (RenriLinMyApplication.highlightEditActivity.selectedFrameIndex == position) {
-            ((ShapeableImageView) viewHolder.binding.ivFrameBg).setSelected(true);
+        if (RenriLinMyApplication.highlightEditActivity.selectedStickerIndex == position) {
+            ((ShapeableImageView) viewHolder.binding.colorBackground).setSelected(true);
         } else {
-            ((ShapeableImageView) viewHolder.binding.ivFrameBg).setSelected(false);
+            ((ShapeableImageView) viewHolder.binding.colorBackground).setSelected(false);
         }
 
         final RenriLinThemesInfoDataBean item = themes.get(position);
         if (item.getThemeName().equalsIgnoreCase("SET_DEFAULT")) {
-            ((ShapeableImageView) viewHolder.binding.ivSetDefault).setVisibility(View.VISIBLE);
-            ((ShapeableImageView) viewHolder.binding.ivFrameThumb).setVisibility(View.GONE);
+            ((ShapeableImageView) viewHolder.binding.setDefaultImage).setVisibility(View.VISIBLE);
+            ((ShapeableImageView) viewHolder.binding.colorPickerImage).setVisibility(View.GONE);
         } else {
-            ((ShapeableImageView) viewHolder.binding.ivSetDefault).setVisibility(View.GONE);
-            ((ShapeableImageView) viewHolder.binding.ivFrameThumb).setVisibility(View.VISIBLE);
+            ((ShapeableImageView) viewHolder.binding.setDefaultImage).setVisibility(View.GONE);
+            ((ShapeableImageView) viewHolder.binding.colorPickerImage).setVisibility(View.VISIBLE);
             String url = apiService.homeData.getData().getThemesPath().getThumbSmallPath() + item.getThumbSmall();
             imageLoader.load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(AppUtils.randomColorDrawable())
-                    .into((ShapeableImageView) viewHolder.binding.ivFrameThumb);
+                    .into((ShapeableImageView) viewHolder.binding.colorPickerImage);
             viewHolder.itemView.setOnClickListener(new FrameClickListener(this, position, item, viewHolder));
         }
     }
@@ -94,14 +94,14 @@ public final class HighlightFrameAdapter2 extends RecyclerView.Adapter<RecyclerV
 
         public FrameViewHolder(View itemView) {
             super(itemView);
-            binding = ThemeItemBinding.bind(itemView);
+            binding = ThemeItemBinding.bindColorFrameTheme(itemView);
         }
 
         void downloadStart(RenriLinThemesInfoDataBean theme) {
             ThemeDownloader.otherDownloadActive = true;
-            ((RelativeLayout) binding.rlDownloadTheme).setVisibility(View.VISIBLE);
-            ((TextView) binding.tvDownloadProgress).setText("1%");
-            ((ProgressBar) binding.pbDownload).setProgress(1);
+            ((RelativeLayout) binding.downloadThemeLayout).setVisibility(View.VISIBLE);
+            ((TextView) binding.downloadProgressText).setText("1%");
+            ((ProgressBar) binding.downloadProgress).setProgress(1);
             String url = apiService.homeData.getData().getThemesPath().getThumbBigPath() + theme.getThumbBig();
             downloader.downloadFile(url, theme.getHighlightIconPath(), theme.getThumbBig(), new DownloadProgressListener3(this));
         }

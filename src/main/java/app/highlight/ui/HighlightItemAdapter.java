@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrilin.highlight.activity.RenriLinHighlightEditActivity;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
-import com.renrilin.network.DataManager;
+import com.renrilin.network.HomeThemeRepository;
 import com.renrilin.network.ThemeDownloader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -45,14 +45,14 @@ public final class HighlightItemAdapter extends RecyclerView.Adapter<RecyclerVie
     public final String category;
     public RenriLinThemesInfoDataBean selectedTheme;
     public final ThemeDownloader downloader;
-    public DataManager apiService;
+    public HomeThemeRepository apiService;
     public StorageHelper fileManager;
 
 
     public HighlightItemAdapter(Context context, String category) {
         this.context = context;
         this.category = category;
-        apiService = DataManager.getInstance();
+        apiService = HomeThemeRepository.getInstance();
         fileManager = new StorageHelper();
         downloader = new ThemeDownloader();
         PrefsManager.getInstance(context);
@@ -79,16 +79,16 @@ public final class HighlightItemAdapter extends RecyclerView.Adapter<RecyclerVie
             HighlightViewHolder viewHolder = (HighlightViewHolder) holder;
             final RenriLinThemesInfoDataBean item = themes.get(position);
             if (item.getIsPremium().equalsIgnoreCase("0"))
-                ((ImageView) viewHolder.binding.ivPremium).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.editText).setVisibility(View.GONE);
             else
-                ((ImageView) viewHolder.binding.ivPremium).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.editText).setVisibility(View.VISIBLE);
             String url = apiService.homeData.getData().getThemesPath().getThumbSmallPath() + item.getThumbSmall();
-            ((ShapeableImageView) viewHolder.binding.ivHighlightThumb).setClipToOutline(true);
+            ((ShapeableImageView) viewHolder.binding.cardView).setClipToOutline(true);
             Glide.with(context)
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(AppUtils.randomColorDrawable())
-                    .into((ShapeableImageView) viewHolder.binding.ivHighlightThumb);
+                    .into((ShapeableImageView) viewHolder.binding.cardView);
             viewHolder.itemView.setOnClickListener(new ActionClickListener(this, item, viewHolder, 1));
         }
     }
@@ -108,6 +108,7 @@ public final class HighlightItemAdapter extends RecyclerView.Adapter<RecyclerVie
     public final class HighlightViewHolder extends RecyclerView.ViewHolder {
 
         public final MixedViewBinding binding;
+        public final HighlightItemAdapter adapter = HighlightItemAdapter.this;
 
         public HighlightViewHolder(View itemView) {
             super(itemView);
@@ -164,7 +165,7 @@ public final class HighlightItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 int insertedPosition = themes.size();
                 themes.addAll(newThemeList);
                 int insertedCount = themes.size();
-                a_5.d(insertedPosition, insertedCount);
+                notifyItemRangeInserted(insertedPosition, insertedCount - insertedPosition);
             }
         }
     }

@@ -57,12 +57,12 @@ public final class HighlightTextureAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextureViewHolder viewHolder = (TextureViewHolder) holder;
         if (RenriLinMyApplication.highlightEditActivity.selectedTexturePosition == position) {
-            ((ShapeableImageView) viewHolder.binding.selectedDayBackground).setSelected(true);
+            ((ShapeableImageView) viewHolder.binding.rangeEndBackground).setSelected(true);
         } else {
-            ((ShapeableImageView) viewHolder.binding.selectedDayBackground).setSelected(false);
+            ((ShapeableImageView) viewHolder.binding.rangeEndBackground).setSelected(false);
         }
         final RenriLinThemesInfoDataBean theme = themes.get(position);
-        final String smallThumbUrl = this.repository.themeResponse.getData().getThemesPath().getThumbSmallPath() + theme.getThumbSmall();
+        final String smallThumbUrl = this.repository.homeData.getData().getThemesPath().getThumbSmallPath() + theme.getThumbSmall();
 
         ((ShapeableImageView) viewHolder.binding.invalidDayBackground).setClipToOutline(true);
 

@@ -21,7 +21,7 @@ import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.highlight.activity.RenriLinHighlightEditActivity;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
-import com.renrilin.network.DataManager;
+import com.renrilin.network.HomeThemeRepository;
 import com.renrilin.network.ThemeDownloader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -40,10 +40,10 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
     public final List<RenriLinThemesInfoDataBean> themes;
     public final RequestManager imageLoader;
     public RenriLinThemesInfoDataBean selectedTheme;
-    public final DataManager apiService;
+    public final HomeThemeRepository apiService;
     public final StorageHelper fileManager;
     public final ThemeDownloader downloader;
-    public CustomInterstitialAds.AdDemoListener adListener = new CustomInterstitialAds.AdDemoListener() {
+    public CustomInterstitialAds.InterstitialAdListener adListener = new CustomInterstitialAds.InterstitialAdListener() {
         @Override
         public void onAdClosed() {
             openEditor();
@@ -62,7 +62,7 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
     public HighlightThemeAdapter(Context context, List<RenriLinThemesInfoDataBean> themes) {
         this.context = context;
         this.themes = themes;
-        apiService = DataManager.getInstance();
+        apiService = HomeThemeRepository.getInstance();
         imageLoader = Glide.with(context);
         downloader = new ThemeDownloader();
         fileManager = new StorageHelper();
@@ -93,7 +93,7 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
                 .placeholder(AppUtils.randomColorDrawable())
                 .into((ImageView) viewHolder.binding.ivHighlightThumb);
 
-        viewHolder.itemView.setOnClickListener(new ThemeItemClickListener(this, item, viewHolder, 0));
+        viewHolder.itemView.setOnClickListener(new ThemeDownloadClickListener(this, item, viewHolder, 0));
     }
 
     @NonNull
@@ -155,6 +155,16 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
             ((RelativeLayout) binding.rlDownloadTheme).setVisibility(View.GONE);
             item.setDownloadRunning(false);
             item.setOfflineAvailable(true);
+        }
+
+        /** The theme's files are in place: the progress goes away. */
+        public void showDownloaded(RenriLinThemesInfoDataBean item) {
+            downloadSuccess(item);
+        }
+
+        /** The download did not finish: the progress goes away and the theme stays to be downloaded. */
+        public void showNotDownloaded(RenriLinThemesInfoDataBean item) {
+            downloadFailed(item);
         }
 
         public void downloadFailed(RenriLinThemesInfoDataBean item) {

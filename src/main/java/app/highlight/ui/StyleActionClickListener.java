@@ -30,7 +30,7 @@ public final class StyleActionClickListener implements View.OnClickListener {
                 StyleAdapter adapter = (StyleAdapter) this.owner;
                 RenriLinThemesInfoDataBean bean = this.bean;
                 Objects.requireNonNull (adapter);
-                RenriLinMyApplication.highlightEditActivity. unusedIndex6 = -1;
+                RenriLinMyApplication.highlightEditActivity.selectedStyleIndex = -1;
                 bean.getHighlightTextStyleStoragePath ();
                 bean.getHighlightTextStyleName ();
                 RenriLinHighlightEditActivity editActivity = (RenriLinHighlightEditActivity) adapter.listener;
@@ -39,7 +39,7 @@ public final class StyleActionClickListener implements View.OnClickListener {
             }
             default -> {
                 ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) this.owner;
-                ThemeAdapter2.ThemeViewHolder.toggleFavorite (holder, this.bean, holder.getAdapterPosition ());
+                holder.toggleFavorite (this.bean, holder.getAdapterPosition ());
             }
         }
     }

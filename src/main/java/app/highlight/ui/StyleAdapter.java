@@ -17,7 +17,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.List;
 
 import app.binding.TextStyleItemBinding;
-import listener.HighlightEditListener;
+import app.highlight.listener.HighlightEditListener;
 import app.storage.StorageHelper;
 import app.utils.AppUtils;
 
@@ -27,7 +27,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 	public final ThemeDownloader downloader;
 	public final List<RenriLinThemesInfoDataBean> themes;
 	public final StorageHelper cache;
-	public final com.bumptech.glide.i_2 glide;
+	public final com.bumptech.glide.RequestManager glide;
 	public final HomeThemeRepository config;
 	public final HighlightEditListener listener;
 
@@ -35,7 +35,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 		this.context = context;
 		this.themes = themes;
 		this.listener = listener;
-		this.glide = com.bumptech.glide.b_2.d (context).b (context);
+		this.glide = com.bumptech.glide.Glide.with (context);
 		this.config = HomeThemeRepository.getInstance ();
 		this.cache = new StorageHelper ();
 		this.downloader = new ThemeDownloader ();
@@ -51,7 +51,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 		StyleViewHolder styleViewHolder = (StyleViewHolder) holder;
 		RenriLinThemesInfoDataBean themesInfoDataBean = this.themes.get (position);
 		String fullImageUrl = this.config.homeData.getData ().getThemesPath ().getThumbSmallPath () + themesInfoDataBean.getThumbSmall ();
-		((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) this.glide.q (fullImageUrl).e (com.bumptech.glide.load.engine.j_2.a)).k (AppUtils.randomColorDrawable ())).A ((ShapeableImageView) styleViewHolder.binding.thumbImage);
+		this.glide.load (fullImageUrl).diskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder (AppUtils.randomColorDrawable ()).into ((ShapeableImageView) styleViewHolder.binding.thumbImage);
 		if (themesInfoDataBean.getHighlightTextStyleName () == null || themesInfoDataBean.getHighlightTextStyleName ().isEmpty () || !themesInfoDataBean.getHighlightTextStyleName ().equalsIgnoreCase ("ADD_NEW_TEXT")) {
 			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility (8);
 			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility (0);
@@ -60,10 +60,10 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility (8);
 		}
 		((ShapeableImageView) styleViewHolder.binding.addNewImage).setOnClickListener (new StyleActionClickListener (this, themesInfoDataBean, 0));
-		if (RenriLinMyApplication.highlightEditActivity. unusedIndex6 == position) {
-			((ShapeableImageView) styleViewHolder.binding.selectedView).setSelected (true);
+		if (RenriLinMyApplication.highlightEditActivity.selectedStyleIndex == position) {
+			((ShapeableImageView) styleViewHolder.binding.selectionFrame).setSelected (true);
 		} else {
-			((ShapeableImageView) styleViewHolder.binding.selectedView).setSelected (false);
+			((ShapeableImageView) styleViewHolder.binding.selectionFrame).setSelected (false);
 		}
 		((ShapeableImageView) styleViewHolder.binding.thumbImage).setOnClickListener (new StyleItemClickListener (this, position, themesInfoDataBean, styleViewHolder));
 	}

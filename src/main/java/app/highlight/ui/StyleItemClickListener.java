@@ -40,7 +40,7 @@ public final class StyleItemClickListener implements View.OnClickListener {
         StyleAdapter.StyleViewHolder holder = this.holder;
         RenriLinHighlightEditActivity instance = RenriLinMyApplication.highlightEditActivity;
         instance. savedTitle = "style";
-        instance. unusedIndex6 = flag;
+        instance.selectedStyleIndex = flag;
         if (adapter.cache.fileExists (bean.getHighlightTextStyleStoragePath (), bean.getHighlightTextStyleName ())) {
             String fullPath = bean.getHighlightTextStyleStoragePath () + bean.getHighlightTextStyleName ();
             RenriLinHighlightEditActivity editActivity = (RenriLinHighlightEditActivity) adapter.listener;
@@ -65,14 +65,14 @@ public final class StyleItemClickListener implements View.OnClickListener {
                 }
             }
             adapter.notifyDataSetChanged ();
-            RenriLinMyApplication.sessionManager.saveSession ();
+            RenriLinMyApplication.highlightTextEditFragment.refreshAdapters ();
         } else if (AppUtils.isNetworkConnected (adapter.context)) {
             if (!ThemeDownloader.otherDownloadActive) {
                 int flag2 = StyleAdapter.StyleViewHolder.DEFAULT_FLAG;
                 StyleAdapter.StyleViewHolder styleViewHolder = holder;
                 Objects.requireNonNull (styleViewHolder);
                 ThemeDownloader.otherDownloadActive = true;
-                styleViewHolder.binding.root.setVisibility (0);
+                styleViewHolder.binding.progressLayout.setVisibility (0);
                 ((TextView) styleViewHolder.binding.progressText).setText ("1%");
                 ((ProgressBar) styleViewHolder.binding.progressBar).setProgress (1);
                 String fullImageUrl = adapter.config.homeData.getData ().getThemesPath ().getThumbBigPath () + bean.getThumbBig ();

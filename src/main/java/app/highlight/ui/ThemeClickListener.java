@@ -49,7 +49,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     HighlightTextureAdapter.TextureViewHolder holder = (HighlightTextureAdapter.TextureViewHolder) this.viewHolder;
                     Objects.requireNonNull(textureAdapter);
                     RenriLinHighlightEditActivity editActivity = RenriLinMyApplication.highlightEditActivity;
-                    editActivity.selectedType = "texture";
+                    editActivity.savedTitle = "texture";
                     editActivity.selectedTexturePosition = position;
                     if (textureAdapter.fileHelper.fileExists(theme.getHighlightBgStoragePath(), theme.getHighlightBgName())) {
                         String texturePath = theme.getHighlightBgStoragePath() + theme.getHighlightBgName();
@@ -57,35 +57,35 @@ public final class ThemeClickListener implements View.OnClickListener {
                         RenriLinHighlightEditOption option = textureAdapter.option;
                         ((RenriLinHighlightEditActivity) listener).applyTexture(texturePath, "", option, false);
                         textureAdapter.notifyDataSetChanged();
-                        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.highlightBgEditFragment;
+                        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.bannerAdManager;
                         if (bgEditFragment != null) {
-                            bgEditFragment.refreshSelection();
+                            bgEditFragment.notifyTabAdapter();
                         }
-                        HighlightEditFragment editFragment = RenriLinMyApplication.highlightEditFragment;
+                        HighlightEditFragment editFragment = RenriLinMyApplication.analyticsTracker;
                         if (editFragment != null) {
-                            editFragment.refreshSelection();
+                            editFragment.resetOtherAdapters();
                         }
-                        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.highlightStickerEditFragment;
+                        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.fileDownloader;
                         if (stickerEditFragment != null) {
-                            stickerEditFragment.refreshSelection();
+                            stickerEditFragment.clearOtherAdapterSelections();
                         }
                         HighlightTextEditFragment textEditFragment = RenriLinMyApplication.highlightTextEditFragment;
                         if (textEditFragment != null) {
-                            textEditFragment.refreshSelection();
+                            textEditFragment.refreshAdapters();
                         }
                     } else {
                         Context context;
                         Resources resources;
-                        if (AppUtils.isNetworkAvailable(textureAdapter.context)) {
+                        if (AppUtils.isNetworkConnected(textureAdapter.context)) {
                             if (!ThemeDownloader.isDownloading) {
                                 int selection = HighlightTextureAdapter.TextureViewHolder.defaultSelection;
                                 Objects.requireNonNull(holder);
                                 ThemeDownloader.isDownloading = true;
-                                ((RelativeLayout) holder.binding.progressLayout).setVisibility(View.VISIBLE);
-                                ((TextView) holder.binding.progressText).setText("1%");
-                                ((ProgressBar) holder.binding.progressBar).setProgress(1);
-                                String url = textureAdapter.repository.themeResponse.getData().getThemesPath().getThumbBigPath() + theme.getThumbBig();
-                                textureAdapter.downloader.download(url, theme.getHighlightBgStoragePath(), theme.getHighlightBgName(), new DownloadProgressListener(holder));
+                                ((RelativeLayout) holder.binding.todayBackground).setVisibility(View.VISIBLE);
+                                ((TextView) holder.binding.selectedDayPaint).setText("1%");
+                                ((ProgressBar) holder.binding.rangeMiddleBackground).setProgress(1);
+                                String url = textureAdapter.repository.homeData.getData().getThemesPath().getThumbBigPath() + theme.getThumbBig();
+                                textureAdapter.downloader.downloadFile(url, theme.getHighlightBgStoragePath(), theme.getHighlightBgName(), new DownloadProgressListener(holder));
                                 return;
                             }
                             context = textureAdapter.context;
@@ -103,41 +103,41 @@ public final class ThemeClickListener implements View.OnClickListener {
                 {
                     ThemeStickerAdapter stickerAdapter = (ThemeStickerAdapter) this.adapter;
                     RenriLinThemesInfoDataBean theme = this.theme;
-                    ThemeStickerAdapter.StickerViewHolder holder = (ThemeStickerAdapter.StickerViewHolder) this.viewHolder;
+                    ThemeStickerAdapter.ThemeStickerViewHolder holder = (ThemeStickerAdapter.ThemeStickerViewHolder) this.viewHolder;
                     Objects.requireNonNull(stickerAdapter);
                     RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
                     theme.getThemeStickerName();
                     Objects.requireNonNull(activity);
-                    RenriLinMyApplication.unityPlayerActivity.selectedType = "sticker";
+                    RenriLinMyApplication.networkClient.currentTab = "sticker";
                     if (theme.isOfflineAvailable()) {
-                        int selection = ThemeStickerAdapter.StickerViewHolder.defaultSelection;
+                        int selection = ThemeStickerAdapter.ThemeStickerViewHolder.viewType;
                         Objects.requireNonNull(holder);
                         try {
                             String bundlePath = theme.getThemeStickerAssetStoragePath() + theme.getThemeBundle();
                             String stickerPath = theme.getThemeStickerStoragePath() + theme.getThemeStickerName();
                             if (!new File(stickerPath).exists()) {
-                                stickerAdapter.repository.extractBundle(stickerAdapter.context, new File(bundlePath), new File(stickerPath));
+                                stickerAdapter.themeManager.decryptFile(stickerAdapter.context, new File(bundlePath), new File(stickerPath));
                             }
-                            holder.applySticker(theme);
+                            holder.sendStickerToUnity(theme);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         stickerAdapter.notifyDataSetChanged();
                         RenriLinUnityPlayerActivity unityActivity = RenriLinMyApplication.unityPlayerActivity;
-                        if (!unityActivity.selectedType.equalsIgnoreCase("color") && !unityActivity.selectedType.equalsIgnoreCase("gradient")
-                                && !unityActivity.selectedType.equalsIgnoreCase("texture")
-                                && !unityActivity.selectedType.equalsIgnoreCase("horizontal")
-                                && !unityActivity.selectedType.equalsIgnoreCase("style") && !unityActivity.selectedType.equalsIgnoreCase("animated")) {
-                            unityActivity.selectedType.equalsIgnoreCase("sticker");
+                        if (!RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("color") && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("gradient")
+                                && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("texture")
+                                && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("horizontal")
+                                && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("style") && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("animated")) {
+                            RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("sticker");
                         }
-                    } else if (AppUtils.isNetworkAvailable(stickerAdapter.context)) {
-                        ((RelativeLayout) holder.binding.downloadProgressLayout).setVisibility(View.VISIBLE);
-                        ((ProgressBar) holder.binding.progressBar).setProgress(1);
-                        ((TextView) holder.binding.progressText).setText("1%");
-                        String url = stickerAdapter.repository.themeResponse.getData().getThemesPath().getBundlePath() + theme.getThemeBundle();
+                    } else if (AppUtils.isNetworkConnected(stickerAdapter.context)) {
+                        ((RelativeLayout) holder.binding.adConfig).setVisibility(View.VISIBLE);
+                        ((ProgressBar) holder.binding.themeListProvider).setProgress(1);
+                        ((TextView) holder.binding.adFormat).setText("1%");
+                        String url = stickerAdapter.themeManager.homeData.getData().getThemesPath().getBundlePath() + theme.getThemeBundle();
                         theme.getThemeStickerAssetStoragePath();
                         theme.getThemeBundle();
-                        stickerAdapter.downloader.download(url, theme.getThemeStickerAssetStoragePath(), theme.getThemeBundle(), new ThemeDownloadCallback(holder, theme));
+                        stickerAdapter.downloader.downloadFile(url, theme.getThemeStickerAssetStoragePath(), theme.getThemeBundle(), new ThemeDownloadCallback(holder, theme));
                     } else {
                         Context context = stickerAdapter.context;
                         AppUtils.showToast(context, context.getResources().getString(R.string.no_internet));
@@ -155,7 +155,7 @@ public final class ThemeClickListener implements View.OnClickListener {
         this.viewHolder = viewHolder;
     }
 
-    public ThemeClickListener(ThemeStickerAdapter adapter, RenriLinThemesInfoDataBean theme, int position, ThemeStickerAdapter.StickerViewHolder viewHolder) {
+    public ThemeClickListener(ThemeStickerAdapter adapter, RenriLinThemesInfoDataBean theme, int position, ThemeStickerAdapter.ThemeStickerViewHolder viewHolder) {
         type = 1;
         this.adapter = adapter;
         this.theme = theme;

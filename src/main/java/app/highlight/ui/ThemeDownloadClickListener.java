@@ -47,7 +47,7 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
                      if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_highlight_cat_data_adapter_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd()) {
                          CustomInterstitialAds interstitialAds = RenriLinMyApplication.instance.interstitialAd;
                          if (interstitialAds != null) {
-                             interstitialAds.setActivity((Activity) highlightThemeAdapter.context);
+                             interstitialAds.activity = (Activity) highlightThemeAdapter.context;
                              CustomInterstitialAds currentAds = RenriLinMyApplication.instance.interstitialAd;
                              currentAds.listener = highlightThemeAdapter.adListener;
                              currentAds.show();
@@ -65,9 +65,9 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
                          AppUtils.showToast(highlightThemeAdapter.context, highlightThemeAdapter.context.getResources().getString(R.string.wait_until_other_download_complete));
                      } else {
                          if (AppUtils.isNetworkConnected(highlightThemeAdapter.context)) {
-                             ((RelativeLayout) holder.binding.downloadLayout).setVisibility(View.VISIBLE);
-                             ((ProgressBar) holder.binding.progressBar).setProgress(1);
-                             ((TextView) holder.binding.progressText).setText(1 + "%");
+                             ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
+                             ((ProgressBar) holder.binding.pbDownload).setProgress(1);
+                             ((TextView) holder.binding.tvDownloadProgress).setText(1 + "%");
                              ThemeDownloader.otherDownloadActive = true;
                              highlightThemeAdapter.downloader.prepareHighlightAssets(theme, "");
                          } else {

@@ -15,8 +15,8 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import com.unity3d.player.UnityPlayer;
 
 import app.clicks.MediaItem;
-import app.sticker.StickerItem;
-import app.sticker.TextSticker;
+import sticker.StickerItem;
+import sticker.TextSticker;
 import app.theme.SelectedImageAdapter;
 import app.utils.AppUtils;
 
@@ -67,28 +67,28 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else if (currentSticker instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) currentSticker;
                             textSticker.setTypeface(Typeface.createFromFile(fontPath));
-                            textSticker.resizeText();
+                            textSticker.refresh();
                             activity.stickerView.invalidate();
-                            activity.binding.previewView.invalidate();
+                            activity.binding.frameSticker.invalidate();
                         }
                     }
 
                     adapter.notifyDataSetChanged();
-                    RenriLinMyApplication.billingClient.refreshSelection();
+                    RenriLinMyApplication.captionTextEditFragment.refreshAdapters();
                 } else {
                     Context ctx;
                     if (AppUtils.isNetworkConnected(adapter.context)) {
                         if (!ThemeDownloader.otherDownloadActive) {
                             int viewType = CaptionTextStyleAdapter.TextStyleViewHolder.viewType;
                             ThemeDownloader.otherDownloadActive = true;
-                            holder.binding.downloadContainer.setVisibility(View.VISIBLE);
-                            holder.binding.progressText.setText("1%");
-                            holder.binding.progressBar.setProgress(1);
+                            holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                            holder.binding.tvDownloadProgress.setText("1%");
+                            holder.binding.pbDownload.setProgress(1);
                             String remoteUrl =
-                                    holder.outer.configStore.themeResponse.getData().getThemesPath().getThumbBigPath() + data.getThumbBig();
-                            holder.outer
+                                    adapter.configStore.homeData.getData().getThemesPath().getThumbBigPath() + data.getThumbBig();
+                            adapter
                                     .themeNetwork
-                                    .download(remoteUrl,
+                                    .downloadFile(remoteUrl,
                                             data.getHighlightTextStyleStoragePath(),
                                             data.getHighlightTextStyleName(),
                                             new DownloadProgressListener(holder));
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int previousIndex = activity.selectedIndex;
                     activity.selectedIndex = position;
                     adapter.notifyItemChanged(previousIndex);
-                    adapter.g(RenriLinMyApplication.unityPlayerActivity.selectedIndex);
+                    adapter.notifyItemChanged(RenriLinMyApplication.unityPlayerActivity.selectedIndex);
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import java.util.List;
 
-import listener.CaptionStyleSelectListener;
+import listeners.CaptionStyleSelectListener;
 
 public final class CaptionTextStyleAdapter extends RecyclerView.Adapter {
 
@@ -78,7 +78,7 @@ public final class CaptionTextStyleAdapter extends RecyclerView.Adapter {
 
         styleViewHolder.binding.ivAddNewText.setOnClickListener(new StyleClickListener(this, theme, 0));
 
-        if((RenriLinMyApplication.instance.selectedTextStylePosition == position)){
+        if((RenriLinMyApplication.solvaRexEditActivity.defaultColorC == position)){
             styleViewHolder.binding.rlMainLayout.setSelected(true);
         }
         else {

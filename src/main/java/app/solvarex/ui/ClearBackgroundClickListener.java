@@ -23,8 +23,8 @@ public final class ClearBackgroundClickListener implements View.OnClickListener 
       SolvaRexEditOption option = this.adapter.option;
       RenriLinSolvaRexEditActivity activity = (RenriLinSolvaRexEditActivity) this.adapter.listener;
       if (option == SolvaRexEditOption.BG_COLOR) {
-         String backgroundPath = activity.captionItem.getCaptionBgPath() + activity.captionItem.getBgFileName();
-         if (activity.captionItem.getBgImage().isEmpty()) {
+         String backgroundPath = activity.captionData.getCaptionBgPath() + activity.captionData.getBgFileName();
+         if (activity.captionData.getBgImage().isEmpty()) {
             backgroundPath = "";
          } else if (!new File(backgroundPath).exists()) {
             return;
@@ -33,8 +33,8 @@ public final class ClearBackgroundClickListener implements View.OnClickListener 
       } else if (option == SolvaRexEditOption.TEXT) {
          TextSticker currentSticker = (TextSticker) activity.stickerView.getCurrentSticker();
          if (currentSticker != null) {
-            if (currentSticker.paint.getShader() != null) {
-               currentSticker.paint.setShader(null);
+            if (currentSticker.textPaint.getShader() != null) {
+               currentSticker.textPaint.setShader(null);
             }
             currentSticker.setTextColor(currentSticker.textColor);
             activity.stickerView.invalidate();

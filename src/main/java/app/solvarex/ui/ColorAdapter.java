@@ -20,7 +20,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import java.util.List;
 
 import app.binding.ColorItemBinding;
-import app.listener.CaptionStyleSelectListener;
+import listeners.CaptionStyleSelectListener;
 
 public final class ColorAdapter extends RecyclerView.Adapter {
     public final Context      context;

@@ -7,7 +7,7 @@ import com.renrilin.RenriLinMyApplication;
 import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity;
 import com.renrilin.solvarex.model.SolvaRexEditOption;
 
-import captionedit.CaptionStyleUpdater;
+import textedit.CaptionStyleFragment;
 import app.caption.textedit.CaptionTextEditFragment;
 
 public final class ColorClickListener implements View.OnClickListener {
@@ -30,12 +30,12 @@ public final class ColorClickListener implements View.OnClickListener {
       SolvaRexEditOption option = this.adapter.option;
       RenriLinSolvaRexEditActivity editActivity = (RenriLinSolvaRexEditActivity) this.adapter.listener;
       if (option == SolvaRexEditOption.BG_COLOR) {
-         editActivity.applyBackgroundColor(color);
+         editActivity.setSolidBackground(color);
       } else if (option == SolvaRexEditOption.TEXT) {
          editActivity.applyTextColor(color);
       }
       this.adapter.notifyDataSetChanged();
-      CaptionStyleUpdater captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
+      CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
       if (captionStyleEditor != null) {
          captionStyleEditor.refreshAdapters();
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity;
 
-import app.listener.CaptionStyleSelectListener;
+import listeners.CaptionStyleSelectListener;
 
 public final class ColorClickListener2 implements View.OnClickListener {
     public final ColorAdapter adapter;
@@ -27,9 +27,9 @@ public final class ColorClickListener2 implements View.OnClickListener {
         CaptionStyleSelectListener host = adapter.host;
         int color = Color.parseColor(adapter.colors.get(holder.getAdapterPosition()));
         RenriLinSolvaRexEditActivity activity = (RenriLinSolvaRexEditActivity) host;
-        activity.textShadowColor = color;
-        activity.updateTextShadow(true);
+        activity.shadowColor = color;
+        activity.updateShadow(true);
         adapter.notifyDataSetChanged();
-        RenriLinMyApplication.billingClient.refreshSelection();
+        RenriLinMyApplication.captionTextEditFragment.refreshAdapters();
     }
 }

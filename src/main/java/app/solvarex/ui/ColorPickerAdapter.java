@@ -15,7 +15,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import java.util.List;
 
-import captionlistener.CaptionStyleSelectListener;
+import listeners.CaptionStyleSelectListener;
 import app.binding.ThemeItemBinding;
 
 public final class ColorPickerAdapter extends RecyclerView.Adapter {

@@ -6,7 +6,7 @@ import com.renrilin.RenriLinMyApplication;
 import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity;
 import com.renrilin.solvarex.model.SolvaRexEditOption;
 
-import app.listener.CaptionStyleSelectListener;
+import listeners.CaptionStyleSelectListener;
 
 public final class ColorPickerClickListener implements View.OnClickListener {
     public final ColorAdapter adapter;

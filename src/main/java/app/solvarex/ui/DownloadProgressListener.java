@@ -13,28 +13,28 @@ public final class DownloadProgressListener implements ThemeDownloader.ThemeDown
 
     @Override
     public void onSuccess() {
-        viewHolder.binding.downloadContainer.setVisibility(View.GONE);
+        viewHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
         ThemeDownloader.otherDownloadActive = false;
     }
 
     @Override
     public void onStart() {
-        viewHolder.binding.downloadContainer.setVisibility(View.VISIBLE);
+        viewHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
         ThemeDownloader.otherDownloadActive = true;
     }
 
     @Override
     public void onError() {
-        viewHolder.binding.downloadContainer.setVisibility(View.GONE);
-        viewHolder.binding.progressText.setText("1 %");
-        viewHolder.binding.progressBar.setProgress(1);
+        viewHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
+        viewHolder.binding.tvDownloadProgress.setText("1 %");
+        viewHolder.binding.pbDownload.setProgress(1);
         ThemeDownloader.otherDownloadActive = false;
     }
 
     @Override
     public void onProgress(int percent) {
-        viewHolder.binding.progressText.setText(percent + " %");
-        viewHolder.binding.progressBar.setProgress(percent);
+        viewHolder.binding.tvDownloadProgress.setText(percent + " %");
+        viewHolder.binding.pbDownload.setProgress(percent);
         ThemeDownloader.otherDownloadActive = true;
     }
 }

@@ -14,9 +14,9 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import java.util.List;
 
-import captionlistener.CaptionStyleSelectListener;
+import listeners.CaptionStyleSelectListener;
 import app.binding.ThemeItemBinding;
-import gradient.ColorEvent;
+import events.ColorEvent;
 
 public final class GradientAdapter extends RecyclerView.Adapter {
    public final Context context;
@@ -48,7 +48,7 @@ public final class GradientAdapter extends RecyclerView.Adapter {
 
       ColorEvent gradientItem = this.gradients.get(position);
       ((ShapeableImageView) gradientHolder.binding.colorImage).setClipToOutline(true);
-      ((ShapeableImageView) gradientHolder.binding.colorImage).setImageDrawable(gradientItem.gradientDrawable);
+      ((ShapeableImageView) gradientHolder.binding.colorImage).setImageDrawable(gradientItem.drawable);
       gradientHolder.itemView.setOnClickListener(new GradientClickListener(this, position, gradientItem));
    }
 

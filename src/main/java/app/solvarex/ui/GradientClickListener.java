@@ -9,9 +9,9 @@ import com.renrilin.RenriLinMyApplication;
 import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity;
 import com.renrilin.solvarex.model.SolvaRexEditOption;
 
-import captionedit.CaptionStyleUpdater;
+import textedit.CaptionStyleFragment;
 import app.caption.textedit.CaptionTextEditFragment;
-import gradient.ColorEvent;
+import events.ColorEvent;
 import sticker.StickerItem;
 import sticker.TextSticker;
 
@@ -34,32 +34,32 @@ public final class GradientClickListener implements View.OnClickListener {
       SolvaRexEditOption option = this.adapter.option;
       RenriLinSolvaRexEditActivity editActivity = (RenriLinSolvaRexEditActivity) this.adapter.listener;
       if (option == SolvaRexEditOption.BG_COLOR) {
-         editActivity.binding.backgroundImage.reset();
-         editActivity.binding.backgroundImage.setImageDrawable(null);
-         editActivity.binding.overlayImage.setImageDrawable(null);
-         editActivity.binding.backgroundImage.setBackground(this.gradientItem.gradientDrawable);
+         editActivity.binding.captionBg.resetZoom();
+         editActivity.binding.captionBg.setImageDrawable(null);
+         editActivity.binding.bgOverlay.setImageDrawable(null);
+         editActivity.binding.captionBg.setBackground(this.gradientItem.drawable);
       } else if (option == SolvaRexEditOption.TEXT) {
          StickerItem currentSticker = editActivity.stickerView.getCurrentSticker();
          if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             int height = textSticker.getHeight();
-            String centerColor = this.gradientItem.centerColor;
+            String centerColor = this.gradientItem.middleColor;
             LinearGradient gradient;
             if (centerColor != null && !centerColor.isEmpty()) {
                gradient = new LinearGradient(0.0F, 0.0F, 0.0F, height,
-                     new int[]{Color.parseColor(this.gradientItem.startColor), Color.parseColor(this.gradientItem.centerColor), Color.parseColor(this.gradientItem.endColor)}, null,
+                     new int[]{Color.parseColor(this.gradientItem.startColor), Color.parseColor(this.gradientItem.middleColor), Color.parseColor(this.gradientItem.endColor)}, null,
                      Shader.TileMode.REPEAT);
             } else {
                gradient = new LinearGradient(0.0F, 0.0F, 0.0F, height,
                      new int[]{Color.parseColor(this.gradientItem.startColor), Color.parseColor(this.gradientItem.endColor)}, null, Shader.TileMode.REPEAT);
             }
-            textSticker.paint.setShader(gradient);
+            textSticker.textPaint.setShader(gradient);
             textSticker.strokePaint.setShader(gradient);
             editActivity.stickerView.invalidate();
          }
       }
       this.adapter.notifyDataSetChanged();
-      CaptionStyleUpdater captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
+      CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
       if (captionStyleEditor != null) {
          captionStyleEditor.refreshAdapters();
       }

@@ -48,7 +48,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
             int remaining = hashtags.size() - visibleHashtags.size();
             ((TextView)h_holder.binding.tvHashtag)
                     .setText(new StringBuilder().append("+").append(remaining + 1).append(" more...").toString());
-            h_holder.a_5.setOnClickListener(new MoreClickListener(this, 0));
+            h_holder.itemView.setOnClickListener(new MoreClickListener(this, 0));
         } else {
             ((TextView) h_holder.binding.tvHashtag)
                     .setText(new StringBuilder().append("#").append((String) this.visibleHashtags.get(position)).toString());

@@ -100,10 +100,10 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((TextView) solvaRexViewHolder.binding.tvHashtagCaption).setText(caption);
 
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-            layoutManager.p1(0);
-            layoutManager.r1(0);
-            layoutManager.q1();
-            layoutManager.o1(2);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
+            layoutManager.enableFlexWrap();
+            layoutManager.setAlignItems(2);
 
             ((RecyclerView) solvaRexViewHolder.binding.rvSolvaRex).setLayoutManager(layoutManager);
 
@@ -139,9 +139,9 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_caption_and_hashtag_see_all_adapter_inter_ad_on_off").equals("0")) {
                             if(AdStateChecker.instance.canShowAd()){
                                 if (RenriLinMyApplication.instance.interstitialAd != null) {
-                                    RenriLinMyApplication.instance.interstitialAd.attachActivity((Activity) context);
+                                    RenriLinMyApplication.instance.interstitialAd.activity = (Activity) context;
                                     RenriLinMyApplication.instance.interstitialAd
-                                            .adListener =  adListener;
+                                            .listener =  adListener;
                                     RenriLinMyApplication.instance.interstitialAd.show();
                                 } else {
                                     openEditActivity(SolvaRexAdapter.this);
@@ -199,7 +199,7 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public CustomInterstitialAds.InterstitialAdListener adListener = new CustomInterstitialAds.InterstitialAdListener() {
         @Override
-        public void onAdDismissed() {
+        public void onAdClosed() {
             openEditActivity(SolvaRexAdapter.this);
         }
 
@@ -216,7 +216,7 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     };
 
     public static void openEditActivity(SolvaRexAdapter adapter) {
-        RenriLinMyApplication.appInForeground = true;
+        RenriLinMyApplication.isAppInForeground = true;
         Intent intent = new Intent(adapter.context, RenriLinSolvaRexEditActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("CAPTION_HASHTAG_DATA", adapter.items.get(adapter.selectedPosition));

@@ -24,7 +24,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import java.util.List;
 
-import captionlistener.CaptionStyleSelectListener;
+import listeners.CaptionStyleSelectListener;
 import app.binding.ThemeItemBinding;
 import app.storage.StorageHelper;
 import app.utils.AppUtils;
@@ -66,7 +66,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
       }
 
       RenriLinThemesInfoDataBean themeInfo = this.themes.get(position);
-      String ImagePath = this.settings.responseBody.getData().getThemesPath().getThumbSmallPath() + themeInfo.getThumbSmall();
+      String ImagePath = this.settings.homeData.getData().getThemesPath().getThumbSmallPath() + themeInfo.getThumbSmall();
       ((ShapeableImageView) themeHolder.binding.colorImage).setClipToOutline(true);
       ((RequestBuilder) ((RequestBuilder) this.imageLoader.load(ImagePath).diskCacheStrategy(DiskCacheStrategy.ALL))
             .placeholder(AppUtils.randomColorDrawable())).into((ShapeableImageView) themeHolder.binding.colorImage);
@@ -93,8 +93,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
          ((RelativeLayout) this.binding.downloadThemeLayout).setVisibility(View.VISIBLE);
          ((TextView) this.binding.downloadProgressText).setText("1%");
          ((ProgressBar) this.binding.downloadProgress).setProgress(1);
-         String url = settings.responseBody.getData().getThemesPath().getThumbBigPath() + themeInfo.getThumbBig();
-         downloader.download(url, themeInfo.getHighlightBgStoragePath(), themeInfo.getHighlightBgName(), new DownloadProgressCallback(this));
+         String url = settings.homeData.getData().getThemesPath().getThumbBigPath() + themeInfo.getThumbBig();
+         downloader.downloadFile(url, themeInfo.getHighlightBgStoragePath(), themeInfo.getHighlightBgName(), new DownloadProgressCallback(this));
       }
    }
 }

@@ -10,7 +10,7 @@ import com.renrilin.model.RenriLinThemesInfoDataBean;
 import com.renrilin.network.ThemeDownloader;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-import captionedit.CaptionStyleUpdater;
+import textedit.CaptionStyleFragment;
 import app.caption.textedit.CaptionTextEditFragment;
 import app.utils.AppUtils;
 
@@ -34,9 +34,9 @@ public final class ThemeClickListener implements View.OnClickListener {
       activity.defaultColorB = this.position;
       if (this.adapter.imageCache.fileExists(this.themeInfo.getHighlightBgStoragePath(), this.themeInfo.getHighlightBgName())) {
          String texturePath = this.themeInfo.getHighlightBgStoragePath() + this.themeInfo.getHighlightBgName();
-         ((RenriLinSolvaRexEditActivity) this.adapter.styleListener).applyTexture(texturePath, "", this.adapter.option, false);
+         ((RenriLinSolvaRexEditActivity) this.adapter.styleListener).applyEditOption(texturePath, "", this.adapter.option, false);
          this.adapter.notifyDataSetChanged();
-         CaptionStyleUpdater captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
+         CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
          if (captionStyleEditor != null) {
             captionStyleEditor.refreshAdapters();
          }
@@ -49,7 +49,7 @@ public final class ThemeClickListener implements View.OnClickListener {
          Context context;
          Resources resources;
          int messageId;
-         if (AppUtils.isNetworkAvailable(this.adapter.context)) {
+         if (AppUtils.isNetworkConnected(this.adapter.context)) {
             if (!ThemeDownloader.otherDownloadActive) {
                this.holder.startDownload(this.themeInfo);
                return;

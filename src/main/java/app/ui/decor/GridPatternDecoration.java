@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import model.MediaItem;
+import media.MediaItem;
 
 public final class GridPatternDecoration extends RecyclerView.ItemDecoration
 {
@@ -35,7 +35,7 @@ public final class GridPatternDecoration extends RecyclerView.ItemDecoration
         int column = pos % columns;
         fourSpacing = spacing + spacing + spacing + spacing;
 
-        String id = items.get(pos).name;
+        String id = items.get(pos).title;
 
         // The grid pattern (e.g. "3x3") is the part after the last underscore
         String pattern = id.substring(id.lastIndexOf('_') + 1);

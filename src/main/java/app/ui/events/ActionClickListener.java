@@ -3,7 +3,7 @@ package app.ui.events;
 import android.app.Activity;
 import android.view.View;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinMyCreationActivity;
 import app.theme.ExploreCategoryAdapter;
@@ -29,8 +29,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewHolder.adapter.target = viewHolder.getAdapterPosition();
                 RenriLinMyApplication.currentScreenIndex++;
 
-                if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_explore_adapter_inter_ad_on_off").equals("0") && AdManager.stateChecker.isAdEnabled() && RenriLinMyApplication.instance.interstitialAd != null) {
-                    RenriLinMyApplication.instance.interstitialAd.setActivity((Activity) viewHolder.adapter.context);
+                if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_explore_adapter_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+                    RenriLinMyApplication.instance.interstitialAd.activity = (Activity) viewHolder.adapter.context;
                     RenriLinMyApplication.instance.interstitialAd.listener = viewHolder.adapter.adListener;
                     RenriLinMyApplication.instance.interstitialAd.show();
                 } else {

@@ -3,7 +3,7 @@ package app.ui.events;
 import android.app.Activity;
 import android.view.View;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinPrivacyPolicyActivity;
 import app.theme.HomeCategoryAdapter;
@@ -28,8 +28,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 adapter.targetType = 102;
                 RenriLinMyApplication.currentScreenIndex++;
 
-                if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_post_theme_adapter_inter_ad_on_off").equals("0") && AdManager.stateChecker.isAdEnabled() && RenriLinMyApplication.instance.interstitialAd != null) {
-                    RenriLinMyApplication.instance.interstitialAd.setActivity((Activity) adapter.context);
+                if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_post_theme_adapter_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
+                    RenriLinMyApplication.instance.interstitialAd.activity = (Activity) adapter.context;
                     RenriLinMyApplication.instance.interstitialAd.listener = adapter.adListener;
                     RenriLinMyApplication.instance.interstitialAd.show();
                 } else {

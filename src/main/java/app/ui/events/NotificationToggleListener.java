@@ -14,7 +14,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SharedPreferences.Editor edit = activity.notificationPrefs.preferences.edit();
+        SharedPreferences.Editor edit = activity.prefsManager.preferences.edit();
         edit.putBoolean("IS_NOTIFICATION_ENABLE", z);
         edit.apply();
     }

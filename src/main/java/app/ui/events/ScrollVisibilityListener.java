@@ -20,7 +20,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
     }
     @Override
     public final void onScrollChanged() {
-        final View animatorView = activity.binding.previewLayout.previewContainer;
+        final View animatorView = activity.binding.ratingView.ratingCard;
         // Get the rect of the scroll view.
         Rect scrollViewRect = new Rect();
         activity.binding.scrollView.getDrawingRect(scrollViewRect);
@@ -62,7 +62,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                             for (ImageView next3 : previewAnimator3.dotViews) {
                                 next3.setSelected(false);
                             }
-                            Objects.requireNonNull(previewAnimator3.listener);
+                            Objects.requireNonNull(previewAnimator3.requestManagerNode);
                         }
                     }
                 }

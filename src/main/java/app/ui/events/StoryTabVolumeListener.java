@@ -9,8 +9,8 @@ public final class StoryTabVolumeListener implements TabLayout.OnTabSelectedList
 
     @Override // d_2
     public final void onTabSelected(TabLayout.Tab gVar) {
-        AppConfig.tabIndex = gVar.getPosition();
-        if (AppConfig.tabIndex == 0) {
+        AppConfig.orientationMode = gVar.getPosition();
+        if (AppConfig.orientationMode == 0) {
             try {
                 RenriLinMyApplication.unityPlayerActivity.setLayoutBias(0.32F);
             } catch (Exception ignored) {

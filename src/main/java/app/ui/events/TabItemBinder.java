@@ -11,7 +11,7 @@ import com.renrilin.mainactivities.RenriLinMyCreationActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.internal.common.l0_2;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
-import fragments.TabPagerFragment;
+import app.explore.PostHomeFragment;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -39,10 +39,10 @@ public final class TabItemBinder implements com.google.android.material.tabs.Tab
                 break;
 
             default:
-                TabPagerFragment fragment = (TabPagerFragment) target;
+                PostHomeFragment fragment = (PostHomeFragment) target;
 
                 String tabName2 = (String) fragment.tabTitles.get(position);
-                View view2 = LayoutInflater.from(fragment.w0()).inflate(R.layout.bl_tab_custom_item, (RelativeLayout) fragment.binding.rootLayout, false);
+                View view2 = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.bl_tab_custom_item, (RelativeLayout) fragment.binding.rootView, false);
                 ((TextView) TabItemBinding.bind(view2).loader).setText(tabName2);
                 tab.setCustomView(view2);
         }

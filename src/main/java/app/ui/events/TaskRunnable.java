@@ -31,7 +31,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 MusicMainFragment musicMainFragment = (MusicMainFragment) obj;
-                musicMainFragment.binding.tvCurrentTime.setText(musicMainFragment.timeFormat.format(Integer.valueOf(musicMainFragment.playerHelper.getCurrentPosition())) + " - ");
+                musicMainFragment.binding.txtPlayTime.setText(musicMainFragment.timeFormat.format(Integer.valueOf(musicMainFragment.playerHelper.getCurrentPosition())) + " - ");
                 return;
             case 2:
                 xb.z queue = (xb.z) obj;

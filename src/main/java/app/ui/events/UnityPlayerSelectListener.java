@@ -15,6 +15,6 @@ public final class UnityPlayerSelectListener implements CategoryAdapter.Category
     public final void onItemSelected(String s) {
         activity.currentCategory = s;
         activity.currentItems = activity.particleCategories.get(s);
-        activity.particleAdapter.f();
+        activity.particleAdapter.notifyDataSetChanged();
     }
 }

@@ -16,13 +16,13 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer2) {
-        if (this.activity.progressTimer != null) {
-            this.activity.progressTimer.cancel();
-            this.activity.playbackPosition = 0;
+        if (this.activity.hideTimer != null) {
+            this.activity.hideTimer.cancel();
+            this.activity.savedPosition = 0;
 
             mediaPlayer2.seekTo(0);
             this.activity.binding.ivPlayPause.setImageResource(R.drawable.bl_ic_play_icon);
-            this.activity.binding.playOverlay.setVisibility(View.VISIBLE);
+            this.activity.binding.linPlayPause.setVisibility(View.VISIBLE);
         }
     }
 }

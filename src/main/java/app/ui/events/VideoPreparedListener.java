@@ -19,13 +19,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer2) {
         this.activity.binding.ivPlayPause.setImageResource(R.drawable.bl_ic_pause_icon);
 
-        this.activity.progressTimer.start();
+        this.activity.hideTimer.start();
 
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(mediaPlayer2.getDuration());
         activity.binding.sbProgress.setMax(seconds);
         mediaPlayer2.start();
         activity.binding.tvDuration.setText(AppUtils.formatTime(mediaPlayer2.getDuration()));
-        this.activity.progressRunnable = new androidx.emoji2.text.l_2(this.activity, 2);
-        activity.handler.postDelayed(this.activity.progressRunnable, 750L);
+        this.activity.emojiConfig = new androidx.emoji2.text.l_2(this.activity, 2);
+        activity.mainHandler.postDelayed(this.activity.emojiConfig, 750L);
     }
 }

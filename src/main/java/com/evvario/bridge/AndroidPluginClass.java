@@ -283,7 +283,7 @@ public class AndroidPluginClass {
                 activity.popAllFragments();
                 if (activity.selectedIndex != newIndex) {
                     activity.selectedIndex = newIndex;
-                    activity.categoryAdapter.f();
+                    activity.categoryAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -331,7 +331,7 @@ public class AndroidPluginClass {
     }
 
     public static void showHideTextStyleViews(Context context, String str, String str2) {
-        RenriLinMyApplication.Sentinel sentinel = RenriLinMyApplication.lock;
+        RenriLinMyApplication.Companion sentinel = RenriLinMyApplication.Companion;
         RenriLinMyApplication.unityPlayerActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -360,7 +360,7 @@ public class AndroidPluginClass {
                 activity.pauseTheme();
             }
             SingleViewSaveOptionDialog singleViewSaveOptionDialog = SingleViewSaveOptionDialog.newInstance();
-            singleViewSaveOptionDialog.O0(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "SingleViewSaveOptionDialogFragment");
+            singleViewSaveOptionDialog.show(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "SingleViewSaveOptionDialogFragment");
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
@@ -369,15 +369,15 @@ public class AndroidPluginClass {
 
     public static void NoEditableTextPanel(Context context, String str) {
         Log.e("NoEditableTextPanel", "NoEditableTextPanel");
-        RenriLinMyApplication.Sentinel sentinel = RenriLinMyApplication.lock;
+        RenriLinMyApplication.Companion sentinel = RenriLinMyApplication.Companion;
         RenriLinMyApplication.unityPlayerActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RenriLinMyApplication.Sentinel sentinel2 = RenriLinMyApplication.lock;
+                RenriLinMyApplication.Companion sentinel2 = RenriLinMyApplication.Companion;
                 RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppAlertDialogExit);
                 View inflate = LayoutInflater.from(RenriLinMyApplication.unityPlayerActivity).inflate(R.layout.bl_no_text_panel, null);
-                builder.a.i = inflate;
+                builder.setView(inflate);
                 AlertDialog dialog = builder.create();
                 inflate.findViewById(R.id.btnOk).setOnClickListener(new DismissClickListener(dialog));
                 dialog.show();
@@ -393,8 +393,8 @@ public class AndroidPluginClass {
         SelectImageDialogFragment fragment = new SelectImageDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("SELECTED_IMAGE_BUTTON", str);
-        fragment.B0(bundle);
-        fragment.O0(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "SelectOneImageDialogFragment");
+        fragment.setArguments(bundle);
+        fragment.show(((RenriLinUnityPlayerActivity) context).getSupportFragmentManager(), "SelectOneImageDialogFragment");
     }
 
     public static void setMoreImageDialog(Context context, String str, String str2, String str3) {
@@ -418,7 +418,7 @@ public class AndroidPluginClass {
         DiscardDialogFragment dialog = DiscardDialogFragment.newInstance(
                 context.getResources().getString(R.string.discard_video_story),
                 context.getResources().getString(R.string.discard_video_story_subtitle));
-        dialog.listener = new DiscardDialogFragment.OnDiscardListener() {
+        dialog.callback = new DiscardDialogFragment.Callback2() {
             @Override
             public final void onDiscard() {
                 dialog.dismiss();
@@ -462,7 +462,7 @@ public class AndroidPluginClass {
             }
 
             @Override
-            public final void onCancel() {
+            public final void onSave() {
                 RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
                 if (activity != null) {
                     activity.popAllFragments();
@@ -586,7 +586,7 @@ public class AndroidPluginClass {
             if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_video_or_image_creation_inter_ad_on_off").equals("0")) {
                 CustomInterstitialAds interstitialAds = RenriLinMyApplication.instance.interstitialAd;
                 if (interstitialAds != null) {
-                    interstitialAds.setActivity((Activity) ctx);
+                    interstitialAds.activity = (Activity) ctx;
                     CustomInterstitialAds interstitialAds2 = RenriLinMyApplication.instance.interstitialAd;
                     interstitialAds2.listener = adListener;
                     interstitialAds2.show();

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.BlActivityGalleryMainBinding;
 import app.category.CategoryFragment;
-import app.category.CategoryPageFragment;
+import app.folder.FolderImagesFragment;
 import app.clicks.GalleryAdapterCallback;
 import app.clicks.GalleryPageListener;
 import app.clicks.GalleryTabListener;
@@ -31,7 +31,7 @@ import app.ui.decor.ProgressDialogHelper;
 import app.utils.AppUtils;
 import app.video.VideoEntry;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinPhotoEffectActivity;
@@ -235,12 +235,12 @@ public class RenriLinGalleryMainActivity extends BaseActivity
                 for (String name : cat.categoryNames) {
                     idx++;
                     Fragment page = (Fragment) cat.pagerAdapter.fragments.get(idx);
-                    if (page instanceof CategoryPageFragment) {
-                        CategoryPageFragment pg = (CategoryPageFragment) page;
+                    if (page instanceof FolderImagesFragment) {
+                        FolderImagesFragment pg = (FolderImagesFragment) page;
                         if (pg.adapter != null) {
                             pg.adapter.refreshSelection();
 
-                            pg.adapter.reload();
+                            pg.adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -256,7 +256,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
                         if (vg1.adapter != null) {
                             vg1.adapter.refreshSelection();
 
-                            vg1.adapter.reload();
+                            vg1.adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -270,7 +270,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
         pendingAction = CLOSE_GALLERY_CODE;
         ++RenriLinMyApplication.currentScreenIndex;
         if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_gallery_activity_inter_ad_on_off").equals("0")
-                && AdManager.stateChecker.isAdAllowed()
+                && AdStateChecker.instance.canShowAd()
                 && RenriLinMyApplication.instance.interstitialAd != null) {
             RenriLinMyApplication.instance.interstitialAd.activity = this;
             RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
@@ -284,7 +284,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
         else if (v == (ImageView) binding.ivDone) {
             pendingAction = CONFIRM_SELECTION_CODE;
             ++RenriLinMyApplication.currentScreenIndex;
-            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_gallery_activity_inter_ad_on_off").equals("0") && AdManager.stateChecker.isAdAllowed() && RenriLinMyApplication.instance.interstitialAd != null) {
+            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_gallery_activity_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
                 RenriLinMyApplication.instance.interstitialAd.activity = this;
                 RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                 RenriLinMyApplication.instance.interstitialAd.show();
@@ -397,7 +397,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
 
         tabLayoutMediator.attach();
 
-        binding.rvSelectedImage.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        binding.rvSelectedImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         this.galleryAdapter = new SelectedImageAdapter(this, selectionStore.items, buttonNo, this);
         binding.rvSelectedImage.setAdapter(this.galleryAdapter);
@@ -485,7 +485,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
             if (SelectedImageAdapter.selectedPosition != galleryAdapter.items.size() - 1) SelectedImageAdapter.selectedPosition++;
 
             updateCounterOnMain();
-            galleryAdapter.reload();
+            galleryAdapter.notifyDataSetChanged();
             refreshSelectionStates();
         } else {
             processSelectionAsync();
@@ -521,7 +521,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
         if (SelectedImageAdapter.selectedPosition != galleryAdapter.items.size() - 1) SelectedImageAdapter.selectedPosition++;
 
         updateCounterOnMain();
-        galleryAdapter.reload();
+        galleryAdapter.notifyDataSetChanged();
         refreshSelectionStates();
     }
 

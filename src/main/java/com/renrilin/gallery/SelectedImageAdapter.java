@@ -46,7 +46,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         this.items = items;
         SelectedImageAdapter.selectedPosition = selectedPosition;
         this.listener = listener;
-        requestManager = Glide.getRetriever(context).get(context);
+        requestManager = Glide.with(context);
         dataStore = ItemCache.getInstance();
     }
 

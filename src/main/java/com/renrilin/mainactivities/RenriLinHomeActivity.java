@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.AppOpenManager;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
@@ -31,10 +31,10 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 import com.unity3d.player.UnityPlayer;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ActivityHomeBinding;
 import app.binding.ProgressViewBinding;
-import app.callbacks.HomeScreenCallback;
+import listeners.HomeScreenCallback;
 import app.dialogs.ExitAppDialogFragment;
 import app.explore.PostHomeFragment;
 import app.explore.StoryHomeFragment;
@@ -52,7 +52,7 @@ import app.ui.events.PageChangeListener;
 import app.ui.events.StoryTabVolumeListener;
 import app.utils.AppUtils;
 import app.utils.PrefsManager;
-import workers.TabConfigurator;
+import ui.listener.TabConfigurator;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -192,7 +192,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                             // endregion
 
                                             //region load homepage data
-                                            String homePageData = cache.get("home_theme_data");
+                                            String homePageData = cache.readJson("home_theme_data");
                                             if (homePageData != null) {
                                                 String currentTime = String.valueOf(System.currentTimeMillis());
                                                 String cacheTime = PrefsManager.getInstance(this).getString("HOME_PAGE_DATA_LODE_TIME", "1570007491990");
@@ -243,7 +243,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
              ExitAppDialogFragment exitAppDialogFragment = new ExitAppDialogFragment();
              Bundle bundle = new Bundle();
              exitAppDialogFragment.setArguments(bundle);
-             exitAppDialogFragment.O0(O(), "ExitAppDialogFragment");
+             exitAppDialogFragment.show(getSupportFragmentManager(), "ExitAppDialogFragment");
          }
      }
 
@@ -277,10 +277,10 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             pendingAction = 101;
             RenriLinMyApplication.currentScreenIndex += 1;
             if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_home_activity_inter_ad_on_off").equals("0")) {
-                if (AdManager.instance.getState()) {
+                if (AdStateChecker.instance.canShowAd()) {
                     if (RenriLinMyApplication.instance.interstitialAd != null) {
                         RenriLinMyApplication.instance.interstitialAd.activity = this;
-                        RenriLinMyApplication.instance.interstitialAd.adListener = adCallback;
+                        RenriLinMyApplication.instance.interstitialAd.listener = adCallback;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     } else {
                         openNextScreen();
@@ -371,12 +371,12 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
 
     public CustomInterstitialAds.InterstitialAdListener adCallback = new CustomInterstitialAds.InterstitialAdListener() {
         @Override
-        public void onAdLoadFailed() {
+        public void onAdShown() {
 
         }
 
         @Override
-        public void onAdFailedToShow() {
+        public void onAdFailed() {
             openNextScreen();
         }
 
@@ -393,19 +393,19 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
         if (fragment instanceof StoryHomeFragment) {
             StoryHomeFragment storyHomeFragment = (StoryHomeFragment) fragment;
             for (int i = 0; i < storyHomeFragment.tabTitles.size(); i++) {
-                if (storyHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle) || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite") || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All") ) {
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
+                if (String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle) || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite") || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All") ) {
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.rangeMiddleBackground).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
-                                        themeViewHodler.binding.progressLayout.setVisibility(View.GONE);
+                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
                                     }
@@ -420,22 +420,22 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
         } else if (fragment instanceof PostHomeFragment) {
             PostHomeFragment postHomeFragment = (PostHomeFragment) fragment;
             for (int i = 0; i < postHomeFragment.tabTitles.size(); i++) {
-                if (postHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
+                if (String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle)
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite")
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All")) {
 
                     RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
-                                        themeViewHodler.binding.progressLayout.setVisibility(View.GONE);
+                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
                                     }
@@ -457,18 +457,18 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             StoryHomeFragment storyHomeFragment = (StoryHomeFragment) fragment;
 
             for (int i = 0; i < storyHomeFragment.tabTitles.size(); i++) {
-                if (storyHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
-                        || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
-                        || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All") ) {
+                if (String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle)
+                        || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite")
+                        || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All") ) {
 
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.rangeMiddleBackground).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         themeViewHodler.resetDownloadState(list.get(j));
@@ -485,24 +485,24 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             PostHomeFragment postHomeFragment = (PostHomeFragment) fragment;
 
             for (int i = 0; i < postHomeFragment.tabTitles.size(); i++) {
-                if (postHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
+                if (String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle)
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite")
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All")) {
 
                     RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
-                                        themeViewHodler.binding.progressLayout.setVisibility(View.GONE);
-                                        themeViewHodler.binding.progressBar.setProgress(0);
-                                        themeViewHodler.binding.progressText.setText("0 %");
+                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
+                                        themeViewHodler.binding.pbDownload.setProgress(0);
+                                        themeViewHodler.binding.tvDownloadProgress.setText("0 %");
                                         list.get(j).setOfflineAvailable(false);
                                         list.get(j).setDownloadRunning(false);
                                     }
@@ -524,21 +524,21 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             StoryHomeFragment storyHomeFragment = (StoryHomeFragment) fragment;
 
             for (int i = 0; i < storyHomeFragment.tabTitles.size(); i++) {
-                if (storyHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
-                        || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
-                        || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All") ) {
+                if (String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle)
+                        || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite")
+                        || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All") ) {
 
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.rangeMiddleBackground).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
-                                        themeViewHodler.updateProgress(list.get(j), process);
+                                        themeViewHodler.showDownloadProgress(list.get(j), process);
                                     }
                                     break;
                                 }
@@ -552,26 +552,26 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             PostHomeFragment postHomeFragment = (PostHomeFragment) fragment;
 
             for (int i = 0; i < postHomeFragment.tabTitles.size(); i++) {
-                if (postHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
+                if (String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle)
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite")
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All")) {
 
                     RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
 
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = true;
                                         list.get(j).setDownloadRunning(true);
-                                        themeViewHodler.binding.progressBar.setProgress(process);
-                                        themeViewHodler.binding.progressText.setText(process + " %");
-                                        themeViewHodler.binding.progressLayout.setVisibility(View.VISIBLE);
+                                        themeViewHodler.binding.pbDownload.setProgress(process);
+                                        themeViewHodler.binding.tvDownloadProgress.setText(process + " %");
+                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                                     }
                                     break;
                                 }
@@ -591,23 +591,23 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             StoryHomeFragment storyHomeFragment = (StoryHomeFragment) fragment;
 
             for (int i = 0; i < storyHomeFragment.tabTitles.size(); i++) {
-                if (storyHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
-                        || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
-                        || storyHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.recyclerView).findViewHolderForLayoutPosition(i);
+                if (String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle)
+                        || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite")
+                        || String.valueOf(storyHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All")) {
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) storyHomeFragment.binding.rangeMiddleBackground).findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeAdapter.CategoryViewHolder) {
                         HomeAdapter.CategoryViewHolder categoryViewHolder = (HomeAdapter.CategoryViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeSectionCache.get(homeThemesInfoBean.getCatName());
 
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
 
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = true;
-                                        themeViewHodler.binding.progressLayout.setVisibility(View.VISIBLE);
+                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                                         list.get(j).setDownloadRunning(true);
                                     }
                                     break;
@@ -622,23 +622,23 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             PostHomeFragment postHomeFragment = (PostHomeFragment) fragment;
 
             for (int i = 0; i < postHomeFragment.tabTitles.size(); i++) {
-                if (postHomeFragment.tabTitles.get(i).equalsIgnoreCase(tabTitle)
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("Favorite")
-                        || postHomeFragment.tabTitles.get(i).equalsIgnoreCase("All")) {
+                if (String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase(tabTitle)
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("Favorite")
+                        || String.valueOf(postHomeFragment.tabTitles.get(i)).equalsIgnoreCase("All")) {
 
                     RecyclerView.ViewHolder viewHolder = postHomeFragment.binding.recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HomeCategoryAdapter.ThemeViewHolder) {
                         HomeCategoryAdapter.ThemeViewHolder categoryViewHolder = (HomeCategoryAdapter.ThemeViewHolder) viewHolder;
-                        List<RenriLinThemesInfoDataBean> list = categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
+                        List<RenriLinThemesInfoDataBean> list = (List<RenriLinThemesInfoDataBean>) categoryViewHolder.adapter.repository.homeCacheMap.get(homeThemesInfoBean.getCatName());
 
                         if (list != null) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
-                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.recyclerView).findViewHolderForLayoutPosition(j);
+                                    RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = true;
-                                        themeViewHodler.binding.progressLayout.setVisibility(View.VISIBLE);
+                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                                         list.get(j).setDownloadRunning(true);
                                     }
                                     break;
@@ -653,6 +653,6 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
     }
 
     public final Fragment getCurrentFragment() {
-        return O().F("f" + binding.vpHome.getCurrentItem());
+        return getSupportFragmentManager().findFragmentByTag("f" + binding.vpHome.getCurrentItem());
     }
 }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.solvarex.activity.RenriLinCaptionAndHashtagSeeAllActivity;
@@ -47,8 +47,8 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import animation.PreviewAnimator;
 import base.BaseActivity;
-import callbacks.CaptionHashtagCallback;
-import callbacks.InitCallback;
+import listeners.CaptionHashtagCallback;
+import listeners.InitCallback;
 import app.binding.ReadyToShareBinding;
 import app.ui.decor.CategoryGridDecoration;
 import app.ui.events.EditTextTouchListener;
@@ -74,7 +74,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
 
     public Uri imageUri;
     public String mediaPath, mediaMimeType;
-    public boolean isReady = false;
+    public boolean isPreviewAnimating = false;
     public String saveMediaType = "";
 
     public MediaPlayer mediaPlayer;
@@ -113,7 +113,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
     // ── CaptionHashtagCallback — fired once the JSON is parsed & HomeThemeRepository
     //    .captionHashtagsByCategory is populated ──────────────────────────────────
     @Override
-    public final void onSolvaRexLoaded() {
+    public final void onDataLoaded() {
         solvaRexMap = HomeThemeRepository.captionHashtagsByCategory;
         categoryKeys = Arrays.asList(solvaRexMap.keySet().toArray());
 
@@ -154,8 +154,8 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
         try {
             homeRepository.decryptFile(RenriLinReadyToShareActivity.this,
                     solvaRexFile, solvaRexJsonFile);
-            String json = cacheStore.readCachedJson("caption_hashtag");
-            // Parsing reports back through onSolvaRexLoaded()
+            String json = cacheStore.readJson("caption_hashtag");
+            // Parsing reports back through onDataLoaded()
             homeRepository.parseCaptionHashtags(json, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,22 +229,22 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
         }
 
         ArrayList<ImageView> ratingViewList = new ArrayList<ImageView>();
-        ratingViewList.add(binding.ratingView.star1);
-        ratingViewList.add(binding.ratingView.star2);
-        ratingViewList.add(binding.ratingView.star3);
-        ratingViewList.add(binding.ratingView.star4);
-        ratingViewList.add(binding.ratingView.star5);
+        ratingViewList.add(binding.ratingView.starOne);
+        ratingViewList.add(binding.ratingView.starTwo);
+        ratingViewList.add(binding.ratingView.starThree);
+        ratingViewList.add(binding.ratingView.starFour);
+        ratingViewList.add(binding.ratingView.starFive);
 
         previewAnimator = new PreviewAnimator();
         previewAnimator.requestManagerNode = new com.bumptech.glide.manager.g();
-        previewAnimator.views = ratingViewList;
+        previewAnimator.dotViews = ratingViewList;
 
         newThemes = new ArrayList<>();
         homeRepository = HomeThemeRepository.getInstance();
         categoryNames = new ArrayList<String>();
         try {
             categoryNames.addAll(homeRepository.homeSectionCache.keySet());
-            newThemes.addAll(homeRepository.homeSectionCache.get("New"));
+            newThemes.addAll((List<RenriLinThemesInfoDataBean>) homeRepository.homeSectionCache.get("New"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,12 +372,12 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             vidHolder.addCallback(this);
             mediaPlayer = new MediaPlayer();
         }
-        binding.ratingView.star1.setOnClickListener(this);
-        binding.ratingView.star2.setOnClickListener(this);
-        binding.ratingView.star3.setOnClickListener(this);
-        binding.ratingView.star4.setOnClickListener(this);
-        binding.ratingView.star5.setOnClickListener(this);
-        binding.ratingView.ratingSubmit.setOnClickListener(this);
+        binding.ratingView.starOne.setOnClickListener(this);
+        binding.ratingView.starTwo.setOnClickListener(this);
+        binding.ratingView.starThree.setOnClickListener(this);
+        binding.ratingView.starFour.setOnClickListener(this);
+        binding.ratingView.starFive.setOnClickListener(this);
+        binding.ratingView.btnRate.setOnClickListener(this);
 
         binding.ivBack.setOnClickListener(this);
         binding.btnCopy.setOnClickListener(this);
@@ -398,10 +398,10 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this));
 
         try {
-            binding.ratingView.ratingComment.setScroller(new Scroller(this));
-            binding.ratingView.ratingComment.setVerticalScrollBarEnabled(true);
-            binding.ratingView.ratingComment.setMovementMethod(new ScrollingMovementMethod());
-            binding.ratingView.ratingComment.setOnTouchListener(EditTextTouchListener.INSTANCE);
+            binding.ratingView.edtSub.setScroller(new Scroller(this));
+            binding.ratingView.edtSub.setVerticalScrollBarEnabled(true);
+            binding.ratingView.edtSub.setMovementMethod(new ScrollingMovementMethod());
+            binding.ratingView.edtSub.setOnTouchListener(EditTextTouchListener.INSTANCE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,7 +422,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             this.pendingAction = 104;
             int i = RenriLinMyApplication.currentScreenIndex;
             RenriLinMyApplication.currentScreenIndex = i + 1;
-            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdManager.instance.canShowAds()) {
+            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd()) {
                 CustomInterstitialAds ads = RenriLinMyApplication.instance.interstitialAd;
                 if (ads != null) {
                     ads.activity = this;
@@ -432,7 +432,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                 }
             }
             openNextScreen();
-        } else if (v.equals(binding.ratingView.ratingSubmit)) {
+        } else if (v.equals(binding.ratingView.btnRate)) {
             RenriLinMyApplication.currentScreenIndex = 0;
             AppUtils.rateApp(RenriLinReadyToShareActivity.this);
         } else if (v.equals(binding.ivShareInsta)) {
@@ -501,7 +501,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             binding.linHashtag.setVisibility(View.GONE);
             binding.linHighlight.setVisibility(View.GONE);
             binding.linNewStory.setVisibility(View.GONE);
-            binding.ratingView.ratingContainer.setVisibility(View.GONE);
+            binding.ratingView.ratingCard.setVisibility(View.GONE);
 
             binding.rlVideoTime.setVisibility(View.VISIBLE);
             binding.cardSurface.setUseCompatPadding(false);
@@ -548,7 +548,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             this.pendingAction = 103;
             int i = RenriLinMyApplication.currentScreenIndex;
             RenriLinMyApplication.currentScreenIndex = i + 1;
-            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdManager.instance.canShowAds()) {
+            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd()) {
                 CustomInterstitialAds ads = RenriLinMyApplication.instance.interstitialAd;
                 if (ads != null) {
                     ads.activity = this;
@@ -562,7 +562,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             this.pendingAction = 102;
             int i = RenriLinMyApplication.currentScreenIndex;
             RenriLinMyApplication.currentScreenIndex = i + 1;
-            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdManager.instance.canShowAds()) {
+            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd()) {
                 CustomInterstitialAds ads = RenriLinMyApplication.instance.interstitialAd;
                 if (ads != null) {
                     ads.activity = this;
@@ -576,7 +576,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             this.pendingAction = 101;
             int i = RenriLinMyApplication.currentScreenIndex;
             RenriLinMyApplication.currentScreenIndex = i + 1;
-            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdManager.instance.canShowAds()) {
+            if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_ready_to_share_activity_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd()) {
                 CustomInterstitialAds ads = RenriLinMyApplication.instance.interstitialAd;
                 if (ads != null) {
                     ads.activity = this;
@@ -595,7 +595,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
 
         if (savedCaptionVersion == RenriLinMyApplication.solvaRexVersion) {
             if (solvaRexJsonFile.exists()) {
-                String json = cacheStore.readCachedJson("caption_hashtag");
+                String json = cacheStore.readJson("caption_hashtag");
                 homeRepository.parseCaptionHashtags(json, this);
             } else if (solvaRexFile.exists()) {
                 loadCaptionHashtags();
@@ -616,7 +616,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                 app.initRemoteConfig(new InitCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onInitialized()
                     {
                         loadSolvaRexData();
                     }
@@ -664,7 +664,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void onSolvaRexFailed()
+    public final void onLoadFailed()
     {
     }
 
@@ -731,7 +731,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
     }
 
     public final void showThemeProgress(final RenriLinThemesInfoDataBean info, final String appBundleName, final int progress) {
-        List<RenriLinThemesInfoDataBean> modellist = homeRepository.homeSectionCache.get(info.getCatName());
+        List<RenriLinThemesInfoDataBean> modellist = (List<RenriLinThemesInfoDataBean>) homeRepository.homeSectionCache.get(info.getCatName());
         if (modellist != null) {
             int i = 0;
             for (RenriLinThemesInfoDataBean model : modellist) {
@@ -739,7 +739,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                     RecyclerView.ViewHolder holder = binding.rvWhatsNewStory.findViewHolderForLayoutPosition(i);
                     if (holder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                         ThemeCategoryAdapter.ThemeViewHolder catHolder = (ThemeCategoryAdapter.ThemeViewHolder) holder;
-                        catHolder.updateProgress(model, progress);
+                        catHolder.showDownloadProgress(model, progress);
                     }
                     break;
                 }
@@ -749,7 +749,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
     }
 
     public final void refreshThemeState(final RenriLinThemesInfoDataBean info, final String appBundleName) {
-        List<RenriLinThemesInfoDataBean> modellist = homeRepository.homeSectionCache.get(info.getCatName());
+        List<RenriLinThemesInfoDataBean> modellist = (List<RenriLinThemesInfoDataBean>) homeRepository.homeSectionCache.get(info.getCatName());
         if (modellist != null) {
             int i = 0;
             for (RenriLinThemesInfoDataBean model : modellist) {
@@ -757,7 +757,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                     RecyclerView.ViewHolder holder = binding.rvWhatsNewStory.findViewHolderForLayoutPosition(i);
                     if (holder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                         ThemeCategoryAdapter.ThemeViewHolder catHolder = (ThemeCategoryAdapter.ThemeViewHolder) holder;
-                        catHolder.refreshState(model);
+                        catHolder.resetDownloadState(model);
                     }
                     break;
                 }
@@ -767,7 +767,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
     }
 
     public final void markThemeDownloading(final RenriLinThemesInfoDataBean info, final String appBundleName) {
-        List<RenriLinThemesInfoDataBean> modellist = homeRepository.homeSectionCache.get(info.getCatName());
+        List<RenriLinThemesInfoDataBean> modellist = (List<RenriLinThemesInfoDataBean>) homeRepository.homeSectionCache.get(info.getCatName());
         if (modellist != null) {
             int i = 0;
             for (RenriLinThemesInfoDataBean model : modellist) {
@@ -776,7 +776,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                     if (holder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                         ThemeCategoryAdapter.ThemeViewHolder catHolder = (ThemeCategoryAdapter.ThemeViewHolder) holder;
                         ThemeDownloader.isDownloading = true;
-                        catHolder.binding.downloadProgress.setVisibility(View.VISIBLE);
+                        catHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                         model.setDownloadRunning(true);
                     }
                     break;
@@ -787,7 +787,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
     }
 
     public final void markThemeOffline(final RenriLinThemesInfoDataBean info, final String appBundleName) {
-        List<RenriLinThemesInfoDataBean> modellist = homeRepository.homeSectionCache.get(info.getCatName());
+        List<RenriLinThemesInfoDataBean> modellist = (List<RenriLinThemesInfoDataBean>) homeRepository.homeSectionCache.get(info.getCatName());
         if (modellist != null) {
             int i = 0;
             for (RenriLinThemesInfoDataBean model : modellist) {
@@ -796,7 +796,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                     if (holder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                         ThemeCategoryAdapter.ThemeViewHolder catHolder = (ThemeCategoryAdapter.ThemeViewHolder) holder;
                         ThemeDownloader.isDownloading = false;
-                        catHolder.binding.downloadProgress.setVisibility(View.GONE);
+                        catHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
                         model.setOfflineAvailable(true);
                         model.setDownloadRunning(false);
                     }
@@ -826,7 +826,7 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
         } else {
             binding.linHashtag.setVisibility(View.GONE);
         }
-        binding.ratingView.ratingContainer.setVisibility(View.VISIBLE);
+        binding.ratingView.ratingCard.setVisibility(View.VISIBLE);
         binding.rlVideoTime.setVisibility(View.GONE);
 
         int width, height;

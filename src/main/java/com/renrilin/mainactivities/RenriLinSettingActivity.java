@@ -26,10 +26,10 @@ import app.utils.AppUtils;
 import app.utils.PrefsManager;
 
 import config.AppConfig;
-import builders.PathBuilder;
+import app.text.PathBuilder;
 import base.BaseActivity;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomBanner;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
@@ -41,6 +41,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
+import java.util.List;
 
 public class RenriLinSettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -119,7 +120,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
 
     public final void launchUnityScene(RenriLinThemesInfoDataBean themesInfoDataBean, String storageThemePath, String finalMusicPath) {
         String finalSceneData;
-        if (AppConfig.mode == 1) {
+        if (AppConfig.orientationMode == 1) {
             ItemCache.getInstance().resetItems(themesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImageSquare());
             RenriLinMyApplication.unityPlayerActivity.setThemeType("post", themesInfoDataBean);
         } else {
@@ -128,11 +129,11 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
         }
 
 
-        if (AppConfig.mode == 0) {
+        if (AppConfig.orientationMode == 0) {
             if (themesInfoDataBean.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
                 if (a_2.d(themesInfoDataBean, "a")) {
                     StringBuilder sb = new StringBuilder();
-                    PathBuilder.appendThemeData(themesInfoDataBean, sb, "$", storageThemePath, "$");
+                    PathBuilder.appendPaths(themesInfoDataBean, sb, "$", storageThemePath, "$");
                     sb.append(finalMusicPath);
                     sb.append("$0");
                     finalSceneData = sb.toString();
@@ -148,7 +149,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
                     finalSceneData = sb.append("$$3").toString();
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    PathBuilder.appendThemeData(themesInfoDataBean, sb, "$", storageThemePath, "$");
+                    PathBuilder.appendPaths(themesInfoDataBean, sb, "$", storageThemePath, "$");
                     sb.append(finalMusicPath);
                     sb.append("$3");
                     finalSceneData = sb.toString();
@@ -159,7 +160,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
             if (themesInfoDataBean.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
                 if (a_2.d(themesInfoDataBean, "a")) {
                     StringBuilder sb = new StringBuilder();
-                    PathBuilder.appendThemeData(themesInfoDataBean, sb, "$", storageThemePath, "$");
+                    PathBuilder.appendPaths(themesInfoDataBean, sb, "$", storageThemePath, "$");
                     sb.append(finalMusicPath);
                     sb.append("$1");
                     finalSceneData = sb.toString();
@@ -175,7 +176,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
                     finalSceneData = sb.append("$$4").toString();
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    PathBuilder.appendThemeData(themesInfoDataBean, sb, "$", storageThemePath, "$");
+                    PathBuilder.appendPaths(themesInfoDataBean, sb, "$", storageThemePath, "$");
                     sb.append(finalMusicPath);
                     sb.append("$4");
                     finalSceneData = sb.toString();
@@ -185,7 +186,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
 
 
         RenriLinUnityPlayerActivity renriLinUnityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
-        renriLinUnityPlayerActivity.themesList = HomeThemeRepository.getInstance().themesByCategory.get("New");
+        renriLinUnityPlayerActivity.themesList = (List<RenriLinThemesInfoDataBean>) HomeThemeRepository.getInstance().homeSectionCache.get("New");
         renriLinUnityPlayerActivity.fromMainScreen = true;
         renriLinUnityPlayerActivity.binding.loadingView.setVisibility(View.VISIBLE);
         renriLinUnityPlayerActivity.showInterstitialAd();
@@ -234,7 +235,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
         } else if (v == binding.rlStoryTemplate) {// see all
             pendingAction = 102;
             RenriLinMyApplication.currentScreenIndex++;
-            if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_setting_activity_inter_ad_on_off").equals("0") || !AdManager.AdStateChecker.isAdAllowed() || RenriLinMyApplication.instance.interstitialAd == null) {
+            if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_setting_activity_inter_ad_on_off").equals("0") || !AdStateChecker.instance.canShowAd() || RenriLinMyApplication.instance.interstitialAd == null) {
                 handlePendingAction();
             } else {
 
@@ -247,7 +248,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
             pendingAction = 103;
             RenriLinMyApplication.currentScreenIndex++;
 
-            if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_setting_activity_inter_ad_on_off").equals("0") || !AdManager.AdStateChecker.isAdAllowed() || RenriLinMyApplication.instance.interstitialAd == null) {
+            if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_setting_activity_inter_ad_on_off").equals("0") || !AdStateChecker.instance.canShowAd() || RenriLinMyApplication.instance.interstitialAd == null) {
                 handlePendingAction();
             } else {
 
@@ -276,7 +277,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
 
         } else if (v == binding.rlTermsService) { // TERMS & CONDITION
             RenriLinMyApplication.currentScreenIndex = 0;
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 try {
                     Intent intent = new Intent(RenriLinSettingActivity.this, RenriLinPrivacyPolicyActivity.class);
                     intent.putExtra("privacy_terms", "Terms");
@@ -290,7 +291,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
 
         } else if (v == binding.rlPrivacyPolicy) {// PRIVACY POLICY
             RenriLinMyApplication.currentScreenIndex = 0;
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 try {
                     Intent intent = new Intent(RenriLinSettingActivity.this, RenriLinPrivacyPolicyActivity.class);
                     intent.putExtra("privacy_terms", "Privacy");
@@ -304,7 +305,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
 
         } else if (v == binding.rlCopyrightPolicy) { // COPY RIGHT POLICY
             RenriLinMyApplication.currentScreenIndex = 0;
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 try {
                     Intent intent = new Intent(RenriLinSettingActivity.this, RenriLinPrivacyPolicyActivity.class);
                     intent.putExtra("privacy_terms", "Copyright");
@@ -316,7 +317,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
                 Toast.makeText(this, "" + getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
 
-        } else if (v == binding.appAd.adLayout) {
+        } else if (v == binding.appAd.openButton) {
             RenriLinMyApplication.currentScreenIndex = 0;
 
             String ad_url = getString(R.string.home_app_ad_url);
@@ -507,7 +508,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
                     rlHowToUse, rlMyStoryVideo, rlNotification, rlPrivacyPolicy,
                     rlRateus, rlShareApp, rlStoryTemplate, rlTermsService);
             setContentView(rootView);
-            binding.appAd.adIcon.setClipToOutline(true);
+            binding.appAd.iconView.setClipToOutline(true);
 
             initData();
 
@@ -550,7 +551,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
         binding.rlCopyrightPolicy.setOnClickListener(this);
         binding.rlFeedback.setOnClickListener(this);
         binding.cardUpgrade.setOnClickListener(this);
-        binding.appAd.adLayout.setOnClickListener(this);
+        binding.appAd.openButton.setOnClickListener(this);
         binding.notificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this));
 
     }

@@ -71,7 +71,7 @@ public abstract class HighlightsScrollListener extends RecyclerView.OnScrollList
             placeholder.setThemeName("LOAD_MORE");
             adapter.themes.add(placeholder);
             int loadPos = adapter.themes.size() - 1;
-            adapter.a_5.d(loadPos, 1);
+            adapter.notifyItemRangeInserted(loadPos, 1);
             HighlightsFragment themeFrag = highlightsFragVar.fragment;
             if (themeFrag.selectedCategory != null) {
                 HomeDataService homeService = themeFrag.homeDataService;
@@ -91,7 +91,7 @@ public abstract class HighlightsScrollListener extends RecyclerView.OnScrollList
                 PrefsManager prefsManager = PrefsManager.getInstance(context);
 
                 cacheKey = cacheKey + "_" + catName + "_" + currentPage;
-                String cachedData = cacheStore.get(cacheKey);
+                String cachedData = cacheStore.readJson(cacheKey);
 
                 if (cachedData != null) {
                     int[] colors = AppUtils.colors;
@@ -99,7 +99,7 @@ public abstract class HighlightsScrollListener extends RecyclerView.OnScrollList
                     long currentTime = System.currentTimeMillis();
                     long savedTimes = 0L;
                     if (prefsManager != null) {
-                        savedTimes = prefsManager.sharedPreferences.getLong(cacheKey, 1570007491990L);
+                        savedTimes = prefsManager.preferences.getLong(cacheKey, 1570007491990L);
                     }
 
                     long time = savedTimes - currentTime;

@@ -40,13 +40,13 @@ public final class HomeDataService {
                     + "," + "363";
             String latestVersion = "131,132,97,107,108,133";
             String latestVersion1 = "0";
-            Call<JsonObject> call = RenriLinApiClient.getClient()
+            Call<JsonObject> call = RenriLinApiClient.getClient().create(RenriLinApiClient.ApiInterface.class)
                     .getHomepage(latestVersion, themeIds, latestVersion1);
             Log.e("IDS", latestVersion + themeIds);
             call.enqueue(new HomepageCallback(repository, callback, cacheStore, context, prefs));
 
         } else {
-            String cachedJson = cacheStore.read("home_theme_data");
+            String cachedJson = cacheStore.readJson("home_theme_data");
             if (cachedJson != null) {
                 repository.loadHomeData(cachedJson, callback);
             } else {
@@ -61,7 +61,7 @@ public final class HomeDataService {
         HomeThemeRepository repository = HomeThemeRepository.getInstance();
         PrefsManager prefs = PrefsManager.getInstance(context);
 
-        Call<JsonObject> call = RenriLinApiClient.getClient().loadMoreList(
+        Call<JsonObject> call = RenriLinApiClient.getClient().create(RenriLinApiClient.ApiInterface.class).loadMoreList(
                 "107",
                 "291",
                 themeIds,

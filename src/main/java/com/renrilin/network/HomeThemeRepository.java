@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import captions.CaptionHashtagCallback;
+import listeners.CaptionHashtagCallback;
 import callbacks.ThemeListCallback;
 import events.ColorEvent;
 import app.highlight.background.DispatchTask;
@@ -307,11 +307,11 @@ public final class HomeThemeRepository {
 
 
 
-            callback.onSuccess();
+            callback.onDataLoaded();
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            callback.onError();
+            callback.onLoadFailed();
         }
     }
 

@@ -38,6 +38,15 @@ public final class SolvaRexDownloader {
         downloadTask.start(new SolvaRexResultCallback(listener));
     }
 
+    public void download(String url, String path, String fileName, SolvaRexListener listener) {
+        DownloadParams p = new DownloadParams(url, path, fileName);
+        DownloadTask downloadTask = new DownloadTask(p);
+        downloadTask.startListener = new SolvaRexStartAdapter(listener, fileName);
+        downloadTask.pauseListener = new NoOpPauseListener();
+        downloadTask.progressListener = new SolvaRexProgressAdapter(listener, fileName);
+        downloadTask.start(new SolvaRexDownloadCallback(listener, fileName));
+    }
+
     public interface SolvaRexListener {
         void onStart();
         void onProgress();

@@ -19,7 +19,7 @@ public final class ThemeDownloadListener implements g6.b_2 {
         }
         if (RenriLinMyApplication.settingActivity != null) {
             task.themeInfo.getThemeBundleName();
-            RenriLinMyApplication.settingActivity.downloadHelper.dismiss();
+            RenriLinMyApplication.settingActivity.progressHelper.dismissProgress();
             throw null;
         }
     }

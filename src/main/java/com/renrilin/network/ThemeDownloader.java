@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.highlight.ui.HighlightItemAdapter;
 import app.highlight.ui.HighlightThemeAdapter;
 import callbacks.CallbackDispatcher;
-import callbacks.FilePauseHandler;
-import callbacks.PauseHandlers;
 import app.clicks.MiscUtils;
 import common.ThemeBundleProgressListener;
 import app.caption.callbacks.MultiEventDispatcher;
@@ -49,7 +47,7 @@ import java.util.ArrayList;
 public final class ThemeDownloader {
 
     public RenriLinThemesInfoDataBean theme;
-    public final DataManager dataProvider = DataManager.getInstance();
+    public final HomeThemeRepository dataProvider = HomeThemeRepository.getInstance();
     public int currentIndex;
     public String sourceTag;
     public static boolean assetFlag = false, soundFlag = false, highlightFlag = false;
@@ -57,6 +55,7 @@ public final class ThemeDownloader {
     public ArrayList<String> urls, storagePaths, fileNames;
 
     public static boolean otherDownloadActive = false;
+    public static boolean isDownloading = false;
 
     public void startThemeDownload(Context ctx, RenriLinThemesInfoDataBean themeData, String source) {
         this.theme = themeData;
@@ -92,13 +91,13 @@ public final class ThemeDownloader {
         if (downloadStage > 0) {
             if (!MiscUtils.fileExists(bundlePath)) {
                 RenriLinThemesInfoDataBean currentItem = themeData;
-                final String url = dataProvider.appConfig.getData().getThemesPath().getBundlePath() + currentItem.getThemeBundle();
+                final String url = dataProvider.homeData.getData().getThemesPath().getBundlePath() + currentItem.getThemeBundle();
                 final String path = currentItem.getThemeAssetStoragePath();
                 final String fileName = currentItem.getThemeBundle();
                 DownloadParams p = new DownloadParams(url, path, fileName);
                 DownloadTask downloadTask = new DownloadTask(p);
                 downloadTask.startListener = new ThemeBundleStartListener(this);
-                downloadTask.pauseListener = PauseHandlers.THEME_BUNDLE;
+                downloadTask.pauseListener = new EmptyPauseListener();
                 downloadTask.progressListener = new ThemeBundleProgressListener(this);
                 downloadTask.start(new ThemeUpdateListener(this));
             } else {
@@ -141,7 +140,7 @@ public final class ThemeDownloader {
                 !storageManager.fileExists(themeItem.getHighlightIconPath(), themeItem.getThumbBig())) {
             storagePaths.add(themeItem.getHighlightIconPath());
             fileNames.add(themeItem.getThumbBig());
-            urls.add(dataProvider.appConfig.getData().getThemesPath().getThumbBigPath() + themeItem.getThumbBig());
+            urls.add(dataProvider.homeData.getData().getThemesPath().getThumbBigPath() + themeItem.getThumbBig());
         }
 
         currentIndex = storagePaths.size() - 1;
@@ -172,7 +171,7 @@ public final class ThemeDownloader {
         final ThemeDownloader ctx = this;
 
         downloadTask.startListener = new HighlightStartListener(source, thumbSmall);
-        downloadTask.pauseListener = PauseHandlers.HIGHLIGHT_ASSET;
+        downloadTask.pauseListener = new EmptyPauseListener();
         downloadTask.progressListener = new HighlightProgressListener(ctx, source, thumbSmall);
         downloadTask.start(new DownloadCallback() {
             @Override
@@ -192,10 +191,10 @@ public final class ThemeDownloader {
                                     HighlightItemAdapter.HighlightViewHolder v = (HighlightItemAdapter.HighlightViewHolder) vh;
                                     if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
                                         Log.e("DOWNLOAD", "Download Complete------>");
-                                        ((RelativeLayout) v.binding.progressLayout).setVisibility(View.GONE);
+                                        ((RelativeLayout) v.binding.rootLayout).setVisibility(View.GONE);
                                         t.setDownloadRunning(false);
                                         t.setOfflineAvailable(true);
-                                        boolean exists = v.adapter.fileManager.isDownloaded(t);
+                                        boolean exists = v.adapter.fileManager.themeFilesExist(t);
                                         if (exists) {
                                             v.adapter.selectedTheme = t;
                                             RenriLinMyApplication.currentScreenIndex++;
@@ -205,9 +204,9 @@ public final class ThemeDownloader {
                                                 AppUtils.showToast(v.adapter.context, v.adapter.context.getResources().getString(R.string.wait_until_other_download_complete));
                                             } else {
                                                 if (AppUtils.isNetworkConnected(v.adapter.context)) {
-                                                    ((RelativeLayout) v.binding.progressLayout).setVisibility(View.VISIBLE);
-                                                    ((ProgressBar) v.binding.progressBar).setProgress(1);
-                                                    ((TextView) v.binding.progressText).setText("1%");
+                                                    ((RelativeLayout) v.binding.rootLayout).setVisibility(View.VISIBLE);
+                                                    ((ProgressBar) v.binding.subtitleText).setProgress(1);
+                                                    ((TextView) v.binding.titleText).setText("1%");
                                                     otherDownloadActive = true;
                                                     v.adapter.downloader.prepareHighlightAssets(t, v.adapter.category);
                                                 } else {
@@ -229,12 +228,12 @@ public final class ThemeDownloader {
                         int index = 0;
                         if (frag instanceof StoryHomeFragment) {
                             StoryHomeFragment f = (StoryHomeFragment) frag;
-                            RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView).findViewHolderForLayoutPosition(2);
+                            RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.rangeMiddleBackground).findViewHolderForLayoutPosition(2);
                             if (vh instanceof HomeAdapter.HighlightViewHolder) {
                                 HomeAdapter.HighlightViewHolder v = (HomeAdapter.HighlightViewHolder) vh;
                                 for (RenriLinThemesInfoDataBean t : v.adapter.themeList) {
                                     if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                        RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.recyclerView).findViewHolderForLayoutPosition(index);
+                                        RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.surfaceTexture).findViewHolderForLayoutPosition(index);
                                         if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                             ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showDownloaded(t);
                                         }
@@ -249,7 +248,7 @@ public final class ThemeDownloader {
                                 HomeCategoryAdapter.HighlightViewHolder v = (HomeCategoryAdapter.HighlightViewHolder) vh;
                                 for (RenriLinThemesInfoDataBean t : v.adapter.themes) {
                                     if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                        RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.recyclerView)
+                                        RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.surfaceTexture)
                                                 .findViewHolderForLayoutPosition(index);
                                         if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                             ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showDownloaded(t);
@@ -263,7 +262,7 @@ public final class ThemeDownloader {
                             ExploreFragment f = (ExploreFragment) frag;
                             for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.highlights) {
                                 if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                    RecyclerView.ViewHolder vTheme = ((RecyclerView) f.binding.highlightLayout.recyclerView)
+                                    RecyclerView.ViewHolder vTheme = ((RecyclerView) f.binding.contentBinding.surfaceTexture)
                                             .findViewHolderForLayoutPosition(index);
                                     if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                         ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showDownloaded(t);
@@ -280,7 +279,7 @@ public final class ThemeDownloader {
                         int index = 0;
                         for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) shareActivity.highlightThemes) {
                             if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                RecyclerView.ViewHolder vTheme = shareActivity.binding.themeRecyclerView
+                                RecyclerView.ViewHolder vTheme = shareActivity.binding.rvHighlight
                                         .findViewHolderForLayoutPosition(index);
                                 if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                     ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showDownloaded(t);
@@ -313,7 +312,7 @@ public final class ThemeDownloader {
                             if (vh instanceof HighlightItemAdapter.HighlightViewHolder) {
                                 HighlightItemAdapter.HighlightViewHolder v = (HighlightItemAdapter.HighlightViewHolder) vh;
                                 if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                    ((RelativeLayout) v.binding.progressLayout).setVisibility(View.GONE);
+                                    ((RelativeLayout) v.binding.rootLayout).setVisibility(View.GONE);
                                     t.setDownloadRunning(false);
                                     t.setOfflineAvailable(false);
                                     break;
@@ -330,12 +329,12 @@ public final class ThemeDownloader {
                     int index = 0;
                     if (frag instanceof StoryHomeFragment) {
                         StoryHomeFragment f = (StoryHomeFragment) frag;
-                        RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView).findViewHolderForLayoutPosition(2);
+                        RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.rangeMiddleBackground).findViewHolderForLayoutPosition(2);
                         if (vh instanceof HomeAdapter.HighlightViewHolder) {
                             HomeAdapter.HighlightViewHolder v = (HomeAdapter.HighlightViewHolder) vh;
                             for (RenriLinThemesInfoDataBean t : v.adapter.themeList) {
                                 if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                    RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.recyclerView)
+                                    RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.surfaceTexture)
                                             .findViewHolderForLayoutPosition(index);
                                     if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                         ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showNotDownloaded(t);
@@ -351,7 +350,7 @@ public final class ThemeDownloader {
                             HomeCategoryAdapter.HighlightViewHolder v = (HomeCategoryAdapter.HighlightViewHolder) vh;
                             for (RenriLinThemesInfoDataBean t : v.adapter.themes) {
                                 if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                    RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.recyclerView)
+                                    RecyclerView.ViewHolder vTheme = ((RecyclerView) v.binding.surfaceTexture)
                                             .findViewHolderForLayoutPosition(index);
                                     if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                         ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showNotDownloaded(t);
@@ -365,7 +364,7 @@ public final class ThemeDownloader {
                         ExploreFragment f = (ExploreFragment) frag;
                         for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.highlights) {
                             if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                                RecyclerView.ViewHolder vTheme = ((RecyclerView) f.binding.highlightLayout.recyclerView)
+                                RecyclerView.ViewHolder vTheme = ((RecyclerView) f.binding.contentBinding.surfaceTexture)
                                         .findViewHolderForLayoutPosition(index);
                                 if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                     ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showNotDownloaded(t);
@@ -382,7 +381,7 @@ public final class ThemeDownloader {
                     int index = 0;
                     for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) shareActivity.highlightThemes) {
                         if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
-                            RecyclerView.ViewHolder vTheme = shareActivity.binding.themeRecyclerView
+                            RecyclerView.ViewHolder vTheme = shareActivity.binding.rvHighlight
                                     .findViewHolderForLayoutPosition(index);
                             if (vTheme instanceof HighlightThemeAdapter.ThemeViewHolder) {
                                 ((HighlightThemeAdapter.ThemeViewHolder) vTheme).showNotDownloaded(t);
@@ -405,7 +404,7 @@ public final class ThemeDownloader {
 
         downloadTask.startListener = new FileStartListener(listener, finalFileName);
         downloadTask.progressListener = new FileProgressListener(listener, finalFileName);
-        downloadTask.pauseListener = FilePauseHandler.INSTANCE;
+        downloadTask.pauseListener = new EmptyPauseListener();
         downloadTask.start(new ThemeDownloadCallback(listener, finalFileName));
     }
 
@@ -415,13 +414,13 @@ public final class ThemeDownloader {
         String soundFileName = theme.getSoundFile();
         Gson gson = new Gson();
         gson.toJson(theme);
-        String soundUrl = dataProvider.appConfig.getData().getThemesPath().getSoundPath() + soundFileName;
+        String soundUrl = dataProvider.homeData.getData().getThemesPath().getSoundPath() + soundFileName;
         String storagePath = theme.getSoundAssetStoragePath();
         DownloadParams p = new DownloadParams(soundUrl, storagePath, soundFileName);
         DownloadTask downloadTask = new DownloadTask(p);
         downloadTask.startListener = new MultiEventDispatcher(this, 2);
         downloadTask.progressListener = new CallbackDispatcher(this, 6);
-        downloadTask.pauseListener = SoundPauseHandler.INSTANCE;
+        downloadTask.pauseListener = new EmptyPauseListener();
         downloadTask.start(new DownloadCallback() {
                     @Override
                     public void onComplete() {
@@ -432,7 +431,7 @@ public final class ThemeDownloader {
 
                         RenriLinReadyToShareActivity shareActivity = RenriLinMyApplication.readyToShareActivity;
                         if (shareActivity != null) {
-                            shareActivity.markThemeDownloaded(theme, theme.getThemeBundleName());
+                            shareActivity.markThemeOffline(theme, theme.getThemeBundleName());
                         }
 
                         RenriLinStorySeeAllActivity storyAll = RenriLinMyApplication.storySeeAllActivity;
@@ -460,7 +459,7 @@ public final class ThemeDownloader {
 
                         RenriLinReadyToShareActivity shareActivity = RenriLinMyApplication.readyToShareActivity;
                         if (shareActivity != null) {
-                            shareActivity.resetThemeDownload(theme, theme.getThemeBundleName());
+                            shareActivity.refreshThemeState(theme, theme.getThemeBundleName());
                         }
 
                         RenriLinStorySeeAllActivity storyAll = RenriLinMyApplication.storySeeAllActivity;

@@ -17,11 +17,11 @@ public final class ThemeSoundDownloader {
     public final HomeThemeRepository themeManager = HomeThemeRepository.getInstance();
 
     public final void downloadSound() {
-        AppUtils.getCountryIso(RenriLinMyApplication.getInstance());
+        AppUtils.getCountryIso(RenriLinMyApplication.instance);
 
         String audioFileName = themeInfo.getSoundFile();
         String jsonMetadata = new Gson().toJson(themeInfo);
-        String audioDownloadUrl = themeManager.themesResponse.getData().getThemesPath().getSoundPath() + audioFileName;
+        String audioDownloadUrl = themeManager.homeData.getData().getThemesPath().getSoundPath() + audioFileName;
         String localAudioPath = themeInfo.getSoundAssetStoragePath();
 
         n6.d_2 audioRequest = new n6.d_2(
@@ -56,7 +56,7 @@ public final class ThemeSoundDownloader {
                         }
                         if (RenriLinMyApplication.settingActivity != null) {
                             themeInfo.getThemeBundleName();
-                            RenriLinMyApplication.settingActivity.downloadHelper.dismiss();
+                            RenriLinMyApplication.settingActivity.progressHelper.dismissProgress();
                             throw null;
                         }
                     }

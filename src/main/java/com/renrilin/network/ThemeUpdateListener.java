@@ -8,7 +8,10 @@ import com.renrilin.mainactivities.RenriLinStorySeeAllActivity;
 import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 
-public final class ThemeUpdateListener implements g6.b_2 {
+import downloadevents.DownloadCallback;
+import downloadevents.DownloadError;
+
+public final class ThemeUpdateListener implements DownloadCallback {
 
     public final ThemeDownloader themeLoad;
 
@@ -17,7 +20,7 @@ public final class ThemeUpdateListener implements g6.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (themeLoad.downloadStage == 1) {
             RenriLinHomeActivity homeActivity = RenriLinMyApplication.homeActivity;
             if (homeActivity != null) {
@@ -27,7 +30,7 @@ public final class ThemeUpdateListener implements g6.b_2 {
             RenriLinReadyToShareActivity readyToShareActivity = RenriLinMyApplication.readyToShareActivity;
             if (readyToShareActivity != null) {
                 RenriLinThemesInfoDataBean theme = themeLoad.theme;
-                readyToShareActivity.markThemeDownloaded(theme, theme.getThemeBundleName());
+                readyToShareActivity.markThemeOffline(theme, theme.getThemeBundleName());
             }
             RenriLinStorySeeAllActivity storySeeAllActivity = RenriLinMyApplication.storySeeAllActivity;
             if (storySeeAllActivity != null) {
@@ -50,7 +53,7 @@ public final class ThemeUpdateListener implements g6.b_2 {
     }
 
     @Override
-    public void b(g6.a_2 error) {
+    public void onError(DownloadError error) {
         RenriLinHomeActivity homeActivity = RenriLinMyApplication.homeActivity;
         if (homeActivity != null) {
             RenriLinThemesInfoDataBean theme = themeLoad.theme;
@@ -59,7 +62,7 @@ public final class ThemeUpdateListener implements g6.b_2 {
         RenriLinReadyToShareActivity readyToShareActivity = RenriLinMyApplication.readyToShareActivity;
         if (readyToShareActivity != null) {
             RenriLinThemesInfoDataBean theme = themeLoad.theme;
-            readyToShareActivity.resetThemeDownload(theme, theme.getThemeBundleName());
+            readyToShareActivity.refreshThemeState(theme, theme.getThemeBundleName());
         }
         RenriLinStorySeeAllActivity storySeeAllActivity = RenriLinMyApplication.storySeeAllActivity;
         if (storySeeAllActivity != null) {

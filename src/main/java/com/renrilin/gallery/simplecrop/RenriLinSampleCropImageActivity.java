@@ -21,17 +21,17 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.clicks.ItemCache;
 import app.clicks.MediaItem;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.crop.CropFragmentCallback;
 import app.crop.CropImageHolder;
 import app.crop.CropRequest;
-import app.files.FileUtils;
+import app.util.UriUtils;
 import app.utils.AppUtils;
 
 import com.renrilin.RenriLinMyApplication;
@@ -148,15 +148,14 @@ public class RenriLinSampleCropImageActivity extends BaseActivity implements Cro
     public final void startCropFragment(CropRequest uCrop) {
         cropFragment = uCrop.getFragment(uCrop.getIntent(this).getExtras());
 
-        a0_2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        b_2 fragmentTransaction = new b_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.j(R.id.fragment_container,
+        fragmentTransaction.add(R.id.fragment_container,
                 cropFragment,
-                "UCropFragment",
-                1);
-        fragmentTransaction.g();
+                "UCropFragment");
+        fragmentTransaction.commit();
 
         Bundle args = uCrop.getIntent(this).getExtras();
 
@@ -220,7 +219,7 @@ public class RenriLinSampleCropImageActivity extends BaseActivity implements Cro
             e.printStackTrace();
         }
         String str = "0";
-        if (AppConfig.ratioType == 0) {
+        if (AppConfig.orientationMode == 0) {
             str = "0";
         } else {
             str = "1";
@@ -261,7 +260,7 @@ public class RenriLinSampleCropImageActivity extends BaseActivity implements Cro
 
     public final String createOutputPath(Uri uri, int imageIndex) {
         try {
-            String path = FileUtils.getPath(this, uri);
+            String path = UriUtils.getPath(this, uri);
             String fileName = new File(path).getName();
             String extension = path.substring(path.lastIndexOf("."));
             // PNG sources are re-encoded as JPEG, so they get a .jpg name.
@@ -329,7 +328,7 @@ public class RenriLinSampleCropImageActivity extends BaseActivity implements Cro
                             mediaItem.selected = true;
                         }
                     }
-                    String uriToPath = FileUtils.getPath(RenriLinSampleCropImageActivity.this, imageUris[currentIndex]);
+                    String uriToPath = UriUtils.getPath(RenriLinSampleCropImageActivity.this, imageUris[currentIndex]);
                     String extension = uriToPath.substring(uriToPath.lastIndexOf("."));
                     FileOutputStream out;
                     if (extension.equalsIgnoreCase(".png")) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 import app.binding.GridCropResultBinding;
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomBanner;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
@@ -95,13 +95,13 @@ public class RenriLinPhotoGridCropResultActivity extends BaseActivity implements
         RenriLinMyApplication.currentScreenIndex++;
         //To Check For Ad
         if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_grid_crop_result_activity_inter_ad_on_off").equals("0") &&
-                AdManager.stateChecker.isAdOn()
+                AdStateChecker.instance.canShowAd()
          ) {
             CustomInterstitialAds interstitialAd = RenriLinMyApplication.instance.interstitialAd;
             if (interstitialAd != null) {
                 interstitialAd.activity = this;
-                interstitialAd.interstitialListener = adListener;
-                interstitialAd.showAd();
+                interstitialAd.listener = adListener;
+                interstitialAd.show();
                 return;
             }
         }
@@ -113,7 +113,7 @@ public class RenriLinPhotoGridCropResultActivity extends BaseActivity implements
         public void onAdShown() {
         }
         @Override
-        public void onAdDismissed() {
+        public void onAdClosed() {
             // Proceed with the pending action after the ad is dismissed
             runPendingAction();
         }
@@ -134,13 +134,13 @@ public class RenriLinPhotoGridCropResultActivity extends BaseActivity implements
             RenriLinMyApplication.currentScreenIndex++;
             //To Check For Ad
             if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_grid_crop_result_activity_inter_ad_on_off").equals("0") &&
-                    AdManager.stateChecker.isAdOn()
+                    AdStateChecker.instance.canShowAd()
             ) {
                 CustomInterstitialAds interstitialAd = RenriLinMyApplication.instance.interstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.activity = this;
-                    interstitialAd.interstitialListener = adListener;
-                    interstitialAd.showAd();
+                    interstitialAd.listener = adListener;
+                    interstitialAd.show();
                     return;
                 }
             }

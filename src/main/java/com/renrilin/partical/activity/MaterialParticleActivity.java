@@ -27,7 +27,6 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 
 import base.BaseActivity;
 import click.BackClickListener;
-import click.ToolbarBackListener;
 import model.Particle;
 import model.ParticleCategory;
 import app.storage.CacheStore;
@@ -150,12 +149,12 @@ public class MaterialParticleActivity extends BaseActivity implements View.OnCli
         retryLayout = findViewById(R.id.llRetry);
         tabLayout = findViewById(R.id.tabParticalCat);
         viewPager = findViewById(R.id.vpParticalCat);
-        setupToolbar(this.toolbar);
-        getActionBarHelper().initialize();
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         loadData(true);
 
-        this.toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
+        this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
         this.backButton.setOnClickListener(new BackClickListener(this));
     }
 

@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ParticleLinearLayoutPagerManager extends LinearLayoutManager {
     public ParticleLinearLayoutPagerManager(Context context) {
-        super(0);
+        super(context, HORIZONTAL, false);
     }
 
     @Override
     public final boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
-        return layoutParams != null && layoutParams.height == q;
+        return layoutParams != null && layoutParams.height == getHeight();
     }
 
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-2, -2);
-        layoutParams.height = q;
+        layoutParams.height = getHeight();
         return layoutParams;
     }
 
     @Override
     public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
         RecyclerView.LayoutParams generated = super.generateLayoutParams(layoutParams);
-        generated.height = q;
+        generated.height = getHeight();
         return generated;
     }
 

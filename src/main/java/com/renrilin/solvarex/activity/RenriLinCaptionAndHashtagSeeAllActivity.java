@@ -15,13 +15,13 @@ import androidx.fragment.app.r_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.adsdk.AdManager;
+import com.adsdk.AdStateChecker;
 import com.adsdk.CustomBanner;
 import com.adsdk.CustomInterstitialAds;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinHomeActivity;
 import com.renrilin.network.SolvaRexDownloader;
-import com.renrilin.network.DataManager;
+import com.renrilin.network.HomeThemeRepository;
 import com.google.android.gms.internal.ads.b80;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -34,7 +34,7 @@ import app.binding.StickerEditBinding;
 import app.caption.callbacks.MultiEventDispatcher;
 import app.caption.callbacks.TabPositionTracker;
 
-import layouts.NoInternetBinding;
+import app.layouts.NoInternetBinding;
 
 import app.caption.textedit.SolvaRexListFragment;
 
@@ -54,7 +54,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
     public int catIndex;
 
     public RenriLinMyApplication app;
-    public DataManager dataManager;
+    public HomeThemeRepository dataManager;
     public CacheStore cacheStore;
     public String basePath;
     public File dataFile;
@@ -71,15 +71,15 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
     // Callback for interstitial ad
     public CustomInterstitialAds.InterstitialAdListener callback = new CustomInterstitialAds.InterstitialAdListener() {
         @Override
-        public void onAdDismissed() {
+        public void onAdClosed() {
             goHome();
         }
         @Override
-        public void onAdShowed() {
+        public void onAdShown() {
         }
 
         @Override
-        public void onAdFailedToShow() {
+        public void onAdFailed() {
             goHome();
         }
     };
@@ -88,7 +88,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
         RenriLinMyApplication.currentScreenIndex++;
         if (RenriLinMyApplication.instance.getRemoteConfigValue("remote_caption_and_hashtag_see_all_activity_inter_ad_on_off").equals("0")) {
             goHome();
-        } else if (!AdManager.instance.canShowAds()) {
+        } else if (!AdStateChecker.instance.canShowAd()) {
             goHome();
         } else if (RenriLinMyApplication.instance.interstitialAd != null) {
             RenriLinMyApplication.instance.interstitialAd.activity = this;
@@ -152,7 +152,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
                                                 basePath = cacheStore.getBasePath(this);
                                                 prefs = PrefsManager.getInstance(this);
                                                 savedVersion = prefs.getInt("CAPTION_HASHTAG_VERSION", -1);
-                                                dataManager = DataManager.getInstance();
+                                                dataManager = HomeThemeRepository.getInstance();
                                                 loadContent();
 
                                                 binding.ivBack.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
     public final void onDataLoaded() {
         ((LinearLayout) ((b80) binding.layoutProgress).d).setVisibility(View.GONE);
         ((LinearLayout) ((NoInternetBinding) binding.layoutNoInternet).container).setVisibility(View.GONE);
-        categories = Arrays.asList(DataManager.captionHashtagsByCategory.keySet().toArray());
+        categories = Arrays.asList(HomeThemeRepository.captionHashtagsByCategory.keySet().toArray());
         int categoryCount = categories.size();
 
         for (int i = 0; i < categoryCount; i++) {
@@ -193,20 +193,20 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
 
         // Set current tab
         if (getIntent().hasExtra("isFromUnity")) {
-            ((ViewPager2) binding.vpCaptionHashtagsCat).d(RenriLinMyApplication.sampleSize, false);
+            ((ViewPager2) binding.vpCaptionHashtagsCat).setCurrentItem(RenriLinMyApplication.sampleSize, false);
         } else {
             ((ViewPager2) binding.vpCaptionHashtagsCat).setCurrentItem(catIndex, false);
         }
         ((ViewPager2) binding.vpCaptionHashtagsCat).setOffscreenPageLimit(3);
-        new TabLayoutMediator(binding.tabCaptionHashtagsCat, (ViewPager2) binding.vpCaptionHashtagsCat, new MultiEventDispatcher(this, 0)).attach();
-        binding.tabCaptionHashtagsCat.a(new TabPositionTracker());
+        new TabLayoutMediator(binding.tabLayout, (ViewPager2) binding.vpCaptionHashtagsCat, new MultiEventDispatcher(this, 0)).attach();
+        binding.tabLayout.addOnTabSelectedListener(new TabPositionTracker());
     }
 
     public final void importData() {
         try {
-            dataManager.unpackData(this, dataFile, jsonFile);
+            dataManager.decryptFile(this, dataFile, jsonFile);
             String json = cacheStore.readJson("caption_hashtag");
-            dataManager.parseData(json, this);
+            dataManager.parseCaptionHashtags(json, this);
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -299,7 +299,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
         if (savedVersion == RenriLinMyApplication.solvaRexVersion) {
             if (jsonFile.exists()) {
                 String json = cacheStore.readJson("caption_hashtag");
-                dataManager.parseData(json, this);
+                dataManager.parseCaptionHashtags(json, this);
                 return;
             } else if (dataFile.exists()) {
                 importData();

@@ -21,9 +21,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
@@ -35,9 +37,7 @@ import app.caption.callbacks.CaptionExitHandler;
 import app.caption.callbacks.CaptionUploadCallback;
 import app.caption.callbacks.GlobalLayoutRemover;
 
-import compat.PermissionChecker;
-
-import contract.IntentResultContract;
+import androidx.core.content.ContextCompat;
 
 import app.dialogs.DiscardDialogFragment;
 
@@ -80,6 +80,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.OnClickListener, CaptionStyleSelectListener, CaptionEditListener {
+    public static final int ZERO = 0;
     public boolean init = false;
     public RenriLinMyApplication renrilin;
 
@@ -117,8 +118,8 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
     public String textColor = "#FFFFFF";
     public StorageHelper imageHelper;
     public String selectedPath;
-    public final ActivityResultRegistry$a captionListLauncher = (ActivityResultRegistry$a) registerForActivityResult(
-            new IntentResultContract(),
+    public final ActivityResultLauncher<Intent> captionListLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new CaptionResultCallback(this, 1)
     );
 
@@ -138,12 +139,11 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
         if (!(fragment instanceof CaptionColorPickerFragment)) {
             popAllFragments();
         }
-        a0_2 fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-        fragmentTransaction.e();
-        fragmentTransaction.j(R.id.frameContainerCaption, fragment, null, 1);
-        fragmentTransaction.c();
-        fragmentTransaction.g();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.frameContainerCaption, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -169,7 +169,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
         } else if (pendingAction == 102) {
             if (stickerView.getCurrentSticker() != null) {
                 Intent intent = new Intent(this, RenriLinCaptionListActivity.class);
-                captionListLauncher.a(intent);
+                captionListLauncher.launch(intent);
 
             } else {
                 Toast.makeText(this, "Please first select caption", Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
 
-        RenriLinMyApplication.captionActivity = this;
+        RenriLinMyApplication.solvaRexEditActivity = this;
 
         imageHelper = new StorageHelper();
         loadingHelper = new ProgressDialogHelper(this);
@@ -234,7 +234,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
                     binding.captionBg.resetZoom();
                     binding.captionBg.setBackgroundColor(Color.WHITE);
                     binding.captionBg.setBackgroundResource(R.drawable.bl_default_bg);
-                    binding.bgOverlay.setImageDrawable(PermissionChecker.ResourceCompat.getDrawable(this, R.drawable.bl_bg_overlay));
+                    binding.bgOverlay.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bl_bg_overlay));
                     binding.bgOverlay.setAlpha(0.3f);
                     return;
                 }
@@ -273,7 +273,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
                         binding.captionBg.resetZoom();
                         binding.captionBg.setBackgroundColor(Color.WHITE);
                         binding.captionBg.setImageBitmap(resource);
-                        binding.bgOverlay.setImageDrawable(PermissionChecker.ResourceCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
+                        binding.bgOverlay.setImageDrawable(ContextCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
                         binding.bgOverlay.setAlpha(0.3f);
                         showDefaultCaption();
 
@@ -285,7 +285,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
                         binding.captionBg.resetZoom();
                         binding.captionBg.setBackgroundColor(Color.WHITE);
                         binding.captionBg.setBackgroundResource(R.drawable.bl_default_bg);
-                        binding.bgOverlay.setImageDrawable(PermissionChecker.ResourceCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
+                        binding.bgOverlay.setImageDrawable(ContextCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
                         binding.bgOverlay.setAlpha(0.3f);
                         showDefaultCaption();
                     }
@@ -314,7 +314,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
                         binding.captionBg.resetZoom();
                         binding.captionBg.setBackgroundColor(Color.WHITE);
                         binding.captionBg.setImageBitmap(resource);
-                        binding.bgOverlay.setImageDrawable(PermissionChecker.ResourceCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
+                        binding.bgOverlay.setImageDrawable(ContextCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
                         binding.bgOverlay.setAlpha(0.3f);
                     }
 
@@ -323,7 +323,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
                         binding.captionBg.resetZoom();
                         binding.captionBg.setBackgroundColor(Color.WHITE);
                         binding.captionBg.setBackgroundResource(R.drawable.bl_default_bg);
-                        binding.bgOverlay.setImageDrawable(PermissionChecker.ResourceCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
+                        binding.bgOverlay.setImageDrawable(ContextCompat.getDrawable(RenriLinSolvaRexEditActivity.this, R.drawable.bl_bg_overlay));
                         binding.bgOverlay.setAlpha(0.3f);
                     }
                 }, requestImage);
@@ -338,9 +338,9 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
             pendingAction = 101;
             RenriLinMyApplication.currentScreenIndex = RenriLinMyApplication.currentScreenIndex + 1;
             if (!(RenriLinMyApplication.instance.getRemoteConfigValue("remote_caption_edit_activity_inter_ad_on_off").equals("0"))) {
-                if (com.adsdk.AdManager.stateChecker.isAdOff()) {
+                if (com.adsdk.AdStateChecker.instance.canShowAd()) {
                     if (RenriLinMyApplication.instance.interstitialAd != null) {
-                        RenriLinMyApplication.instance.interstitialAd.callbackActivity = this;
+                        RenriLinMyApplication.instance.interstitialAd.activity = this;
                         RenriLinMyApplication.instance.interstitialAd.listener = adListener;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     } else {
@@ -364,14 +364,14 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
             intent.putExtra("TEXT", "Text Here");
             intent.putExtra("GENERATE_CAPTION_NEW_TEXT", true);
             intent.putExtra("IS_CUSTOM_TEXT", "2");
-            captionListLauncher.a(intent);
+            captionListLauncher.launch(intent);
         } else if (view == binding.captionListButton) {
             pendingAction = 102;
             RenriLinMyApplication.currentScreenIndex = RenriLinMyApplication.currentScreenIndex + 1;
             if (!(RenriLinMyApplication.instance.getRemoteConfigValue("remote_caption_edit_activity_inter_ad_on_off").equals("0"))) {
-                if (com.adsdk.AdManager.stateChecker.isAdOff()) {
+                if (com.adsdk.AdStateChecker.instance.canShowAd()) {
                     if (RenriLinMyApplication.instance.interstitialAd != null) {
-                        RenriLinMyApplication.instance.interstitialAd.callbackActivity = this;
+                        RenriLinMyApplication.instance.interstitialAd.activity = this;
                         RenriLinMyApplication.instance.interstitialAd.listener = adListener;
                         RenriLinMyApplication.instance.interstitialAd.show();
                     } else {
@@ -414,7 +414,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
             StickerItem sticker = stickerView.getCurrentSticker();
             if (sticker instanceof TextSticker) {
                 TextSticker text = (TextSticker) sticker;
-                text.fillPaint.setShader(mBitmapShader);
+                text.strokePaint.setShader(mBitmapShader);
                 text.textPaint.setShader(mBitmapShader);
                 stickerView.invalidate();
             }
@@ -449,7 +449,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
         TextSticker sticker = new TextSticker(this);
         Drawable drawable = null;
         if (type.equalsIgnoreCase("CAPTION_TEXT")) {
-            drawable = PermissionChecker.ResourceCompat.getDrawable(this, R.drawable.bl_sticker_transparent_background);
+            drawable = ContextCompat.getDrawable(this, R.drawable.bl_sticker_transparent_background);
             getResources().getDimension(R.dimen.caption_text_size);
             if (fontPath.isEmpty()) {
                 sticker.setTypeface(FontLoader.getFont(this, R.font.open_sans_semi_bold));
@@ -462,7 +462,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
                 sticker.setBackground(drawable);
             }
         } else {
-            drawable = PermissionChecker.ResourceCompat.getDrawable(this, R.drawable.bl_sticker_transparent_bg);
+            drawable = ContextCompat.getDrawable(this, R.drawable.bl_sticker_transparent_bg);
             getResources().getDimension(R.dimen.caption_text_size_small);
             if (fontPath.isEmpty()) {
                 sticker.setTypeface(FontLoader.getFont(this, R.font.open_sans_semi_bold));
@@ -476,7 +476,7 @@ public class RenriLinSolvaRexEditActivity extends BaseActivity implements View.O
         }
         sticker.text = text;
         sticker.setTextColor(Color.parseColor(colorCode));
-        sticker.colorValue = Color.parseColor(colorCode);
+        sticker.textColor = Color.parseColor(colorCode);
         sticker.setOutlineColor(shadowColor);
         Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
         sticker.refresh();

@@ -37,20 +37,23 @@ import java.util.Date
 
 import crop.CropImageHolder
 import crop.ThemeAdapter2
-import crop.UCropActivity
+import com.yalantis.ucrop.UCropActivity
 
-import utils.UriUtils
+import app.util.UriUtils
 import model.CroppedImageItem
 
 class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
-    private var cropFragment: CropImageHolder? = null
+    @JvmField
+    var cropFragment: CropImageHolder? = null
 
     private var busy = false
     lateinit var inputUris: Array<Uri>
     private var currentIndex = 0
 
-    private var aspectRatioX = 4
-    private var aspectRatioY = 5
+    @JvmField
+    var aspectRatioX = 4
+    @JvmField
+    var aspectRatioY = 5
 
     private var maxSizeX = 720
     private var maxSizeY = 1280
@@ -60,8 +63,8 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
     lateinit var port2Button: RadioButton
     private lateinit var ratioGroup: RadioGroup
     lateinit var seqIds: Array<String>
-    private lateinit var ratio916Layout: RelativeLayout
-    private lateinit var ratio11Layout: RelativeLayout
+    lateinit var ratio916Layout: RelativeLayout
+    lateinit var ratio11Layout: RelativeLayout
     private lateinit var cropDir: String
 
     lateinit var loaderView: ImageView
@@ -199,7 +202,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
             e.printStackTrace()
         }
 
-        if (RenriLinMyApplication.isTemplateMode) {
+        if (RenriLinMyApplication.loadWholeData) {
             RenriLinMyApplication.photoItems.clear()
             val application = this.application
             application.currentSizeLabel = "null"
@@ -216,8 +219,8 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         setContentView(R.layout.bl_activity_sample_crop)
 
-        ratio916Layout = findViewById<RelativeLayout>(R.id.rel916)
-        ratio11Layout = findViewById<RelativeLayout>(R.id.rel11)
+        ratio916Layout = findViewById<RelativeLayout>(R.id.rel916)!!
+        ratio11Layout = findViewById<RelativeLayout>(R.id.rel11)!!
         backButton = findViewById<View>(R.id.ivBack) as ImageView
         val port = findViewById<View>(R.id.port) as RadioButton
         port2Button = findViewById<View>(R.id.port2) as RadioButton
@@ -296,7 +299,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
 
         startCrop(inputUris[currentIndex])
         UnityPlayer.UnitySendMessage("ShowToast", "selectView", "0")
-        loaderView = findViewById(R.id.ivLoader)
+        loaderView = findViewById<ImageView>(R.id.ivLoader)!!
         val loaterAnimatedDrawable = getDrawable(R.drawable.bl_ucrop_vector_loader_animated) as AnimatedVectorDrawable?;
         loaderView.setImageDrawable(loaterAnimatedDrawable);
         if (loaterAnimatedDrawable != null) {
@@ -447,7 +450,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
                             RenriLinMyApplication.photoItems[i].path else strPhotoPath += "?" + RenriLinMyApplication.photoItems[i].path
                     }
                     Log.d("Theme", "Path : $strPhotoPath")
-                     if (RenriLinMyApplication.isTemplateMode) {
+                     if (RenriLinMyApplication.loadWholeData) {
                          if (RenriLinMyApplication.maxItemCount <= 6) {
                             Log.e("TagImage", strPhotoPath!!)
                             UnityPlayer.UnitySendMessage("ShowToast", "setCatagory", "0")
@@ -471,7 +474,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
                             }
                         }
                         Log.e("TemplateLoader", "Sample TemplateLoader")
-                        RenriLinMyApplication.isTemplateMode = false
+                        RenriLinMyApplication.loadWholeData = false
                     } else {
                          val unityActivity = RenriLinMyApplication.unityPlayerActivity
                          if (unityActivity != null) {

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import file.UriUtils;
+import app.util.UriUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public final class ScalingUtilities {
                         ei = new ExifInterface(imputInputStream);
                     }
                     else {
-                        String szPath = UriUtils.getFilePath(context, uri);
+                        String szPath = UriUtils.getPath(context, uri);
                         ei = new ExifInterface(szPath);
                     }
                     String orientString = ei.getAttribute(ExifInterface.TAG_ORIENTATION);

@@ -1,0 +1,7 @@
+package callbacks;
+
+import android.os.Bundle;
+
+public interface BundleCallback {
+    void saveState(Bundle outState);
+}
