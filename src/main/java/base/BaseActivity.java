@@ -1,7 +1,7 @@
 package base;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.r_2;
 
 /** The screens' common base: an AppCompatActivity. */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends r_2 {
 }

@@ -68,12 +68,12 @@ public final class ColorPickerBinding {
       NestedScrollView scrollView,
       ShareAppBinding shareApp) {
     this.todayBackground = rootView;
-    this.selectedDayBackground = adCard;
-    this.dayBackground = banner;
-    this.invalidDayBackground = cardView;
-    this.rangeStartBackground = ratingView;
+    this.selectedDayBackground = scrollView;
+    this.dayBackground = adCard;
+    this.invalidDayBackground = banner;
+    this.rangeStartBackground = cardView;
     this.rangeMiddleBackground = recyclerView;
-    this.rangeEndBackground = scrollView;
+    this.rangeEndBackground = ratingView;
     this.selectedDayPaint = shareApp;
   }
 

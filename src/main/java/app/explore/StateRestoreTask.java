@@ -121,7 +121,7 @@ public final class StateRestoreTask implements Runnable {
                         String prefix = this.fragment.textureName.substring(0, separator);
                         String suffix = this.fragment.textureName.substring(separator + 1);
                         for (int i = 0; i < this.fragment.editTextList.size(); i++) {
-                            if (((ColorEvent) this.fragment.editTextList.get(i)).colorValue.equalsIgnoreCase(prefix) && ((ColorEvent) this.fragment.editTextList.get(i)).id.equalsIgnoreCase(suffix)) {
+                            if (((ColorEvent) this.fragment.editTextList.get(i)).startColor.equalsIgnoreCase(prefix) && ((ColorEvent) this.fragment.editTextList.get(i)).endColor.equalsIgnoreCase(suffix)) {
                                 this.fragment.binding.rvUnityBgGradientColor.scrollToPosition(i);
                                 break;
                             }

@@ -553,7 +553,7 @@ public class UnityTextFragment extends Fragment implements
     @Override
     public final void onTextColorChanged(ColorEvent event) {
         UnityPlayer.UnitySendMessage("TextManager", "OnTextColorChange",
-            RenriLinMyApplication.defaultSpeedValue + "?" + event.colorValue + "?" + event.id);
+            RenriLinMyApplication.defaultSpeedValue + "?" + event.startColor + "?" + event.endColor);
     }
 
     @Override

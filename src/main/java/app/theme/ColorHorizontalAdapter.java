@@ -51,7 +51,7 @@ public final class ColorHorizontalAdapter extends RecyclerView.Adapter {
                     int lastIndex = RenriLinMyApplication.networkClient.textureName.indexOf('?');
                     String textureName = RenriLinMyApplication.networkClient.textureName.substring(0, (lastIndex));
                     String textureFile = RenriLinMyApplication.networkClient.textureName.substring((lastIndex) + 1);
-                    if (textureName.equalsIgnoreCase(items.get(position).colorValue) && textureFile.equalsIgnoreCase(items.get(position).id)) {
+                    if (textureName.equalsIgnoreCase(items.get(position).startColor) && textureFile.equalsIgnoreCase(items.get(position).endColor)) {
                         ((ShapeableImageView) holder.binding.codeProvider).setSelected(true);
                     } else {
                         ((ShapeableImageView) holder.binding.codeProvider).setSelected(false);

@@ -19,7 +19,7 @@ public final class GradientSelectListener implements View.OnClickListener {
         UnityTextFragment textFragment = RenriLinMyApplication.networkClient;
         textFragment.currentTab = "gradient";
         textFragment.selectedColorIndex = this.index;
-        textFragment.textureName = adapter.items.get(this.index).colorValue + '?' + adapter.items.get(this.index).id;
+        textFragment.textureName = adapter.items.get(this.index).startColor + '?' + adapter.items.get(this.index).endColor;
 
         adapter.editor.onTextColorChanged(this.gradientItem);
         adapter.notifyDataSetChanged();

@@ -142,8 +142,8 @@ public final class ItemActionListener implements View.OnClickListener {
                     }
                 } else {
                     if (AppUtils.isNetworkConnected(viewHolder.adapter.context)) {
-                        if (!ThemeDownloader.highlightFlag) {
-                            ThemeDownloader.highlightFlag = true;
+                        if (!ThemeDownloader.isDownloading) {
+                            ThemeDownloader.isDownloading = true;
                             viewHolder.binding.pbDownload.setProgress(1);
                             viewHolder.binding.tvDownloadProgress.setText("1%");
                             viewHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);

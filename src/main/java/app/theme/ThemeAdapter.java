@@ -338,7 +338,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             RenriLinMyApplication.storySeeAllActivity.finish();
         }
         themeAdapter.activity.finish();
-        if (!ThemeDownloader.highlightFlag) {
+        if (!ThemeDownloader.isDownloading) {
             if (RenriLinMyApplication.readyToShareActivity != null) {
                 RenriLinMyApplication.readyToShareActivity.finish();
             }

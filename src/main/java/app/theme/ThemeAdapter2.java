@@ -139,7 +139,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
             RenriLinMyApplication.homeActivity.finish();
         }
         adapter.activity.finish();
-        if (!ThemeDownloader.highlightFlag) {
+        if (!ThemeDownloader.isDownloading) {
             if (null != RenriLinMyApplication.readyToShareActivity) {
                 RenriLinMyApplication.readyToShareActivity.finish();
             }
@@ -305,8 +305,8 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
                     finishThemeActivities(ThemeAdapter2.this);
                 }
             } else if (AppUtils.isNetworkConnected(context)) {
-                if (!ThemeDownloader.highlightFlag) {
-                    ThemeDownloader.highlightFlag = true;
+                if (!ThemeDownloader.isDownloading) {
+                    ThemeDownloader.isDownloading = true;
                     ((ProgressBar) binding.pbDownload).setProgress(1);
                     binding.downloadLayout.setVisibility(View.VISIBLE);
                     ((ImageView) binding.ivAnimateTheme).setVisibility(View.GONE);

@@ -244,7 +244,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
         }
 
         public final void showDownloadProgress(RenriLinThemesInfoDataBean downloadData, int progress) {
-            ThemeDownloader.highlightFlag = true;
+            ThemeDownloader.isDownloading = true;
             downloadData.setDownloadRunning(true);
             this.binding.pbDownload.setProgress(progress);
             this.binding.tvDownloadProgress.setText("" + progress);
@@ -274,7 +274,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
         }
 
         public final void resetDownloadState(RenriLinThemesInfoDataBean downloadData) {
-            ThemeDownloader.highlightFlag = false;
+            ThemeDownloader.isDownloading = false;
             this.binding.rlDownloadTheme.setVisibility(8);
             this.binding.pbDownload.setProgress(0);
             this.binding.tvDownloadProgress.setText("0");
@@ -305,7 +305,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
         }
         themeCategoryAdapter.activity.finish();
         // The remaining screens are kept open while a theme download is running
-        if (!ThemeDownloader.highlightFlag) {
+        if (!ThemeDownloader.isDownloading) {
             Activity imagePickerActivity = RenriLinMyApplication.readyToShareActivity;
             if (imagePickerActivity != null) {
                 imagePickerActivity.finish();

@@ -67,8 +67,8 @@ public final class ThemeClickListener2 implements View.OnClickListener {
 
         if (!theme.isOfflineAvailable()) {
             if (AppUtils.isNetworkConnected(holder.adapter.context)) {
-                if (!ThemeDownloader.highlightFlag) {
-                    ThemeDownloader.highlightFlag = true;
+                if (!ThemeDownloader.isDownloading) {
+                    ThemeDownloader.isDownloading = true;
                     ((ProgressBar) holder.binding.pbDownload).setProgress(1);
                     ((TextView) holder.binding.tvDownloadProgress).setText("1%");
                     ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);

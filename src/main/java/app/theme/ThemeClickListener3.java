@@ -115,8 +115,8 @@ public final class ThemeClickListener3 implements android.view.View.OnClickListe
         } else {
             if (AppUtils.isNetworkConnected(holder.adapter.context)) {
                 holder.binding.relDownloadIcon.setVisibility(View.GONE);
-                if (!ThemeDownloader.highlightFlag) {
-                    ThemeDownloader.highlightFlag = true;
+                if (!ThemeDownloader.isDownloading) {
+                    ThemeDownloader.isDownloading = true;
                     holder.binding.pbDownload.setProgress(1);
                     holder.binding.tvDownloadProgress.setVisibility(View.VISIBLE);
                     theme.setDownloadRunning(true);

@@ -88,8 +88,8 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
             Resources resources;
             int messageId;
             if (AppUtils.isNetworkConnected(themeHolder.adapter.context)) {
-                if (!ThemeDownloader.highlightFlag) {
-                    ThemeDownloader.highlightFlag = true;
+                if (!ThemeDownloader.isDownloading) {
+                    ThemeDownloader.isDownloading = true;
                     themeHolder.binding.pbDownload.setProgress(1);
                     themeHolder.binding.rlDownloadTheme.setVisibility(0);
                     themeHolder.binding.ivAnimateTheme.setVisibility(8);

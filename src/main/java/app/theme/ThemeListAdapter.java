@@ -154,7 +154,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         }
         adapter.activity.finish();
 
-        if (!ThemeDownloader.highlightFlag) {
+        if (!ThemeDownloader.isDownloading) {
             if (RenriLinMyApplication.readyToShareActivity != null) {
                 RenriLinMyApplication.readyToShareActivity.finish();
             }

@@ -106,8 +106,8 @@ public final class ThemeSelectListener implements View.OnClickListener{
         } else {
             if (AppUtils.isNetworkConnected(holder.adapter.context)) {
                 holder.binding.relDownloadIcon.setVisibility(View.GONE);
-                if (!ThemeDownloader.highlightFlag) {
-                    ThemeDownloader.highlightFlag = true;
+                if (!ThemeDownloader.isDownloading) {
+                    ThemeDownloader.isDownloading = true;
                     holder.binding.pbDownload.setProgress(1);
                     holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                     theme.setDownloadRunning(true);

@@ -8,6 +8,9 @@ import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinHomeActivity;
 import com.renrilin.videotrim.activity.RenriLinVideoTrimActivity;
 
+import app.video.VideoEntry;
+import org.greenrobot.eventbus.EventBus;
+
 public final class AddVideoClickListener implements View.OnClickListener {
     public final RenriLinVideoTrimActivity activity;
 
@@ -33,6 +36,15 @@ public final class AddVideoClickListener implements View.OnClickListener {
             if (!RenriLinMyApplication.instance.isAdEnabled) {
                 activity.progressDialog.show();
                 RenriLinMyApplication.instance.isAdEnabled = true;
+                // hand the picked video and its kept range to the gallery (RenriLinGalleryMainActivity.onVideoSelectEvent)
+                VideoEntry entry = new VideoEntry();
+                entry.name = RenriLinVideoTrimActivity.selectedVideoPath;
+                entry.path = RenriLinVideoTrimActivity.selectedVideoUri;
+                entry.position = activity.trimmer.startPosition;
+                entry.count = activity.trimmer.endPosition;
+                EventBus.getDefault().post(entry);
+                activity.progressDialog.dismiss();
+                activity.finish();
             } else {
                 Toast.makeText(activity, "You Cannot Add More Than 1 Video. If You Want To Replace Video Then Remove First Video.", 0).show();
             }

@@ -459,6 +459,8 @@ class RenriLinMyApplication : Application() {
                         val recentPhotoItem = ImageItem()
                         photoItem.setPhotoUris(fullUri)
                         recentPhotoItem.setPhotoUris(fullUri)
+                        photoItem.path = path
+                        recentPhotoItem.path = path
                         if (path.endsWith(".gif")) {
                             continue
                         }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here): no server; fetches activate nothing and values are the static defaults.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here): no server; fetches activate nothing and values are the in-app defaults (setDefaultsAsync), else the static default "".
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -22,8 +22,18 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
-    /** No value is ever fetched or set as default here, so every key has the static default "". */
+    private final java.util.Map<String, Object> defaults = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Sets the in-app defaults (replacing the earlier ones); as nothing is fetched, they are the values read. */
+    public Task<Void> setDefaultsAsync(java.util.Map<String, Object> values) {
+        defaults.clear();
+        defaults.putAll(values);
+        return Tasks.forResult(null);
+    }
+
+    /** Nothing is ever fetched here, so a key has its in-app default, else the static default "". */
     public String getString(String key) {
-        return "";
+        Object value = defaults.get(key);
+        return value == null ? "" : String.valueOf(value);
     }
 }

@@ -155,7 +155,7 @@ public class AndroidPluginClass {
             t.start();
         }
 
-        ((RenriLinHomeActivity) ctx).runOnUiThread(() -> { });
+        ((Activity) ctx).runOnUiThread(() -> { });
     }
 
     public static void openMainScreen(Context ctx) { RenriLinMyApplication.unityPlayerActivity.handleBack(); }

@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity {
         } else if (mb > 1) {
             stringMemory = decimalFormat.format(mb) + " MB";
         } else if (kb > 1) {
-            stringMemory = decimalFormat.format(mb) + " KB";
+            stringMemory = decimalFormat.format(kb) + " KB";
         } else {
             stringMemory = decimalFormat.format(totalMemory) + " Bytes";
         }
@@ -146,7 +146,7 @@ public class FeedbackActivity extends BaseActivity {
             if (!selectedHighlightButton.getText().toString().isEmpty()) {
                 feedbackModel.addFeedBack(getString(R.string.highlights_feature), selectedHighlightButton.getText().toString());
             } else {
-                feedbackModel.addFeedBack(getString(R.string.captions_feature), "");
+                feedbackModel.addFeedBack(getString(R.string.highlights_feature), "");
             }
 
             if (!getStoryMakerLabel(FeedbackActivity.this).equals("") || !getCaptionsLabel(FeedbackActivity.this).equals("") || !getPhotoGridLabel(FeedbackActivity.this).equals("") || !getHighlightLabel(FeedbackActivity.this).equals("")) {

@@ -117,6 +117,7 @@ public class RenriLinUnityPlayerActivity extends BaseActivity {
         dataManager = HomeThemeRepository.getInstance();
         dataManager.unityHolder = new workers.UnityPlayerHolder(this);
         remoteAdFlag = RenriLinMyApplication.instance.getRemoteConfigValue("remote_ad_on_off");
+        RenriLinMyApplication.instance.loadInterstitialAd(this);
 
         categoryAdapter = new SelectedImageAdapter(this);
         binding.rvSelectedImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -500,7 +501,7 @@ public class RenriLinUnityPlayerActivity extends BaseActivity {
     public void openReadyToShare() {
         String path = com.evvario.bridge.AndroidPluginClass.videoPath;
         Intent intent = new Intent(this, RenriLinReadyToShareActivity.class);
-        intent.putExtra("SAVE_MEDIA_TYPE", path != null && path.contains(".mp4") ? themeType : "STORY_IMAGE");
+        intent.putExtra("SAVE_MEDIA_TYPE", path != null && path.contains(".mp4") ? "story" : "STORY_IMAGE");
         intent.putExtra("PATH", path);
         intent.putExtra("URI", com.evvario.bridge.AndroidPluginClass.videoUri);
         intent.putExtra("IS_FROM_PREVIEW", true);

@@ -56,16 +56,17 @@ public class RenriLinMusicMainActivity extends BaseActivity {
 
     /** The previewed song changed: the song lists of both tabs redraw their rows. */
     public void refreshItems() {
+        java.util.List<Fragment> pages = new java.util.ArrayList<>(getSupportFragmentManager().getFragments());   // the online category pages (CategoryPagerAdapter is hosted by the activity)
         for (Fragment fragment : fragments) {
-            if (!fragment.isAdded()) {
-                continue;
+            if (fragment.isAdded()) {
+                pages.addAll(fragment.getChildFragmentManager().getFragments());
             }
-            for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                if (page instanceof MusicCategoryFragment && ((MusicCategoryFragment) page).adapter != null) {
-                    ((MusicCategoryFragment) page).adapter.notifyDataSetChanged();
-                } else if (page instanceof LocalMusicListFragment && ((LocalMusicListFragment) page).adapter != null) {
-                    ((LocalMusicListFragment) page).adapter.notifyDataSetChanged();
-                }
+        }
+        for (Fragment page : pages) {
+            if (page instanceof MusicCategoryFragment && ((MusicCategoryFragment) page).adapter != null) {
+                ((MusicCategoryFragment) page).adapter.notifyDataSetChanged();
+            } else if (page instanceof LocalMusicListFragment && ((LocalMusicListFragment) page).adapter != null) {
+                ((LocalMusicListFragment) page).adapter.notifyDataSetChanged();
             }
         }
     }

@@ -95,14 +95,14 @@ public abstract class HighlightsScrollListener extends RecyclerView.OnScrollList
 
                 if (cachedData != null) {
                     int[] colors = AppUtils.colors;
-                    // Uses the cached page when the stored time is at most three hours ahead
+                    // Uses the cached page when it was stored at most three hours ago
                     long currentTime = System.currentTimeMillis();
                     long savedTimes = 0L;
                     if (prefsManager != null) {
                         savedTimes = prefsManager.preferences.getLong(cacheKey, 1570007491990L);
                     }
 
-                    long time = savedTimes - currentTime;
+                    long time = currentTime - savedTimes;
                     long offsetHours = TimeUnit.MILLISECONDS.toHours(time);
 
                     if (offsetHours <= 3) {

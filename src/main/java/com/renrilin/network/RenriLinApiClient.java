@@ -41,6 +41,7 @@ public final class RenriLinApiClient {
                     .baseUrl(baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)   // answers on the main thread, as Retrofit does on Android
                     .build();
             retrofitBaseUrl = baseUrl;
         }

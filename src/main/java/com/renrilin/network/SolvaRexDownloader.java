@@ -18,7 +18,7 @@ public final class SolvaRexDownloader {
         RenriLinMyApplication app = RenriLinMyApplication.instance;
         String path = "";
         try {
-            path = "/data/data/" + context.getPackageName() + "/asset_theme_data" + File.separator;
+            path = new app.storage.CacheStore().getBasePath(context);
             File dir = new File(path);
             if (!dir.exists()) {
                 dir.mkdirs();

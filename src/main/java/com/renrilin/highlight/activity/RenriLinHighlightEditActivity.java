@@ -158,7 +158,7 @@ public class RenriLinHighlightEditActivity extends BaseActivity implements Highl
         if (frame != null) {
             frameView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), frame)), "HIGHLIGHT_FRAME");
         }
-        Bitmap icon = BitmapFactory.decodeFile(theme.getHighlightIconPath());
+        Bitmap icon = BitmapFactory.decodeFile(theme.getHighlightIconPath() + theme.getThumbBig());
         if (icon != null) {
             stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), icon)), "HIGHLIGHT_ICON");
         }
@@ -330,7 +330,7 @@ public class RenriLinHighlightEditActivity extends BaseActivity implements Highl
         View canvasView = binding.canvasView;
         Bitmap bitmap = Bitmap.createBitmap(canvasView.getWidth(), canvasView.getHeight(), Bitmap.Config.ARGB_8888);
         canvasView.draw(new Canvas(bitmap));
-        File folder = new File(new StorageHelper().getStoryDirectory("Highlights"));
+        File folder = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Story Maker" + File.separator + "Highlights");
         folder.mkdirs();
         File file = new File(folder, "Highlight_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -156,6 +156,7 @@ public class MaterialParticleActivity extends BaseActivity implements View.OnCli
 
         this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
         this.backButton.setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.btnRetry).setOnClickListener(this);
     }
 
     public void fetchParticleList() {

@@ -1,0 +1,186 @@
+package com.renrilin.mainactivities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrilin.highlight.activity.RenriLinHighlightSeeAllActivity;
+import com.renrilin.network.HomeThemeRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.explore.PostHomeFragment;
+import app.explore.StoryHomeFragment;
+import app.highlight.background.HighlightsFragment;
+import app.theme.HomeAdapter;
+import app.theme.HomeCategoryAdapter;
+import app.utils.PrefsManager;
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenriLinHomeActivityTest {
+    private ContentServer server;
+
+    @Before
+    public void setUp() {
+        server = ContentServer.start();
+        System.setProperty("renrilin.content.server", server.baseUrl());
+        HomeThemeRepository.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("renrilin.content.server");
+    }
+
+    static String theme(int id, String ratio) {
+        return "{\"Id\":\"" + id + "\",\"ip\":\"0\",\"tn\":\"T" + id + "\",\"g\":\"T" + id + "\",\"b\":\"t" + id
+                + ".unity3d\",\"s\":\"\",\"ts\":\"t" + id + ".png\",\"tb\":\"\",\"ti\":\"{\\\"ratio\\\":\\\"" + ratio
+                + "\\\",\\\"theme_type\\\":\\\"n\\\",\\\"speed\\\":\\\"n\\\",\\\"noofimg_port\\\":2}\"}";
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void homeShowsTheServersStoryCategoriesAndSeeAllOpensOne() throws Exception {
+        server.addCategory("theme", "361", "New").add(theme(1, "ps")).add(theme(2, "p"));
+        ContentServer.Category love = server.addCategory("theme", "362", "Love");
+        for (int id = 10; id < 22; id++) love.add(theme(id, "ps"));
+
+        RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+        waitFor(() -> home.binding.vpHome.getVisibility() == View.VISIBLE && home.getCurrentFragment() != null);
+        assertTrue(server.requests.get(0).startsWith("POST /list category_id=33&offset=0"));
+
+        StoryHomeFragment story = (StoryHomeFragment) home.getCurrentFragment();
+        assertEquals("[Trending Story, Highlight, Explore, Love]", story.tabTitles.toString());
+        RecyclerView rows = (RecyclerView) story.binding.rangeMiddleBackground;
+        rows.scrollToPosition(3);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        HomeAdapter.CategoryViewHolder loveRow = (HomeAdapter.CategoryViewHolder) rows.findViewHolderForAdapterPosition(3);
+        assertEquals("Love Story", ((TextView) loveRow.binding.categoryNameText).getText().toString());
+        assertEquals(8 + 1, ((RecyclerView) loveRow.binding.thumbList).getAdapter().getItemCount()); // first 8 + the see-all tile
+
+        ((View) loveRow.binding.seeAllLayout).performClick();
+        Intent seeAll = shadowOf(home).getNextStartedActivity();
+        assertEquals(RenriLinStorySeeAllActivity.class.getName(), seeAll.getComponent().getClassName());
+        RenriLinStorySeeAllActivity all = Robolectric.buildActivity(RenriLinStorySeeAllActivity.class, seeAll).setup().get();
+        assertEquals("[All, Favorite, New, Love]", all.categories.toString());
+        assertEquals(3, all.viewPager.getCurrentItem());
+
+        home.binding.vpHome.setCurrentItem(1, false);
+        waitFor(() -> home.getCurrentFragment() instanceof PostHomeFragment);
+        PostHomeFragment post = (PostHomeFragment) home.getCurrentFragment();
+        assertEquals("[Trending Post, Highlight, Explore, Love]", post.tabTitles.toString());
+        RecyclerView postRows = post.binding.recyclerView;
+        postRows.scrollToPosition(3);
+        waitFor(() -> postRows.findViewHolderForAdapterPosition(3) != null);
+        ((View) ((HomeCategoryAdapter.ThemeViewHolder) postRows.findViewHolderForAdapterPosition(3)).binding.seeAllLayout).performClick();
+        Intent postAll = shadowOf(home).getNextStartedActivity();
+        assertEquals(RenriLinPostSeeAllActivity.class.getName(), postAll.getComponent().getClassName());
+        assertEquals("Love", postAll.getStringExtra("CAT_NAME"));
+    }
+
+    @Test
+    public void unreachableServerShowsNoInternetAndRetryLoadsTheHome() throws Exception {
+        server.addCategory("theme", "361", "New").add(theme(1, "ps"));
+        ContentServer down = ContentServer.start();
+        down.close();
+        System.setProperty("renrilin.content.server", down.baseUrl());
+        RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+        waitFor(() -> home.binding.noInternetView.container.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.binding.vpHome.getVisibility());
+
+        System.setProperty("renrilin.content.server", server.baseUrl());
+        home.binding.noInternetView.retryButton.performClick();
+        waitFor(() -> home.binding.vpHome.getVisibility() == View.VISIBLE && home.getCurrentFragment() != null);
+        assertEquals(View.GONE, home.binding.noInternetView.container.getVisibility());
+    }
+
+    @Test
+    public void homeFromTheLastThreeHoursIsShownFromTheCacheLaterOneIsFetchedAgain() throws Exception {
+        server.addCategory("theme", "361", "New").add(theme(1, "ps"));
+        RenriLinHomeActivity first = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+        waitFor(() -> first.getCurrentFragment() != null);
+        server.addCategory("theme", "362", "Love").add(theme(2, "ps"));
+
+        RenriLinHomeActivity cached = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+        waitFor(() -> cached.getCurrentFragment() != null);
+        assertEquals("[Trending Story, Highlight, Explore]", ((StoryHomeFragment) cached.getCurrentFragment()).tabTitles.toString());
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("POST /homepage")).count());
+
+        PrefsManager.getInstance(first).putString("HOME_PAGE_DATA_LODE_TIME", String.valueOf(System.currentTimeMillis() - 4 * 3600_000L));
+        HomeThemeRepository.instance = null;
+        RenriLinHomeActivity later = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+        waitFor(() -> later.getCurrentFragment() != null);
+        assertEquals("[Trending Story, Highlight, Explore, Love]", ((StoryHomeFragment) later.getCurrentFragment()).tabTitles.toString());
+    }
+
+    /** The home with 25 highlights in "Birthday" (20 a page), then the highlight see-all at that category. */
+    private HighlightsFragment openHighlightSeeAll() throws InterruptedException {
+        if (server.pageSize != 20) {
+            ContentServer.Category birthday = server.addCategory("highlight", "70", "Birthday");
+            for (int id = 0; id < 25; id++) birthday.add("{\"Id\":\"" + id + "\",\"ip\":\"0\",\"ts\":\"x" + id + ".png\",\"ti\":\"{}\"}");
+            server.pageSize = 20;
+            RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+            waitFor(() -> home.getCurrentFragment() != null);
+        }
+        RenriLinHighlightSeeAllActivity seeAll = Robolectric.buildActivity(RenriLinHighlightSeeAllActivity.class).setup().get();
+        HighlightsFragment page = (HighlightsFragment) seeAll.getPage(1);
+        waitFor(() -> page.binding != null && page.themes.size() == 20);
+        return page;
+    }
+
+    @Test
+    public void highlightSeeAllLoadsMorePagesWhileScrolledToTheEndUntilAnEmptyPage() throws Exception {
+        HighlightsFragment page = openHighlightSeeAll();
+        page.binding.recyclerView.scrollToPosition(19);
+        waitFor(() -> page.themes.size() == 25);
+        assertTrue(server.requests.contains("POST /more app_id=107&category_id=291&theme_ids=70&page=2"));
+
+        page.binding.recyclerView.scrollToPosition(24);
+        waitFor(() -> page.isLastPageReached);
+        assertTrue(server.requests.contains("POST /more app_id=107&category_id=291&theme_ids=70&page=3"));
+        assertEquals(25, page.themes.size());
+    }
+
+    @Test
+    public void aLoadedMorePageIsReusedForThreeHoursThenAskedForAgain() throws Exception {
+        String page2 = "POST /more app_id=107&category_id=291&theme_ids=70&page=2";
+        HighlightsFragment first = openHighlightSeeAll();
+        first.binding.recyclerView.scrollToPosition(19);
+        waitFor(() -> first.themes.size() == 25);
+
+        HighlightsFragment again = openHighlightSeeAll();
+        again.binding.recyclerView.scrollToPosition(19);
+        waitFor(() -> again.themes.size() == 25);
+        assertEquals(1, server.requests.stream().filter(page2::equals).count());
+
+        PrefsManager.getInstance(again.context).preferences.edit()
+                .putLong("highlights_Birthday_2", System.currentTimeMillis() - 4 * 3600_000L).commit();
+        HighlightsFragment later = openHighlightSeeAll();
+        later.binding.recyclerView.scrollToPosition(19);
+        waitFor(() -> later.themes.size() == 25);
+        assertEquals(2, server.requests.stream().filter(page2::equals).count());
+    }
+}

@@ -1,0 +1,160 @@
+package com.renrilin.network;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.mainactivities.RenriLinHomeActivity;
+import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.explore.StoryHomeFragment;
+import app.theme.HomeAdapter;
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeDownloaderTest {
+    private ContentServer server;
+    private RenriLinHomeActivity home;
+    private final Context context = RenriLinMyApplication.instance;
+
+    @Before
+    public void setUp() {
+        server = ContentServer.start();
+        System.setProperty("renrilin.content.server", server.baseUrl());
+        HomeThemeRepository.instance = null;
+        ThemeDownloader.isDownloading = false;
+        RenriLinMyApplication.instance.appDataPath = context.getFilesDir() + "/";
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1, 2, 3})};
+        UnityPlayer.sentMessages.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("renrilin.content.server");
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String theme(String name, String type) {
+        return "{\"Id\":\"" + name + "\",\"ip\":\"0\",\"tn\":\"" + name + "\",\"g\":\"" + name + "\",\"b\":\""
+                + name.toLowerCase() + ".unity3d\",\"s\":\"" + name.toLowerCase() + ".mp3\",\"ts\":\"h.png\",\"tb\":\"h.png\","
+                + "\"ti\":\"{\\\"ratio\\\":\\\"p\\\",\\\"theme_type\\\":\\\"" + type
+                + "\\\",\\\"speed\\\":\\\"n\\\",\\\"noofimg_port\\\":2}\"}";
+    }
+
+    /** Hub, then the home lists over it (as the hub opens them); the story row of category "New". */
+    private RecyclerView openHomeRow() throws InterruptedException {
+        RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
+        home = Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        waitFor(() -> home.getCurrentFragment() != null);
+        RecyclerView rows = (RecyclerView) ((StoryHomeFragment) home.getCurrentFragment()).binding.rangeMiddleBackground;
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView thumbs = (RecyclerView) ((HomeAdapter.CategoryViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.thumbList;
+        waitFor(() -> thumbs.findViewHolderForAdapterPosition(0) != null);
+        return thumbs;
+    }
+
+    private RenriLinThemesInfoDataBean shown(int index) {
+        return ((List<RenriLinThemesInfoDataBean>) HomeThemeRepository.getInstance().homeSectionCache.get("New")).get(index);
+    }
+
+    @Test
+    public void tappedTemplateDownloadsBundleAndSoundThenOpensInTheUnityScene() throws Exception {
+        byte[] bundle = "unity bundle".getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("Blowfish"); // the server encrypts bundles with the app's signature
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
+                HomeThemeRepository.getInstance().getAppSignature(context).getBytes(), "Blowfish"));
+        server.putFile("bundles/heart.unity3d", cipher.doFinal(bundle));
+        server.putFile("sounds/heart.mp3", new byte[]{9, 8, 7});
+        server.addCategory("theme", "361", "New").add(theme("Heart", "a"));
+
+        View heart = openHomeRow().findViewHolderForAdapterPosition(0).itemView;
+        RenriLinThemesInfoDataBean theme = shown(0);
+        heart.performClick();
+        String sound = theme.getSoundAssetStoragePath() + "heart.mp3";
+        waitFor(() -> theme.isOfflineAvailable() && new File(sound).exists());
+        assertTrue(server.requests.contains("GET /bundles/heart.unity3d"));
+        assertArrayEquals(new byte[]{9, 8, 7}, Files.readAllBytes(Paths.get(sound)));
+
+        heart.performClick();
+        String played = theme.getThemeBundleStoragePath() + "Heart.unity3d";
+        assertArrayEquals(bundle, Files.readAllBytes(Paths.get(played)));
+        String[] load = UnityPlayer.sentMessages.stream().filter(m -> m[1].equals("LoadThemeFromStorge")).findFirst().get();
+        assertEquals("Heart$" + played + "$" + sound + "$0", load[2]);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void failedBundleDownloadResetsTheTemplateAndATapRetriesIt() throws Exception {
+        server.putFile("sounds/heart.mp3", new byte[]{2});
+        server.addCategory("theme", "361", "New").add(theme("Heart", "a"));
+        View heart = openHomeRow().findViewHolderForAdapterPosition(0).itemView;
+        RenriLinThemesInfoDataBean theme = shown(0);
+
+        heart.performClick();
+        waitFor(() -> server.requests.contains("GET /bundles/heart.unity3d") && !theme.isDownloadRunning());
+        assertFalse(theme.isOfflineAvailable());
+        assertEquals(View.GONE, heart.findViewById(R.id.rlDownloadTheme).getVisibility());
+        assertFalse(server.requests.contains("GET /sounds/heart.mp3"));
+
+        server.putFile("bundles/heart.unity3d", new byte[]{1});
+        heart.performClick();
+        waitFor(() -> new File(theme.getSoundAssetStoragePath() + "heart.mp3").exists());
+        assertTrue(new File(theme.getThemeAssetStoragePath() + "heart.unity3d").exists());
+    }
+
+    @Test
+    public void afterOneTemplateIsDownloadedAnotherOneCanBe() throws Exception {
+        for (String name : new String[]{"Heart", "Star"}) {
+            server.putFile("bundles/" + name.toLowerCase() + ".unity3d", new byte[]{1});
+            server.putFile("sounds/" + name.toLowerCase() + ".mp3", new byte[]{2});
+        }
+        server.addCategory("theme", "361", "New").add(theme("Heart", "n")).add(theme("Star", "n"));
+        RecyclerView thumbs = openHomeRow();
+        thumbs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> new File(shown(0).getSoundAssetStoragePath() + "heart.mp3").exists());
+
+        thumbs.scrollToPosition(1);
+        waitFor(() -> thumbs.findViewHolderForAdapterPosition(1) != null);
+        thumbs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(shown(1)::isOfflineAvailable);
+    }
+}

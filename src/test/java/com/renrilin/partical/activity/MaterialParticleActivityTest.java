@@ -1,0 +1,146 @@
+package com.renrilin.partical.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.partical.videogallary.activity.VideoGallaryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import contentserver.ContentServer;
+import model.Particle;
+import particle.ParticleListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaterialParticleActivityTest {
+    private ContentServer server;
+
+    @Before
+    public void setUp() {
+        server = ContentServer.start();
+        System.setProperty("renrilin.content.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("renrilin.content.server");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ParticleListFragment firstPage(MaterialParticleActivity screen) throws InterruptedException {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > 0);
+        ParticleListFragment page = (ParticleListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> ((RecyclerView) page.getView()).findViewHolderForAdapterPosition(0) != null);
+        return page;
+    }
+
+    private static final String HEARTS = "{\"Id\":\"p7\",\"Theme_Name\":\"Hearts\",\"Thumnail_Small\":\"p7.png\",\"Theme_Bundle\":\"p7.mbit\"}";
+
+    @Test
+    public void unreachableServerOffersARetryThatLoadsTheParticles() throws Exception {
+        server.close();
+        MaterialParticleActivity screen = Robolectric.buildActivity(MaterialParticleActivity.class).setup().get();
+        waitFor(() -> screen.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.loadingLayout.getVisibility());
+
+        server = ContentServer.start();
+        System.setProperty("renrilin.content.server", server.baseUrl());
+        server.addCategory("33", "5", "Love").add(HEARTS);
+        screen.findViewById(R.id.btnRetry).performClick();
+        assertEquals("Hearts", firstPage(screen).adapter.items.get(0).name);
+        assertEquals(View.GONE, screen.retryLayout.getVisibility());
+    }
+
+    @Test
+    public void failedDownloadLeavesTheParticleReadyToDownloadAgain() throws Exception {
+        server.addCategory("33", "5", "Love").add(HEARTS);   // its bundle is not on the server
+        ParticleListFragment page = firstPage(Robolectric.buildActivity(MaterialParticleActivity.class).setup().get());
+        RecyclerView grid = (RecyclerView) page.getView();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Particle particle = page.adapter.items.get(0);
+        waitFor(() -> server.requests.contains("GET /bundles/p7.mbit") && !particle.isDownloading);
+        assertFalse(particle.isDownloaded);
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDownload).getVisibility());
+    }
+
+    @Test
+    public void particlesFetchedMomentsAgoAreShownWithoutAskingTheServerAgain() throws Exception {
+        server.addCategory("33", "5", "Love").add(HEARTS);
+        firstPage(Robolectric.buildActivity(MaterialParticleActivity.class).setup().get());
+        server.requests.clear();
+        ParticleListFragment page = firstPage(Robolectric.buildActivity(MaterialParticleActivity.class).setup().get());
+        assertEquals("Hearts", page.adapter.items.get(0).name);
+        assertTrue(server.requests.stream().noneMatch(r -> r.startsWith("POST")));
+    }
+
+    @Test
+    public void particleIsBrowsedDownloadedAndAppliedToTheNextVideo() throws Exception {
+        // particle bundles come encrypted with the app's signature (Blowfish), as the adapter decrypts them
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Signature signature = new Signature("0a0b0c0d");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures = new Signature[]{signature};
+        byte[] key = new String(Base64.encode(MessageDigest.getInstance("SHA").digest(signature.toByteArray()), Base64.DEFAULT)).getBytes();
+        Cipher cipher = Cipher.getInstance("Blowfish");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "Blowfish"));
+        byte[] bundle = "unity particle bundle".getBytes();
+        server.putFile("bundles/p7.mbit", cipher.doFinal(bundle));
+        server.addCategory("33", "5", "Love").add(HEARTS);
+        server.addCategory("33", "6", "Filter").add("{\"Id\":\"f1\",\"Theme_Name\":\"Warm\",\"Thumnail_Small\":\"f1.png\",\"Theme_Bundle\":\"f1.mbit\"}");
+
+        MaterialParticleActivity screen = Robolectric.buildActivity(MaterialParticleActivity.class).setup().get();
+        ParticleListFragment page = firstPage(screen);
+        assertEquals(1, screen.tabLayout.getTabCount());   // filters are not particles
+        assertEquals("Love", screen.tabLayout.getTabAt(0).getText().toString());
+        RecyclerView grid = (RecyclerView) page.getView();
+        Particle particle = page.adapter.items.get(0);
+        assertEquals("Hearts", particle.name);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> particle.isDownloaded);
+        assertTrue(server.requests.contains("GET /bundles/p7.mbit"));
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertArrayEquals(bundle, Files.readAllBytes(new File(particle.path).toPath()));
+        assertEquals(particle.path, RenriLinMyApplication.particlePath);
+        assertEquals("p7", RenriLinMyApplication.particlePrefabName);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoGallaryActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isFromParticleStore", false));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,122 @@
+package com.renrilin.videotrim.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvario.bridge.AndroidPluginClass;
+import com.google.android.material.tabs.TabLayout;
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.renrilin.DeviceMedia;
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.gallery.RenriLinGalleryMainActivity;
+import com.renrilin.mainactivities.RenriLinHomeActivity;
+import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
+import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
+import com.unity3d.player.UnityPlayer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.clicks.ItemCache;
+import gallery.VideoGalleryFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenriLinVideoTrimActivityTest {
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void videoPickedInTheGalleryIsTrimmedAndSentToTheTemplate() throws Exception {
+        DeviceMedia.install();
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[64]);
+        RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
+        Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).create();
+        File other = File.createTempFile("clip", ".3gp");
+        Files.write(other.toPath(), new byte[64]);
+        // listed: only existing .mp4 files with a duration
+        String[][] rows = {{clip.getPath(), "45000"}, {clip.getPath(), "0"}, {other.getPath(), "45000"}, {clip.getPath() + ".gone.mp4", "45000"}};
+        for (String[] video : rows) {
+            ContentValues row = new ContentValues();
+            row.put("_data", video[0]);
+            row.put("bucket_display_name", "Movies");
+            row.put("bucket_id", 5);
+            row.put("duration", Integer.parseInt(video[1]));
+            hub.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external"), row);
+        }
+        ItemCache.instance = null;
+        ItemCache.getInstance().resetItems(1);
+        UnityPlayer.sentMessages.clear();
+
+        if (RenriLinMyApplication.galleryMainActivity != null) // an earlier test's gallery, never closed
+            EventBus.getDefault().unregister(RenriLinMyApplication.galleryMainActivity);
+        AndroidPluginClass.openImageGallery(hub, "0", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        RenriLinGalleryMainActivity gallery = Robolectric.buildActivity(RenriLinGalleryMainActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        TabLayout tabs = gallery.findViewById(R.id.tabGalleryMain);
+        tabs.getTabAt(1).select();
+        VideoGalleryFragment videos = (VideoGalleryFragment) gallery.fragments.get(1);
+        await(() -> videos.pagerAdapter != null && videos.pagerAdapter.fragments.get(0) != null
+                && ((Fragment) videos.pagerAdapter.fragments.get(0)).getView() != null);
+        RecyclerView grid = ((Fragment) videos.pagerAdapter.fragments.get(0)).getView().findViewById(R.id.rvVideo);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(clip.getPath(), open.getStringExtra("SelectedVideoPath"));
+
+        RenriLinVideoTrimActivity trim = Robolectric.buildActivity(RenriLinVideoTrimActivity.class, open).setup().get();
+        trim.trimmer.duration = 45000; // no decoder here to report it
+        trim.trimmer.rangeSlider.setValues(10f, 90f); // end thumb dragged: 4.5 s - 40.5 s is over 30 s, so the start follows
+        RenriLinVideoTrimmerByTime.handleRangeChange(trim.trimmer, 1);
+        trim.findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", ((TextView) gallery.findViewById(R.id.tvImageCounter)).getText().toString());
+
+        gallery.findViewById(R.id.ivDone).performClick();
+        await(gallery::isFinishing);
+        String[] sent = UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
+        assertEquals("setMultipleImagesAndVideo", sent[1]);
+        assertEquals("0?" + clip.getPath() + "?10500?40500?0", sent[2]);
+    }
+
+    @Test
+    public void aSecondVideoIsRefusedAndWithoutTheHomeScreenDoneGoesHome() throws Exception {
+        Intent open = new Intent().putExtra("SelectedVideoPath", "/v.mp4").putExtra("SelectedVideoUri", "content://media/external/video/media/1");
+        RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
+        Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).create();
+        RenriLinMyApplication.instance.isAdEnabled = true; // a video is already in the template
+        RenriLinVideoTrimActivity trim = Robolectric.buildActivity(RenriLinVideoTrimActivity.class, open).setup().get();
+        trim.findViewById(R.id.btnDone).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("You Cannot Add More Than 1 Video"));
+        assertFalse(trim.isFinishing());
+
+        RenriLinMyApplication.homeActivity = null;
+        trim.findViewById(R.id.btnDone).performClick();
+        assertEquals(RenriLinHomeActivity.class.getName(), shadowOf(trim).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(trim.isFinishing());
+    }
+}
