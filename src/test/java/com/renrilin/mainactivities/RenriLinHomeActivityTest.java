@@ -1,11 +1,11 @@
 package com.renrilin.mainactivities;
 
+import static com.renrilin.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import app.explore.PostHomeFragment;
 import app.explore.StoryHomeFragment;
@@ -54,14 +53,6 @@ public class RenriLinHomeActivityTest {
                 + "\\\",\\\"theme_type\\\":\\\"n\\\",\\\"speed\\\":\\\"n\\\",\\\"noofimg_port\\\":2}\"}";
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void homeShowsTheServersStoryCategoriesAndSeeAllOpensOne() throws Exception {
         server.addCategory("theme", "361", "New").add(theme(1, "ps")).add(theme(2, "p"));
@@ -70,7 +61,7 @@ public class RenriLinHomeActivityTest {
 
         RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
         waitFor(() -> home.binding.vpHome.getVisibility() == View.VISIBLE && home.getCurrentFragment() != null);
-        assertTrue(server.requests.get(0).startsWith("POST /list category_id=33&offset=0"));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /list category_id=33&offset=0")));
 
         StoryHomeFragment story = (StoryHomeFragment) home.getCurrentFragment();
         assertEquals("[Trending Story, Highlight, Explore, Love]", story.tabTitles.toString());

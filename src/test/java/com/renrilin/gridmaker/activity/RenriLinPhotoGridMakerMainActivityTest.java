@@ -1,5 +1,6 @@
 package com.renrilin.gridmaker.activity;
 
+import static com.renrilin.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
@@ -30,17 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenriLinPhotoGridMakerMainActivityTest {
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void pickedPhotoIsCutIntoTheChosenGridAndEachPieceSavedToTheGallery() throws Exception {
@@ -64,11 +56,11 @@ public class RenriLinPhotoGridMakerMainActivityTest {
 
         RenriLinPhotoGridCropResultActivity result = Robolectric.buildActivity(RenriLinPhotoGridCropResultActivity.class, open).setup().get();
         RecyclerView pieces = result.findViewById(R.id.rvGridResult);
-        await(() -> pieces.getAdapter() != null);
+        waitFor(() -> pieces.getAdapter() != null);
         assertEquals(6, pieces.getAdapter().getItemCount());
 
         result.findViewById(R.id.tvSave).performClick();
-        await(result::isFinishing);
+        waitFor(result::isFinishing);
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals(RenriLinMyCreationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_FROM_GRID_MAKER", false));
@@ -88,7 +80,7 @@ public class RenriLinPhotoGridMakerMainActivityTest {
         Intent open = new Intent().putExtra("IMAGE_URI", Uri.fromFile(new File("/no/such/photo.jpg")).toString())
                 .putExtra("ROW_COUNT", 1).putExtra("COLUMN_COUNT", 3);
         RenriLinPhotoGridCropResultActivity result = Robolectric.buildActivity(RenriLinPhotoGridCropResultActivity.class, open).setup().get();
-        await(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Unexpected error", ShadowToast.getTextOfLatestToast());
         assertTrue(result.selectedImages.isEmpty());
     }

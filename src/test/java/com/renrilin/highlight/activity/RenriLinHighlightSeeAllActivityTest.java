@@ -1,5 +1,6 @@
 package com.renrilin.highlight.activity;
 
+import static com.renrilin.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.highlight.background.HighlightBgEditFragment;
 import app.highlight.background.HighlightsFragment;
@@ -61,14 +61,6 @@ public class RenriLinHighlightSeeAllActivityTest {
     public void tearDown() {
         server.close();
         System.clearProperty("renrilin.content.server");
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static byte[] png() {

@@ -1,5 +1,6 @@
 package com.renrilin.videotrim.activity;
 
+import static com.renrilin.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,19 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.clicks.ItemCache;
 import gallery.VideoGalleryFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenriLinVideoTrimActivityTest {
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void videoPickedInTheGalleryIsTrimmedAndSentToTheTemplate() throws Exception {
@@ -80,7 +74,7 @@ public class RenriLinVideoTrimActivityTest {
         TabLayout tabs = gallery.findViewById(R.id.tabGalleryMain);
         tabs.getTabAt(1).select();
         VideoGalleryFragment videos = (VideoGalleryFragment) gallery.fragments.get(1);
-        await(() -> videos.pagerAdapter != null && videos.pagerAdapter.fragments.get(0) != null
+        waitFor(() -> videos.pagerAdapter != null && videos.pagerAdapter.fragments.get(0) != null
                 && ((Fragment) videos.pagerAdapter.fragments.get(0)).getView() != null);
         RecyclerView grid = ((Fragment) videos.pagerAdapter.fragments.get(0)).getView().findViewById(R.id.rvVideo);
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -97,7 +91,7 @@ public class RenriLinVideoTrimActivityTest {
         assertEquals("1/1", ((TextView) gallery.findViewById(R.id.tvImageCounter)).getText().toString());
 
         gallery.findViewById(R.id.ivDone).performClick();
-        await(gallery::isFinishing);
+        waitFor(gallery::isFinishing);
         String[] sent = UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
         assertEquals("setMultipleImagesAndVideo", sent[1]);
         assertEquals("0?" + clip.getPath() + "?10500?40500?0", sent[2]);
