@@ -1,7 +1,7 @@
 package base;
 
-import androidx.fragment.app.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** The screens' common base: an AppCompatActivity. */
-public class BaseActivity extends r_2 {
+public class BaseActivity extends AppCompatActivity {
 }

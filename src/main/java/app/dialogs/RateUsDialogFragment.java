@@ -34,7 +34,7 @@ public class RateUsDialogFragment extends m_2 implements View.OnClickListener {
 
         Context context = x0();// get Context instance
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        View view = LayoutInflater.from(w0()).inflate(R.layout.bl_fragment_rateus_dialog, null);
+        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_fragment_rateus_dialog, null);
         dialogBuilder.setView(view);
 
         AppCompatButton btnRatePlayStore = findRequiredView(view, R.id.btnRatePlayStore);
@@ -117,7 +117,7 @@ public class RateUsDialogFragment extends m_2 implements View.OnClickListener {
             if (z0 != null) z0.dismiss();
         } else if (view.equals(rateUsBinding.btnRatePlayStore)) {
             if (z0 != null) z0.dismiss();
-            AppUtils.rateApp(w0());
+            AppUtils.rateApp(requireActivity());
         }
     }
 }

@@ -36,7 +36,7 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
     public final Dialog K0() {
         Context context = x0();// get Context instance
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        View view = LayoutInflater.from(w0()).inflate(R.layout.bl_fragment_select_one_image_dialog, null);
+        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_fragment_select_one_image_dialog, null);
         dialogBuilder.setView(view);
 
         AppCompatButton btnDiscard = findRequiredView(view, R.id.btnDiscard);
@@ -100,7 +100,7 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
             }
         } else if (v == selectImageBinding.secondButton) {
             RenriLinMyApplication.isTrimEnabled = false;
-            Intent intent = new Intent(w0(), RenriLinGalleryMainActivity.class);
+            Intent intent = new Intent(requireActivity(), RenriLinGalleryMainActivity.class);
             intent.putExtra("BUTTON_NO", Integer.parseInt(selectedImageButton));
             intent.putExtra("GALLERY_VIDEO_TAB_SHOW", true);
             intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", true);

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.h0_2;
 import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.renrilin.RenriLinMyApplication;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
@@ -36,9 +36,9 @@ public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener 
 
     @Override
     public final Dialog K0() {
-        r_2 activity = w0();// get Activity instance
+        FragmentActivity activity = requireActivity();// get Activity instance
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
-        View view = LayoutInflater.from(w0()).inflate(R.layout.bl_watermark_dialog, null);
+        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_watermark_dialog, null);
         dialogBuilder.setView(view);
         // Initialize dialog view and set click listener
         findRequiredView(view, R.id.const_watchVideo_rwm);
