@@ -1,9 +1,11 @@
 // Stand-in for the app's theme/caption/music content server (not to be had): a small HTTP server on loopback
 // (free port) answering com.renrilin.network.RenriLinApiClient.ApiInterface (list, homepage, more) from the
 // categories and items a test puts into it, and serving the files put into it (bundles, sounds, ...) by URL path.
+// fill(file) puts in a sample from a JSON file (sample-content.json beside this file, for the start command).
 package contentserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +17,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -103,6 +107,21 @@ public final class ContentServer implements AutoCloseable {
     /** Serves bytes at a path, e.g. putFile("bundles/love.unity3d", data) -> baseUrl() + "bundles/love.unity3d". */
     public void putFile(String path, byte[] content) {
         files.put(path.startsWith("/") ? path.substring(1) : path, content);
+    }
+
+    /** Puts in the content of a JSON file: {"categories": [{"section", "id", "name", "items": [...]}], "files": {path: text}}. */
+    public ContentServer fill(String file) throws IOException {
+        JsonObject sample = JsonParser.parseString(Files.readString(Paths.get(file))).getAsJsonObject();
+        for (JsonElement element : sample.getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            Category added = addCategory(category.get("section").getAsString(), category.get("id").getAsString(),
+                    category.get("name").getAsString());
+            for (JsonElement item : category.getAsJsonArray("items")) added.items.add(item.getAsJsonObject());
+        }
+        for (Map.Entry<String, JsonElement> entry : sample.getAsJsonObject("files").entrySet()) {
+            putFile(entry.getKey(), entry.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        return this;
     }
 
     /** The folder URLs the answers name: bundle_path, sound_path, thumb_big_path, thumb_small_path, category_path. */

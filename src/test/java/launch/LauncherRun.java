@@ -1,5 +1,6 @@
 package launch;
 
+import static com.renrilin.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.renrilin.mainactivities.RenriLinHomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,19 +23,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import contentserver.ContentServer;
+
 /**
  * The README's start command: starts the manifest's MAIN/LAUNCHER activity under Robolectric, prints
- * the texts its screen shows, and follows each activity that it starts; on the onboarding screen it taps
- * the action button through the pages. Then it launches the app a second time.
+ * the texts its screen shows (a list row by row), and follows each activity that it starts; on the onboarding
+ * screen it taps the action button through the pages, on the home it waits for the lists. Then it launches the
+ * app a second time. The content server is the stand-in on loopback, filled with the sample beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRun {
     @Test
     public void start() throws Exception {
-        System.out.println("=== first launch");
-        launch();
-        System.out.println("=== second launch");
-        launch();
+        try (ContentServer server = ContentServer.start().fill("stubs/contentserver/sample-content.json")) {
+            server.pageSize = 20; // as the real server: the home shows twenty highlight covers
+            System.setProperty("renrilin.content.server", server.baseUrl());
+            System.out.println("=== first launch");
+            launch();
+            System.out.println("=== second launch");
+            launch();
+        }
     }
 
     private static void launch() throws Exception {
@@ -46,6 +58,7 @@ public class LauncherRun {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (activity instanceof RenriLinHomeActivity) waitFor(() -> ((RenriLinHomeActivity) activity).getCurrentFragment() != null);
             System.out.println("== " + type.getName());
             print(activity.getWindow().getDecorView());
             intent = shadowOf(activity).getNextStartedActivity();
@@ -63,7 +76,15 @@ public class LauncherRun {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2)) { // a list: row by row, scrolled to each
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row != null) print(row.itemView);
+            }
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
         }
