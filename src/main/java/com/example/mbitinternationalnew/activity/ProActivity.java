@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -23,11 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.LogUtil;
-import app.common.RemoteConfig;
+import app.utils.PrefsManager;
 import app.video.maker.adapter.FeaturesAdapter;
 import app.video.maker.billing.BillingResponse;
-import app.video.maker.utils.DimenUtil;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -42,7 +41,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.example.mbitinternationalnew.application.MyApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import java.text.SimpleDateFormat;
@@ -108,7 +107,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
                     if(monthRadio.isChecked()){
                         for(int i=0;i<skuDetails.size();i++){
                             if("beelymonthlysubscripation".equalsIgnoreCase(skuDetails.get(i).getSku())){
-                                LogUtil.d("InAppPur","Pur Subscripation : "+skuDetails.get(i).getSku());
+                                Log.d("InAppPur","Pur Subscripation : "+skuDetails.get(i).getSku());
                                 startSubscriptionFlow(i);
                                 break;
                             }
@@ -116,7 +115,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
                     }else if(yearRadio.isChecked()){
                         for(int i=0;i<skuDetails.size();i++){
                             if("beelyyearlysubscripation".equalsIgnoreCase(skuDetails.get(i).getSku())){
-                                LogUtil.d("InAppPur","Pur Subscripation : "+skuDetails.get(i).getSku());
+                                Log.d("InAppPur","Pur Subscripation : "+skuDetails.get(i).getSku());
                                 startSubscriptionFlow(i);
                                 break;
                             }
@@ -124,7 +123,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
                     }else  if(weeklyRadio.isChecked()){
                         for(int i=0;i<skuDetails.size();i++){
                             if("beelyweeklysubscripation".equalsIgnoreCase(skuDetails.get(i).getSku())){
-                                LogUtil.d("InAppPur","Pur Subscripation : "+skuDetails.get(i).getSku());
+                                Log.d("InAppPur","Pur Subscripation : "+skuDetails.get(i).getSku());
                                 startSubscriptionFlow(i);
                                 break;
                             }
@@ -148,8 +147,8 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
             for (int purchaseIndex = 0; purchaseIndex < result.getPurchasesList().size(); purchaseIndex++) {
                 if (result.getPurchasesList().get(purchaseIndex).getPurchaseState() == 1) {
                     Toast.makeText(this, "You have already subscribed!", Toast.LENGTH_SHORT).show();
-                    LogUtil.e("InAppPur", "--active purchase: " + result.getPurchasesList().get(purchaseIndex).getOriginalJson());
-                    LogUtil.e("InAppPur", "--active PurchaseState: " + result.getPurchasesList().get(purchaseIndex).getPurchaseState());
+                    Log.e("InAppPur", "--active purchase: " + result.getPurchasesList().get(purchaseIndex).getOriginalJson());
+                    Log.e("InAppPur", "--active PurchaseState: " + result.getPurchasesList().get(purchaseIndex).getPurchaseState());
                 }
             }
         } else {
@@ -166,7 +165,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
         c.add(Calendar.DAY_OF_WEEK_IN_MONTH, 1);
         Date currentDate = c.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
-        LogUtil.d("InAppPur","Expire Weekly Subscription Date : "+formatter.format(currentDate));
+        Log.d("InAppPur","Expire Weekly Subscription Date : "+formatter.format(currentDate));
         return formatter.format(currentDate);
     }
 
@@ -194,7 +193,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    LogUtil.e("InAppPur", "response: " + billingResult.getResponseCode());
+                    Log.e("InAppPur", "response: " + billingResult.getResponseCode());
                     List<String> skuList = Arrays.asList("beelyweeklysubscripation", "beelymonthlysubscripation",
                             "beelyyearlysubscripation");
                     SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
@@ -209,16 +208,16 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
                                     skuDetails = detailsList;
                                     for (int ii = 0; ii < skuDetails.size(); ii++) {
                                         SkuDetails skudetail = detailsList.get(ii);
-                                        LogUtil.d("InAppPur", "-------Subscripation Item : " + ii + "----------");
-                                        LogUtil.d("InAppPur", "getDescription : " + skudetail.getDescription());
-                                        LogUtil.d("InAppPur", "getPrice : " + skudetail.getPrice());
-                                        LogUtil.d("InAppPur", "getPriceCurrencyCode : " + skudetail.getPriceCurrencyCode());
-                                        LogUtil.d("InAppPur", "getTitle : " + skudetail.getTitle());
-                                        LogUtil.d("InAppPur", "getSubscriptionPeriod : " + skudetail.getSubscriptionPeriod());
-                                        LogUtil.d("InAppPur", "getSku : " + skudetail.getSku());
-                                        LogUtil.d("InAppPur", "getType : " + skudetail.getType());
-                                        LogUtil.d("InAppPur", "getIntroductoryPricePeriod : " + skudetail.getIntroductoryPricePeriod());
-                                        LogUtil.d("InAppPur", "getIntroductoryPrice : " + skudetail.getIntroductoryPrice());
+                                        Log.d("InAppPur", "-------Subscripation Item : " + ii + "----------");
+                                        Log.d("InAppPur", "getDescription : " + skudetail.getDescription());
+                                        Log.d("InAppPur", "getPrice : " + skudetail.getPrice());
+                                        Log.d("InAppPur", "getPriceCurrencyCode : " + skudetail.getPriceCurrencyCode());
+                                        Log.d("InAppPur", "getTitle : " + skudetail.getTitle());
+                                        Log.d("InAppPur", "getSubscriptionPeriod : " + skudetail.getSubscriptionPeriod());
+                                        Log.d("InAppPur", "getSku : " + skudetail.getSku());
+                                        Log.d("InAppPur", "getType : " + skudetail.getType());
+                                        Log.d("InAppPur", "getIntroductoryPricePeriod : " + skudetail.getIntroductoryPricePeriod());
+                                        Log.d("InAppPur", "getIntroductoryPrice : " + skudetail.getIntroductoryPrice());
                                         if("beelyweeklysubscripation".equalsIgnoreCase(skudetail.getSku())) {
                                             weeklyRadio.setText(skudetail.getPriceCurrencyCode() + "  " + skudetail.getPrice()+" / Weekly");
                                         }else  if("beelymonthlysubscripation".equalsIgnoreCase(skudetail.getSku())) {
@@ -228,12 +227,12 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
                                         }
                                     }
                                 } else {
-                                    LogUtil.e("InAppPur", "SKU Details Null Found");
+                                    Log.e("InAppPur", "SKU Details Null Found");
                                 }
 
-                                LogUtil.e("InAppPur", "getResponseCode: " + billingResult.getResponseCode() + " getDebugMessage : " + billingResult.getDebugMessage());
+                                Log.e("InAppPur", "getResponseCode: " + billingResult.getResponseCode() + " getDebugMessage : " + billingResult.getDebugMessage());
                             } else {
-                                LogUtil.e("InAppPur", "responseCodeLaunch: " + billingResult);
+                                Log.e("InAppPur", "responseCodeLaunch: " + billingResult);
                             }
 
                         }
@@ -243,7 +242,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
 
             @Override
             public void onBillingServiceDisconnected() {
-                LogUtil.e("InAppPur", "disconnection");
+                Log.e("InAppPur", "disconnection");
             }
         });
     }
@@ -257,9 +256,9 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
             @Override
             public void onConsumeResponse(BillingResult billingResult, String purchaseTokenBack) {
 
-                LogUtil.e("InAppPur", billingResult.getResponseCode() + purchaseTokenBack);
+                Log.e("InAppPur", billingResult.getResponseCode() + purchaseTokenBack);
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    LogUtil.e("InAppPur", "AllowMultiplePurchases success," + billingResult.getResponseCode() + "  " + purchaseTokenBack);
+                    Log.e("InAppPur", "AllowMultiplePurchases success," + billingResult.getResponseCode() + "  " + purchaseTokenBack);
                 }
 
             }
@@ -279,7 +278,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             consumePurchase(purchase.getPurchaseToken());
-                            LogUtil.e("InAppPur", "onAcknowledgePurchaseResponse");
+                            Log.e("InAppPur", "onAcknowledgePurchaseResponse");
 
                         }
                     }
@@ -308,7 +307,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
         startAutoScroll();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        int padding = DimenUtil.getScreenWidth(this) / 2;
+        int padding = getResources().getDisplayMetrics().widthPixels / 2;
 
         featuresList.setLayoutManager(linearLayoutManager);
         featuresList.setAdapter(new FeaturesAdapter(padding));
@@ -364,30 +363,30 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        LogUtil.e("InAppPur", "Payment - onPurchasesUpdated(): " + purchases + ", responseCode " + billingResult.getResponseCode() + ", checkActivePurchaseOnGoogle");
+        Log.e("InAppPur", "Payment - onPurchasesUpdated(): " + purchases + ", responseCode " + billingResult.getResponseCode() + ", checkActivePurchaseOnGoogle");
         try {
-            LogUtil.d("InAppPur", "" + BillingResponse.forCode(billingResult.getResponseCode()));
+            Log.d("InAppPur", "" + BillingResponse.forCode(billingResult.getResponseCode()));
             switch (BillingResponse.forCode(billingResult.getResponseCode())) {
                 case BILLING_RESPONSE_RESULT_OK:
-                    LogUtil.e("InAppPur", "PayAct - BILLING_RESPONSE_RESULT_OK -checkActivePurchaseOnGoogle");
+                    Log.e("InAppPur", "PayAct - BILLING_RESPONSE_RESULT_OK -checkActivePurchaseOnGoogle");
 
                     try {
-                        MyApplication.getInstance().logEvent("Subscripation_"+purchases.get(0).getSku(), new Bundle());
+                        FirebaseAnalytics.getInstance(this).logEvent("Subscripation_"+purchases.get(0).getSkus().get(0), new Bundle());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    RemoteConfig remoteConfig = RemoteConfig.getInstance(this);
-                    remoteConfig.setValue("tag_beely_sub_active_pur_token", purchases.get(0).getPurchaseToken());
-                    remoteConfig.setValue("tag_beely_sub_active", "1");
-                    remoteConfig.setValue("tag_beely_sub_active_name", purchases.get(0).getSku());
-                    remoteConfig.setValue("tag_beely_sub_order_id", purchases.get(0).getOrderId());
+                    PrefsManager remoteConfig = PrefsManager.getInstance(this);
+                    remoteConfig.putString("tag_beely_sub_active_pur_token", purchases.get(0).getPurchaseToken());
+                    remoteConfig.putString("tag_beely_sub_active", "1");
+                    remoteConfig.putString("tag_beely_sub_active_name", purchases.get(0).getSkus().get(0));
+                    remoteConfig.putString("tag_beely_sub_order_id", purchases.get(0).getOrderId());
 
                     computeExpiryDate(purchases.get(0).getPurchaseTime(), 1);
 
                     break;
                 case BILLING_RESPONSE_RESULT_USER_CANCELED:
-                    LogUtil.e("InAppPur", "BILLING_RESPONSE_RESULT_USER_CANCELED");
+                    Log.e("InAppPur", "BILLING_RESPONSE_RESULT_USER_CANCELED");
                     break;
                 case BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE:
                 case BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE:
@@ -398,17 +397,17 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
                     Toast.makeText(this, "Something went to wrong try after sometime", Toast.LENGTH_SHORT).show();
                     break;
                 case BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED:
-                    LogUtil.e("InAppPur", "BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED");
+                    Log.e("InAppPur", "BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED");
                     break;
             }
             if (purchases != null && purchases.size() > 0) {
-                LogUtil.e("InAppPur", "PayAct - purchases size greater than 0 -checkActivePurchaseOnGoogle");
+                Log.e("InAppPur", "PayAct - purchases size greater than 0 -checkActivePurchaseOnGoogle");
                 if (!TextUtils.isEmpty(purchases.get(0).getOrderId())) {
                     acknowledgePurchase(purchases.get(0));
                 }
             }
         } catch (Exception e) {
-            LogUtil.e("InAppPur", "Error : " + e.getMessage());
+            Log.e("InAppPur", "Error : " + e.getMessage());
             e.printStackTrace();
         }
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -13,15 +14,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.video.maker.dialog.RateUsDialog;
-import app.video.maker.utils.AppLog;
-import app.video.maker.utils.AppPreferences;
+import app.dialogs.RateUsDialogFragment;
+import app.utils.PrefsManager;
+
+import com.renrilin.mainactivities.FeedbackActivity;
+import com.renrilin.mainactivities.HowToUseActivity;
+import com.renrilin.mainactivities.RenriLinPrivacyPolicyActivity;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public RateUsDialog rateUsDialog;
+    public RateUsDialogFragment rateUsDialog;
     public TextView appVersionText;
     public Switch notificationSwitch;
     public Toolbar toolbar;
@@ -73,9 +77,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked) {
-                    AppPreferences.getInstance(SettingsActivity.this).putString("pref_is_notification_active", "1");
+                    PrefsManager.getInstance(SettingsActivity.this).putString("pref_is_notification_active", "1");
                 } else {
-                    AppPreferences.getInstance(SettingsActivity.this).putString("pref_is_notification_active", "0");
+                    PrefsManager.getInstance(SettingsActivity.this).putString("pref_is_notification_active", "0");
                 }
             }
         });
@@ -94,16 +98,16 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
     public final void openUpdateOrPrivacyScreen() {
 
-        AppLog.e("checkForUpdate", "checkForUpdate call");
+        Log.e("checkForUpdate", "checkForUpdate call");
 
         try {
             float versionName = Float.parseFloat(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-            float latestVersionOnServer = Float.parseFloat(AppPreferences.getInstance(this).getString("pref_key_latest_app_version", "" + versionName));
+            float latestVersionOnServer = Float.parseFloat(PrefsManager.getInstance(this).getString("pref_key_latest_app_version", "" + versionName));
             Intent intent;
             if (latestVersionOnServer > versionName) {
                 intent = new Intent(this, UpdateAppActivity.class);
             } else {
-                intent = new Intent(this, PrivacyPolicyActivity.class);
+                intent = new Intent(this, RenriLinPrivacyPolicyActivity.class);
             }
             startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
@@ -115,7 +119,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void openFeedback() {
-        startActivity(new Intent(this, FeedbackDetailedActivity.class));
+        startActivity(new Intent(this, FeedbackActivity.class));
     }
 
     public final void openHowToUse() {
@@ -140,7 +144,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 openFeedback();
                 break;
             case R.id.llRateUs:
-                rateUsDialog = new RateUsDialog(this,0);
+                rateUsDialog = new RateUsDialogFragment();
                 rateUsDialog.show(getSupportFragmentManager(), "RateUs");
                 break;
             case R.id.llJoinGroup:
@@ -160,7 +164,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void loadNotificationSetting() {
-        String isNotificationActive = AppPreferences.getInstance(this).getString("pref_is_notification_active", "1");
+        String isNotificationActive = PrefsManager.getInstance(this).getString("pref_is_notification_active", "1");
         notificationSwitch.setChecked(isNotificationActive.equals("1") ? true : false);
     }
 

@@ -17,13 +17,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.main.core.util.AppPreferences;
+import app.utils.PrefsManager;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
-public class UpdateAppActivity extends c_2 {
+public class UpdateAppActivity extends AppCompatActivity {
 
     public TextView versionText, whatsNewText;
     public Button updateButton;
@@ -80,10 +80,10 @@ public class UpdateAppActivity extends c_2 {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String newVersionCode = AppPreferences.getInstance(this).getString("pref_key_latest_app_version", versionName);
+        String newVersionCode = PrefsManager.getInstance(this).getString("pref_key_latest_app_version", versionName);
         versionText.setText("Beely Video Story Version " + newVersionCode);
 
-        String pref_key_description = AppPreferences.getInstance(this).getString("pref_key_description", "");
+        String pref_key_description = PrefsManager.getInstance(this).getString("pref_key_description", "");
         if (!pref_key_description.equals("")) {
             String[] split = pref_key_description.split("\\?");
 

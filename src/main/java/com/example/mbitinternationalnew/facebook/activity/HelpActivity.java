@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import shared.story.core.facebook.PageTransformer;
 import shared.story.core.facebook.adapter.HelpPagerAdapter;
 
+import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -80,7 +81,7 @@ public class HelpActivity extends AppCompatActivity {
     }
 
     public final void openMainAndFinish() {
-        this.startActivity(new Intent(this, FacebookMainActivity.class));
+        this.startActivity(new Intent(this, RenriLinUnityPlayerActivity.class));
         this.finish();
     }
 
@@ -130,7 +131,7 @@ public class HelpActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        this.startActivity(new Intent(this, FacebookMainActivity.class));
+        this.startActivity(new Intent(this, RenriLinUnityPlayerActivity.class));
         this.finish();
     }
 }
