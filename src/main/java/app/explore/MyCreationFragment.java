@@ -129,18 +129,18 @@ public class MyCreationFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             try {
-                String[] selectionArgs = new String[]{mediaItems.get(adapter.selectedIndex).path};
+                String[] selectionArgs = new String[]{adapter.items.get(adapter.selectedIndex).path};
                 String selection = MediaStore.MediaColumns.DATA + "=?";
                 ContentResolver contentResolver = activity.getContentResolver();
                 contentResolver.delete(adapter.uri, selection, selectionArgs);
 
-                File file = new File(mediaItems.get(adapter.selectedIndex).path);
+                File file = new File(adapter.items.get(adapter.selectedIndex).path);
                 if (file.exists()) {
                     contentResolver.delete(adapter.uri, selection, selectionArgs);
                     file.delete();
                 }
 
-                StorageHelper.scanMedia(activity, mediaItems.get(adapter.selectedIndex).path);
+                StorageHelper.scanMedia(activity, adapter.items.get(adapter.selectedIndex).path);
 
                 int selectedIndex = adapter.selectedIndex;
                 adapter.items.remove(selectedIndex);

@@ -3,6 +3,7 @@ package app.theme;
 import android.app.Dialog;
 import android.view.View;
 
+import app.explore.MyCreationFragment;
 import media.MediaItem;
 
 public final class ConfirmDownloadListener implements View.OnClickListener{
@@ -23,6 +24,7 @@ public final class ConfirmDownloadListener implements View.OnClickListener{
         MyCreationAdapter adapter = owner.adapter;
         adapter.selectedIndex = position;
         adapter.uri = item.uri;
+        ((MyCreationFragment) adapter.fragment).adapter = adapter;
         adapter.helper.deleteMedia(adapter.context, adapter.uri, item.path, new ItemRemover(this, position), adapter.fragment);
         dialog.dismiss();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -81,6 +82,18 @@ public class RenriLinMyCreationActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("Story_2.jpg"));
+
+        media.askFirst = video; // the gallery asks the user before it deletes the video
+        page.binding.tvThree.performClick();
+        row(page.binding.videoLayout).findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        assertTrue(video.exists());
+        media.askFirst = null;
+        page.onActivityResult(100, Activity.RESULT_OK, null); // the user allowed it
+        assertFalse(video.exists());
+        assertTrue(image.exists());
+        assertEquals(0, videos.getItemCount());
+        page.binding.tvOne.performClick();
 
         row(page.binding.imageLayout).findViewById(R.id.ivDelete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -1,10 +1,15 @@
 package com.renrilin.mainactivities;
 
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -22,6 +27,8 @@ import java.util.Map;
  */
 public final class SavedMedia extends ContentProvider {
     public final Map<Long, File> files = new LinkedHashMap<>();
+    /** A file the gallery deletes only with the user's consent (asked through a RecoverableSecurityException). */
+    public File askFirst;
 
     public static SavedMedia install() {
         return Robolectric.setupContentProvider(SavedMedia.class, "media");
@@ -45,6 +52,10 @@ public final class SavedMedia extends ContentProvider {
     }
 
     @Override public int delete(Uri uri, String s, String[] a) {
+        if (askFirst != null && askFirst.equals(files.get(ContentUris.parseId(uri)))) {
+            throw new RecoverableSecurityException(new SecurityException(), "Allow?", new RemoteAction(Icon.createWithResource(getContext(),
+                    android.R.drawable.ic_delete), "Allow", "Allow", PendingIntent.getActivity(getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)));
+        }
         File file = files.remove(ContentUris.parseId(uri));
         return file != null && file.delete() ? 1 : 0;
     }
