@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
@@ -70,12 +71,12 @@ public class RenriLinSettingActivityTest {
         click(rateUs.rateUsBinding.btnRatePlayStore);
         assertEquals("market://details?id=" + settings.getPackageName(), shadowOf(settings).getNextStartedActivity().getDataString());
 
+        click(settings.binding.rlAboutUs);
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next(settings, AboutUsActivity.class)).setup().get();
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.tvText)).getText().toString());
+
         click(settings.binding.rlFeedback);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next(settings, FeedbackActivity.class)).setup().get();
-        for (RadioGroup group : new RadioGroup[]{feedback.easyUseRadioGroup, feedback.storyMakerRadioGroup,
-                feedback.captionsRadioGroup, feedback.photoGridRadioGroup, feedback.highlightRadioGroup}) {
-            group.getChildAt(0).performClick();
-        }
         feedback.highlightCheckBox.setChecked(true);
         feedback.suggestionsEditText.setText("More fonts");
         PrefsManager.getInstance(feedback).putString("pref_key_email_id", "user@example.com");
@@ -86,6 +87,7 @@ public class RenriLinSettingActivityTest {
         }
         assertTrue(sent, sent.contains("\"" + feedback.getString(R.string.highlights_feature) + "\":\"" + feedback.getString(R.string.feedback_good) + "\""));
         assertTrue(sent, sent.contains("More fonts"));
+        assertTrue(sent, sent.contains("\"version_name\":\"1.0\""));
         assertTrue(feedback.isFinishing());
 
         RenriLinMyApplication.isTrimEnabled = false;
