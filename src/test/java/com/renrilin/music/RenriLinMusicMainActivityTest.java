@@ -198,7 +198,7 @@ public class RenriLinMusicMainActivityTest {
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         row.itemView.findViewById(R.id.btnAddMusic).performClick();
-        assertEquals(music[0].getString(R.string.select_min_sound), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select minimum 10 second sound !", ShadowToast.getTextOfLatestToast());
         assertTrue(UnityPlayer.sentMessages.stream().noneMatch(m -> m[0].equals("MusicManager")));
         assertFalse(music[0].isFinishing());
     }
