@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -59,6 +60,7 @@ public final class GridBitmapTarget extends CustomTarget<Bitmap> {
                         item.id = row * columns + column;
                         item.title = title;
                         item.path = file.getAbsolutePath();
+                        item.uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                         pieces.add(item);
                     }
                 }

@@ -15,12 +15,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 import com.renrilin.DeviceMedia;
 import com.renrilin.mainactivities.RenriLinMyCreationActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +33,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenriLinPhotoGridMakerMainActivityTest {
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception { // it keeps the folders of the first test that asked; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
 
     @Test
     public void pickedPhotoIsCutIntoTheChosenGridAndEachPieceSavedToTheGallery() throws Exception {
@@ -58,6 +70,11 @@ public class RenriLinPhotoGridMakerMainActivityTest {
         RecyclerView pieces = result.findViewById(R.id.rvGridResult);
         waitFor(() -> pieces.getAdapter() != null);
         assertEquals(6, pieces.getAdapter().getItemCount());
+        pieces.measure(1080, 1920);
+        pieces.layout(0, 0, 1080, 1920);
+        pieces.findViewHolderForAdapterPosition(0).itemView.performClick(); // shares the piece
+        Uri shared = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(result.getContentResolver().openInputStream(shared).readAllBytes().length > 0);
 
         result.findViewById(R.id.tvSave).performClick();
         waitFor(result::isFinishing);
