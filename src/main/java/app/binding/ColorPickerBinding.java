@@ -86,7 +86,7 @@ public final class ColorPickerBinding {
       ShapeableImageView colorBackground,
       RelativeLayout downloadLayout,
       TextView downloadProgressText) {
-    this.selectedDayBackground = rootView;
+    this.selectedDayBackground = colorImage;
     this.dayBackground = colorImage;
     this.invalidDayBackground = colorPickerImage;
     this.rangeStartBackground = setDefaultImage;

@@ -159,7 +159,7 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
         this.themeRepository = HomeThemeRepository.getInstance();
         this.filteredThemes = new ArrayList<>();
         binding.ivClose.setOnClickListener(this);
-        if (categoryName == null) {
+        if (categoryName == null || categoryName.equalsIgnoreCase("All")) {
             filteredThemes.addAll(themeRepository.thumbBigThemeBeans);
         } else {
             RenriLinThemeDataBean bean = (RenriLinThemeDataBean) themeRepository.sectionMap.get(categoryName);

@@ -115,6 +115,7 @@ public class RenriLinHighlightEditActivity extends BaseActivity implements Highl
         findViewById(R.id.tvOptionFrame).setOnClickListener(v -> {
             HighlightEditFragment fragment = new HighlightEditFragment();
             fragment.listener = this;
+            fragment.tabsVisible = true;
             showOption(fragment, frameView);
         });
         findViewById(R.id.tvOptionSticker).setOnClickListener(v -> {

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -24,6 +26,7 @@ import com.renrilin.mainactivities.RenriLinHomeActivity;
 import com.renrilin.mainactivities.RenriLinReadyToShareActivity;
 import com.renrilin.network.HomeThemeRepository;
 import com.renrilin.network.ThemeDownloader;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +40,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import app.highlight.background.HighlightBgEditFragment;
+import app.highlight.background.HighlightEditFragment;
+import app.highlight.background.HighlightStickerEditFragment;
 import app.highlight.background.HighlightsFragment;
 import app.highlight.ui.HighlightItemAdapter;
+import app.highlight.ui.HighlightOptionAdapter;
 import contentserver.ContentServer;
 import sticker.DrawableSticker;
 
@@ -120,6 +126,23 @@ public class RenriLinHighlightSeeAllActivityTest {
         Drawable before = editor.binding.backgroundView.getDrawable();
         textures.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNotSame(before, editor.binding.backgroundView.getDrawable());
+
+        bg.binding.tabLayout.getTabAt(1).select(); // the background colours: each row shows its swatch
+        bg.binding.colorRecycler.scrollToPosition(2);
+        waitFor(() -> bg.binding.colorRecycler.findViewHolderForAdapterPosition(2) != null);
+        View swatch = (View) ((HighlightOptionAdapter.OptionViewHolder) bg.binding.colorRecycler.findViewHolderForAdapterPosition(2)).binding.invalidDayBackground;
+        assertEquals(Color.parseColor((String) HomeThemeRepository.getInstance().colorCodes.get(0)), ((ColorDrawable) swatch.getBackground()).getColor());
+
+        editor.findViewById(R.id.tvOptionSticker).performClick(); // the home's row named the cover's category "All"
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((HighlightStickerEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).themeAdapter.getItemCount());
+
+        editor.findViewById(R.id.tvOptionFrame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HighlightEditFragment frame = (HighlightEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        for (int tab = 1; tab < 4; tab++) { // colour, gradient, texture
+            assertEquals(View.VISIBLE, ((TabLayout) frame.binding.tabLayout).getTabAt(tab).getCustomView().findViewById(R.id.tabCustomRootView).getVisibility());
+        }
 
         editor.findViewById(R.id.tvSave).performClick();
         Intent share = shadowOf(editor).getNextStartedActivity();
