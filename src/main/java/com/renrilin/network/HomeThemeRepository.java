@@ -17,6 +17,7 @@ import events.ColorEvent;
 import app.highlight.background.DispatchTask;
 import app.highlight.background.HighlightsFragment;
 import app.highlight.background.ThemeTask;
+import app.model.ExploreCategory;
 import listeners.HomeScreenCallback;
 import app.storage.StorageHelper;
 import app.utils.PrefsManager;
@@ -66,6 +67,13 @@ public final class HomeThemeRepository {
 
     public HomeThemeRepository() {
         new ArrayList<>();
+        // the home's Explore tools, in ExploreCategoryAdapter.navigateByTarget's order
+        for (String title : new String[]{"Particles", "Highlights", "Hashtags", "Captions", "Grid Maker"}) {
+            ExploreCategory tool = new ExploreCategory();
+            tool.title = title;
+            tool.type = "tool";
+            bgThemeList.add(tool);
+        }
     }
 
     public static synchronized HomeThemeRepository getInstance() {

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.renrilin.RenriLinMyApplication;
+import com.renrilin.gridmaker.activity.RenriLinPhotoGridMakerMainActivity;
 import com.renrilin.highlight.activity.RenriLinHighlightSeeAllActivity;
+import com.renrilin.partical.activity.MaterialParticleActivity;
+import com.renrilin.solvarex.activity.RenriLinCaptionAndHashtagSeeAllActivity;
 import com.renrilin.network.HomeThemeRepository;
 
 import org.junit.After;
@@ -90,6 +96,34 @@ public class RenriLinHomeActivityTest {
         Intent postAll = shadowOf(home).getNextStartedActivity();
         assertEquals(RenriLinPostSeeAllActivity.class.getName(), postAll.getComponent().getClassName());
         assertEquals("Love", postAll.getStringExtra("CAT_NAME"));
+    }
+
+    @Test
+    public void exploreRowShowsTheFiveToolsAndEachOpensItsScreen() throws Exception {
+        server.addCategory("theme", "361", "New").add(theme(1, "ps"));
+        ContentServer.Category birthday = server.addCategory("highlight", "70", "Birthday");   // the highlight row above shows 20
+        server.pageSize = 20;
+        for (int id = 0; id < 20; id++) birthday.add("{\"Id\":\"" + id + "\",\"ip\":\"0\",\"ts\":\"x" + id + ".png\",\"ti\":\"{}\"}");
+        RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+        waitFor(() -> home.getCurrentFragment() != null);
+        RecyclerView rows = (RecyclerView) ((StoryHomeFragment) home.getCurrentFragment()).binding.rangeMiddleBackground;
+        rows.scrollToPosition(2);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        RecyclerView tools = (RecyclerView) ((HomeAdapter.ExploreViewHolder) rows.findViewHolderForAdapterPosition(2)).binding.defaultHandler;
+        String[] titles = {"Particles", "Highlights", "Hashtags", "Captions", "Grid Maker"};
+        Class<?>[] screens = {MaterialParticleActivity.class, RenriLinHighlightSeeAllActivity.class, RenriLinCaptionAndHashtagSeeAllActivity.class,
+                RenriLinCaptionAndHashtagSeeAllActivity.class, RenriLinPhotoGridMakerMainActivity.class};
+        assertEquals(5, tools.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            tools.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View tool = tools.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(titles[i], ((TextView) tool.findViewById(R.id.tvExploreTitle)).getText().toString());
+            tool.performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            if (i == 2) assertEquals("hashtag", RenriLinMyApplication.instance.lastErrorMessage);
+        }
+        assertEquals("caption", RenriLinMyApplication.instance.lastErrorMessage);
     }
 
     @Test
