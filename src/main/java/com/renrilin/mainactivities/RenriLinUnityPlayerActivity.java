@@ -37,6 +37,7 @@ import app.clicks.MediaItem;
 import app.explore.CategoryThemesFragment;
 import app.explore.StoryThemeFragment;
 import app.explore.ThemeListFragment;
+import app.explore.UnityBgFragment;
 import app.explore.UnityTextFragment;
 import app.particle.CategoryAdapter;
 import app.particle.ParticlePreviewAdapter;
@@ -150,6 +151,8 @@ public class RenriLinUnityPlayerActivity extends BaseActivity {
             binding.bottomPanel.textPanelCloseView.setVisibility(View.VISIBLE);
             replaceFragment(new UnityTextFragment());
         });
+        // shown by Unity (AndroidPluginClass.showHideAndroidBGView "0"): the template's background editor
+        binding.favoritePanel.setOnClickListener(v -> replaceFragment(new UnityBgFragment()));
         binding.bottomPanel.textPanelCloseView.setOnClickListener(v -> {
             popAllFragments();
             showBottomBar();

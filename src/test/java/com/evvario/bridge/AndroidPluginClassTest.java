@@ -38,8 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
+import app.explore.UnityBgFragment;
 import app.explore.UnityTextFragment;
 import app.utils.PrefsManager;
 
@@ -175,6 +177,24 @@ public class AndroidPluginClassTest {
         AndroidPluginClass.dismissImageLoadingDialog(hub);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AndroidPluginClass.loadingDialog);
+    }
+
+    @Test
+    public void backgroundPanelUnityShowsOpensTheBackgroundEditorWhoseColoursReachUnity() {
+        hub.dataManager.colorCodes.addAll(Arrays.asList(hub.getResources().getStringArray(R.array.colors)));   // as the home loads them
+        AndroidPluginClass.showHideAndroidBGView(hub, "0");
+        shadowOf(Looper.getMainLooper()).idle();
+        hub.binding.favoritePanel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnityBgFragment editor = (UnityBgFragment) hub.getSupportFragmentManager().findFragmentById(hub.binding.fragmentContainer.getId());
+        editor.binding.rvBgColor.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.binding.rvBgColor.findViewHolderForAdapterPosition(2).itemView.performClick();   // the first colour after default and picker
+        assertSent("SpawnManager", "setBgColor", "#FFFFFF");
+
+        AndroidPluginClass.showHideAndroidBGView(hub, "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, hub.binding.favoritePanel.getVisibility());
     }
 
     @Test
