@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.renrilin.partical.Trimer.activity.VideoTrimActivityByTime;
+import com.renrilin.partical.videogallary.activity.VideoGallaryActivity;
 import com.renrilin.videotrim.activity.RenriLinVideoTrimActivity;
 
 import java.io.File;
@@ -18,7 +20,7 @@ import java.util.List;
 import app.binding.RowImageByFolderBinding;
 import model.VideoEntry;
 
-/** The videos of one device folder as a grid of frames; a tap opens the video in the trimmer. */
+/** The videos of one device folder as a grid of frames; a tap opens the video in a trimmer. */
 public final class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.VideoViewHolder> {
     public final Context context;
     public final List<VideoEntry> videos;
@@ -42,7 +44,8 @@ public final class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAd
         holder.binding.indicatorView.setVisibility(View.GONE);
         Glide.with(context).load(new File(video.path)).centerCrop().into(holder.binding.imageView);
         holder.itemView.setOnClickListener(view -> {
-            Intent intent = new Intent(context, RenriLinVideoTrimActivity.class);
+            // the template pickers (VideoGallaryActivity) trim by time and load the template; the hub gallery's trimmer adds it
+            Intent intent = new Intent(context, context instanceof VideoGallaryActivity ? VideoTrimActivityByTime.class : RenriLinVideoTrimActivity.class);
             intent.putExtra("SelectedVideoPath", video.path);
             intent.putExtra("SelectedVideoUri", video.uri);
             context.startActivity(intent);

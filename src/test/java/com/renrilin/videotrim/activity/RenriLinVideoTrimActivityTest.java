@@ -23,14 +23,18 @@ import com.renrilin.RenriLinMyApplication;
 import com.renrilin.gallery.RenriLinGalleryMainActivity;
 import com.renrilin.mainactivities.RenriLinHomeActivity;
 import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
+import com.renrilin.partical.Trimer.activity.VideoTrimActivityByTime;
+import com.renrilin.partical.videogallary.activity.VideoGallaryActivity;
 import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
 import com.unity3d.player.UnityPlayer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,6 +99,43 @@ public class RenriLinVideoTrimActivityTest {
         String[] sent = UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
         assertEquals("setMultipleImagesAndVideo", sent[1]);
         assertEquals("0?" + clip.getPath() + "?10500?40500?0", sent[2]);
+    }
+
+    @Test
+    public void videoPickedForANewTemplateIsTrimmedByTimeAndLoadsTheTemplate() throws Exception {
+        DeviceMedia.install();
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[64]);
+        ContentValues row = new ContentValues();
+        row.put("_data", clip.getPath());
+        row.put("bucket_display_name", "Movies");
+        row.put("duration", 45000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.getContentUri("external"), row);
+        UnityPlayer.sentMessages.clear();
+
+        // as the home's highlight "Create New" card opens it
+        VideoGallaryActivity pickers = Robolectric.buildActivity(VideoGallaryActivity.class, new Intent().putExtra("NoOfImages", "6")).setup().get();
+        ((TabLayout) pickers.findViewById(R.id.tabGalleryMain)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment videos = pickers.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> !videos.getChildFragmentManager().getFragments().isEmpty()
+                && ((RecyclerView) videos.getChildFragmentManager().getFragments().get(0).getView()).findViewHolderForAdapterPosition(0) != null);
+        ((RecyclerView) videos.getChildFragmentManager().getFragments().get(0).getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(pickers).getNextStartedActivity();
+        assertEquals(VideoTrimActivityByTime.class.getName(), open.getComponent().getClassName());
+
+        VideoTrimActivityByTime trim = Robolectric.buildActivity(VideoTrimActivityByTime.class, open).setup().get();
+        trim.trimmer.duration = 45000; // no decoder here to report it
+        trim.trimmer.rangeSlider.setValues(10f, 50f);
+        RenriLinVideoTrimmerByTime.handleRangeChange(trim.trimmer, 1);
+        trim.findViewById(R.id.btnDone).performClick();
+        String[] sent = UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
+        assertEquals("TemplateLoader LoadWholeData", sent[0] + " " + sent[1]);
+        JSONObject json = new JSONObject(sent[2]);
+        assertEquals("1", json.getString("IsVideo"));
+        assertEquals(clip.getPath(), json.getString("VideoPath"));
+        assertEquals("4500 22500", json.getString("videoStartPosition") + " " + json.getString("videoEndPosition"));
+        assertTrue(trim.isFinishing() && pickers.isFinishing());
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.renrilin.partical.Trimer.activity;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
+import com.unity3d.player.UnityPlayer;
 
 import java.util.Timer;
 
@@ -15,8 +15,8 @@ import base.BaseActivity;
 import callback.TrimmerErrorCallback;
 
 /**
- * Picks a time range of a video ("SelectedVideoPath", "SelectedVideoUri", at most "Time" seconds) and hands
- * it back: result extras "SelectedVideoPath", "StartTime" and "EndTime" (ms).
+ * Picks a time range of a video ("SelectedVideoPath", "SelectedVideoUri", at most "Time" seconds) from the template
+ * pickers (VideoGallaryActivity) and loads the template with it (TemplateLoader LoadWholeData).
  */
 public class VideoTrimActivityByTime extends BaseActivity implements TrimmerErrorCallback {
     public RenriLinVideoTrimmerByTime trimmer;
@@ -40,11 +40,13 @@ public class VideoTrimActivityByTime extends BaseActivity implements TrimmerErro
         trimmer.setVideoInformationVisibility(true);
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.btnDone).setOnClickListener(v -> {
-            Intent data = new Intent();
-            data.putExtra("SelectedVideoPath", selectedVideoPath);
-            data.putExtra("StartTime", trimmer.startPosition);
-            data.putExtra("EndTime", trimmer.endPosition);
-            setResult(RESULT_OK, data);
+            // the video and its kept range (ms) load the template, and the pickers close, as SampleCropActivity does for images
+            UnityPlayer.UnitySendMessage("TemplateLoader", "LoadWholeData", RenriLinMyApplication.instance.buildUnityJson(this, "",
+                    selectedVideoPath, String.valueOf(trimmer.startPosition), String.valueOf(trimmer.endPosition)));
+            RenriLinMyApplication.loadWholeData = false;
+            if (RenriLinMyApplication.videoGalleryActivity != null) {
+                RenriLinMyApplication.videoGalleryActivity.finish();
+            }
             finish();
         });
     }
