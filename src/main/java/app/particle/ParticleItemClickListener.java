@@ -32,7 +32,7 @@ public final class ParticleItemClickListener implements View.OnClickListener {
       RenriLinMyApplication.isNetworkAvailable=true;
       if (item.isDownloaded) {
          RenriLinMyApplication.instance.currentSizeLabel = "null";
-         RenriLinMyApplication.isParticleLoading = true;
+         RenriLinMyApplication.loadWholeData = true;
          RenriLinMyApplication.particlePath=item.path;
          RenriLinMyApplication.particlePrefabName=item.id;
          File encFile=new File(item.encryptedPath);

@@ -277,8 +277,6 @@ class RenriLinMyApplication : Application() {
         @JvmField
         var postSeeAllPosition: Int = 0
         @JvmField
-        var isParticleLoading: Boolean = false
-        @JvmField
         var selectionActivity: ImageSelectionActivity? = null
         var isGalleryReady: Boolean = false
         @JvmField

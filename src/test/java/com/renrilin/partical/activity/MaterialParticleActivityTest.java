@@ -7,7 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.content.pm.Signature;
 import android.util.Base64;
 import android.view.View;
@@ -15,9 +19,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.renrilin.DeviceMedia;
 import com.renrilin.RenriLinMyApplication;
+import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
+import com.renrilin.partical.foldergallery.activity.SampleCropActivity;
 import com.renrilin.partical.videogallary.activity.VideoGallaryActivity;
+import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,15 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.gallery.ui.ImageSelectFragment;
 import contentserver.ContentServer;
 import model.Particle;
 import particle.ParticleListFragment;
+import photo.picker.PhotoAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialParticleActivityTest {
@@ -133,5 +145,48 @@ public class MaterialParticleActivityTest {
         assertEquals(VideoGallaryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFromParticleStore", false));
         assertTrue(screen.isFinishing());
+
+        // then two photos: cropped, they load the template with the particle, and the hub shows its particle panel
+        RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
+        DeviceMedia.install();
+        File camera = new File(hub.getExternalFilesDir(null), "DCIM/Camera");
+        camera.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File photo = new File(camera, name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ContentValues row = new ContentValues();
+            row.put("_data", photo.getPath());
+            row.put("bucket_display_name", "Camera");
+            row.put("bucket_id", "7");
+            hub.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external"), row);
+        }
+        UnityPlayer.sentMessages.clear();
+        VideoGallaryActivity pickers = Robolectric.buildActivity(VideoGallaryActivity.class, next).setup().get();
+        ImageSelectFragment photos = (ImageSelectFragment) pickers.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        for (int i = 0; i < 2; i++) {
+            int position = i;
+            waitFor(() -> photos.imageAlbumAdapter != null && photos.imageAlbumRecycler.findViewHolderForAdapterPosition(position) != null
+                    && ((PhotoAdapter.PhotoHolder) photos.imageAlbumRecycler.findViewHolderForAdapterPosition(position)).photo.getDrawable() != null);
+            ((PhotoAdapter.PhotoHolder) photos.imageAlbumRecycler.findViewHolderForAdapterPosition(i)).photo.performClick();
+        }
+        photos.doneButton.performClick();
+        Intent crop = shadowOf(pickers).getNextStartedActivity();
+        SampleCropActivity cropper = Robolectric.buildActivity(SampleCropActivity.class, crop).setup().get();
+        for (int i = 0; i < 2; i++) {
+            Object photo = cropper.cropFragment;
+            shadowOf(Looper.getMainLooper()).idle();
+            cropper.doneButton.performClick();
+            waitFor(() -> cropper.cropFragment != photo || cropper.isFinishing());
+        }
+        String[] load = UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
+        assertEquals("TemplateLoader LoadWholeData", load[0] + " " + load[1]);
+        JSONObject json = new JSONObject(load[2]);
+        assertEquals(particle.path, json.getString("ParticleBundlePath"));
+        assertEquals("p7", json.getString("PrefabName"));
+        assertEquals(2, json.getJSONArray("imagesPath").length());
+        assertEquals(View.VISIBLE, hub.binding.particlePanel.getVisibility());
+        assertTrue(cropper.isFinishing() && pickers.isFinishing());
     }
 }
