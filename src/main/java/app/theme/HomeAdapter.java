@@ -195,6 +195,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     );
                     return;
                 }
+                ((RecyclerView) viewHolder2.binding.thumbList).setAdapter(null);
                 return;
             } else {
                 return;

@@ -50,7 +50,7 @@ public class RenriLinPostSeeAllActivity extends BaseActivity {
         });
         new TabLayoutMediator((TabLayout) findViewById(R.id.tabLayout), viewPager,
                 (tab, position) -> tab.setText(categories.get(position))).attach();
-        String catName = getIntent().getStringExtra("CAT_NAME");
+        String catName = "Trending Post".equals(getIntent().getStringExtra("CAT_NAME")) ? "New" : getIntent().getStringExtra("CAT_NAME");
         if (catName != null && categories.contains(catName)) {
             viewPager.setCurrentItem(categories.indexOf(catName), false);
         }

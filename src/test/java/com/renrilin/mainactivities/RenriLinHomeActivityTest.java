@@ -2,6 +2,7 @@ package com.renrilin.mainactivities;
 
 import static com.renrilin.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,14 +59,22 @@ public class RenriLinHomeActivityTest {
         server.addCategory("theme", "361", "New").add(theme(1, "ps")).add(theme(2, "p"));
         ContentServer.Category love = server.addCategory("theme", "362", "Love");
         for (int id = 10; id < 22; id++) love.add(theme(id, "ps"));
+        server.addCategory("theme", "363", "Sad").add(theme(30, "ps"));
+        server.addCategory("theme", "364", "Party").add(theme(31, "ps"));
+        server.addCategory("theme", "365", "Square").add(theme(32, "s")); // no story templates
 
         RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
         waitFor(() -> home.binding.vpHome.getVisibility() == View.VISIBLE && home.getCurrentFragment() != null);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /list category_id=33&offset=0")));
+        assertEquals(View.GONE, home.binding.noInternetView.container.getVisibility());
 
         StoryHomeFragment story = (StoryHomeFragment) home.getCurrentFragment();
-        assertEquals("[Trending Story, Highlight, Explore, Love]", story.tabTitles.toString());
+        assertEquals("[Trending Story, Highlight, Explore, Love, Sad, Party, Square]", story.tabTitles.toString());
         RecyclerView rows = (RecyclerView) story.binding.rangeMiddleBackground;
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        ((View) ((HomeAdapter.CategoryViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.seeAllLayout).performClick();
+        Intent trending = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, Robolectric.buildActivity(RenriLinStorySeeAllActivity.class, trending).setup().get().viewPager.getCurrentItem()); // "New"
         rows.scrollToPosition(3);
         waitFor(() -> rows.findViewHolderForAdapterPosition(3) != null);
         HomeAdapter.CategoryViewHolder loveRow = (HomeAdapter.CategoryViewHolder) rows.findViewHolderForAdapterPosition(3);
@@ -76,14 +85,24 @@ public class RenriLinHomeActivityTest {
         Intent seeAll = shadowOf(home).getNextStartedActivity();
         assertEquals(RenriLinStorySeeAllActivity.class.getName(), seeAll.getComponent().getClassName());
         RenriLinStorySeeAllActivity all = Robolectric.buildActivity(RenriLinStorySeeAllActivity.class, seeAll).setup().get();
-        assertEquals("[All, Favorite, New, Love]", all.categories.toString());
+        assertEquals("[All, Favorite, New, Love, Sad, Party, Square]", all.categories.toString());
         assertEquals(3, all.viewPager.getCurrentItem());
+        for (int at = 4; at <= 6; at++) { // rows are recycled on the way to "Square"
+            rows.scrollToPosition(at);
+            int shown = at;
+            waitFor(() -> rows.findViewHolderForAdapterPosition(shown) != null);
+        }
+        assertNull(((RecyclerView) ((HomeAdapter.CategoryViewHolder) rows.findViewHolderForAdapterPosition(6)).binding.thumbList).getAdapter());
 
         home.binding.vpHome.setCurrentItem(1, false);
         waitFor(() -> home.getCurrentFragment() instanceof PostHomeFragment);
         PostHomeFragment post = (PostHomeFragment) home.getCurrentFragment();
-        assertEquals("[Trending Post, Highlight, Explore, Love]", post.tabTitles.toString());
+        assertEquals("[Trending Post, Highlight, Explore, Love, Sad, Party, Square]", post.tabTitles.toString());
         RecyclerView postRows = post.binding.recyclerView;
+        waitFor(() -> postRows.findViewHolderForAdapterPosition(0) != null);
+        ((View) ((HomeCategoryAdapter.ThemeViewHolder) postRows.findViewHolderForAdapterPosition(0)).binding.seeAllLayout).performClick();
+        Intent trendingPost = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, Robolectric.buildActivity(RenriLinPostSeeAllActivity.class, trendingPost).setup().get().viewPager.getCurrentItem());
         postRows.scrollToPosition(3);
         waitFor(() -> postRows.findViewHolderForAdapterPosition(3) != null);
         ((View) ((HomeCategoryAdapter.ThemeViewHolder) postRows.findViewHolderForAdapterPosition(3)).binding.seeAllLayout).performClick();
@@ -101,6 +120,7 @@ public class RenriLinHomeActivityTest {
         RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
         waitFor(() -> home.binding.noInternetView.container.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.binding.vpHome.getVisibility());
+        assertEquals("Retry", home.binding.noInternetView.retryButton.getText().toString());
 
         System.setProperty("renrilin.content.server", server.baseUrl());
         home.binding.noInternetView.retryButton.performClick();
