@@ -388,6 +388,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
     };
 
     public final void markThemeDownloaded(RenriLinThemesInfoDataBean homeThemesInfoBean, String tabTitle, String themeName) {
+        ThemeDownloader.isDownloading = false;
         Fragment fragment = getCurrentFragment();
 
         if (fragment instanceof StoryHomeFragment) {
@@ -451,6 +452,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
     }
 
     public final void resetThemeDownload(RenriLinThemesInfoDataBean homeThemesInfoBean, String tabTitle, String themeName) {
+        ThemeDownloader.isDownloading = false;
         Fragment fragment = getCurrentFragment();
 
         if (fragment instanceof StoryHomeFragment) {

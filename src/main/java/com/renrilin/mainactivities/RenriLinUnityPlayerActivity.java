@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 import com.renrilin.network.HomeThemeRepository;
-import com.renrilin.network.ThemeDownloader;
+import com.renrilin.network.ThemeSoundDownloader;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONArray;
@@ -261,19 +261,27 @@ public class RenriLinUnityPlayerActivity extends BaseActivity {
         setThemeType(themeType, theme);
         String bundlePath = theme.getThemeBundleStoragePath() + theme.getThemeBundleName();
         if (new File(bundlePath).exists()) {
-            binding.loadingView.setVisibility(View.GONE);
-            String command = theme.getGameObjName() + "$" + bundlePath + "$$" + (themeType.equals("post") ? "1" : "0");
-            UnityPlayer.UnitySendMessage("SpawnManager", "changeTemplet", command);
-            postUnityMessage(theme.getIsPremium());
+            applyOfflineTheme(theme);
         } else {
             binding.loadingView.setVisibility(View.VISIBLE);
-            new ThemeDownloader().startThemeDownload(this, theme, theme.getCatName());
+            new ThemeSoundDownloader().downloadTheme(theme);
         }
     }
 
+    /** The theme's files are on the device: its bundle is decrypted once, then played. */
     public void applyOfflineTheme(RenriLinThemesInfoDataBean theme) {
         binding.loadingView.setVisibility(View.GONE);
-        onThemeSelected(theme);
+        String bundlePath = theme.getThemeBundleStoragePath() + theme.getThemeBundleName();
+        try {
+            if (!new File(bundlePath).exists()) {
+                dataManager.decryptFile(this, new File(theme.getThemeAssetStoragePath() + theme.getThemeBundle()), new File(bundlePath));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String command = theme.getGameObjName() + "$" + bundlePath + "$$" + (themeType.equals("post") ? "1" : "0");
+        UnityPlayer.UnitySendMessage("SpawnManager", "changeTemplet", command);
+        postUnityMessage(theme.getIsPremium());
     }
 
     public void clearOfflineTheme() {

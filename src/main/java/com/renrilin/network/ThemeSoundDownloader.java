@@ -9,12 +9,27 @@ import defaults.EmptyListener;
 import gallery.GalleryCallback;
 import app.utils.AppUtils;
 
+import java.io.File;
+
 public final class ThemeSoundDownloader {
 
     public int state;
     public String sourceTag;
     public RenriLinThemesInfoDataBean themeInfo;
     public final HomeThemeRepository themeManager = HomeThemeRepository.getInstance();
+
+    /** For the hub: fetches the theme's bundle unless it is here (state 2: its sound too); the listener then applies it. */
+    public final void downloadTheme(RenriLinThemesInfoDataBean theme) {
+        themeInfo = theme;
+        String sound = theme.getSoundFile();
+        state = sound != null && !sound.isEmpty() && !new File(theme.getSoundAssetStoragePath() + sound).exists() ? 2 : 1;
+        if (new File(theme.getThemeAssetStoragePath() + theme.getThemeBundle()).exists()) {
+            new ThemeDownloadListener(this).a();
+        } else {
+            new n6.a_2(new n6.d_2(themeManager.homeData.getData().getThemesPath().getBundlePath() + theme.getThemeBundle(),
+                    theme.getThemeAssetStoragePath(), theme.getThemeBundle())).d(new ThemeDownloadListener(this));
+        }
+    }
 
     public final void downloadSound() {
         AppUtils.getCountryIso(RenriLinMyApplication.instance);

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.evvario.bridge.AndroidPluginClass;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinHomeActivity;
 import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
@@ -76,29 +77,44 @@ public class ThemeDownloaderTest {
         RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
         home = Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         waitFor(() -> home.getCurrentFragment() != null);
-        RecyclerView rows = (RecyclerView) ((StoryHomeFragment) home.getCurrentFragment()).binding.rangeMiddleBackground;
+        return firstRow();
+    }
+
+    private RecyclerView firstRow() throws InterruptedException {
+        RecyclerView rows = rows();
+        rows.scrollToPosition(0);
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         RecyclerView thumbs = (RecyclerView) ((HomeAdapter.CategoryViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.thumbList;
         waitFor(() -> thumbs.findViewHolderForAdapterPosition(0) != null);
         return thumbs;
     }
 
+    private RecyclerView rows() {
+        return (RecyclerView) ((StoryHomeFragment) home.getCurrentFragment()).binding.rangeMiddleBackground;
+    }
+
     private RenriLinThemesInfoDataBean shown(int index) {
         return ((List<RenriLinThemesInfoDataBean>) HomeThemeRepository.getInstance().homeSectionCache.get("New")).get(index);
+    }
+
+    /** The server encrypts bundles with the app's signature. */
+    private byte[] encrypted(byte[] bundle) throws Exception {
+        Cipher cipher = Cipher.getInstance("Blowfish");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
+                HomeThemeRepository.getInstance().getAppSignature(context).getBytes(), "Blowfish"));
+        return cipher.doFinal(bundle);
     }
 
     @Test
     public void tappedTemplateDownloadsBundleAndSoundThenOpensInTheUnityScene() throws Exception {
         byte[] bundle = "unity bundle".getBytes(StandardCharsets.UTF_8);
-        Cipher cipher = Cipher.getInstance("Blowfish"); // the server encrypts bundles with the app's signature
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
-                HomeThemeRepository.getInstance().getAppSignature(context).getBytes(), "Blowfish"));
-        server.putFile("bundles/heart.unity3d", cipher.doFinal(bundle));
+        server.putFile("bundles/heart.unity3d", encrypted(bundle));
         server.putFile("sounds/heart.mp3", new byte[]{9, 8, 7});
         server.addCategory("theme", "361", "New").add(theme("Heart", "a"));
 
         View heart = openHomeRow().findViewHolderForAdapterPosition(0).itemView;
         RenriLinThemesInfoDataBean theme = shown(0);
+        assertEquals(View.GONE, heart.findViewById(R.id.rlDownloadTheme).getVisibility());
         heart.performClick();
         String sound = theme.getSoundAssetStoragePath() + "heart.mp3";
         waitFor(() -> theme.isOfflineAvailable() && new File(sound).exists());
@@ -139,13 +155,45 @@ public class ThemeDownloaderTest {
             server.putFile("sounds/" + name.toLowerCase() + ".mp3", new byte[]{2});
         }
         server.addCategory("theme", "361", "New").add(theme("Heart", "n")).add(theme("Star", "n"));
-        RecyclerView thumbs = openHomeRow();
-        thumbs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> new File(shown(0).getSoundAssetStoragePath() + "heart.mp3").exists());
+        ContentServer.Category covers = server.addCategory("highlight", "70", "Birthday"); // the highlight row shows 20
+        for (int id = 0; id < 20; id++) covers.add("{\"Id\":\"" + id + "\",\"ip\":\"0\",\"ts\":\"x" + id + ".png\",\"ti\":\"{}\"}");
+        server.pageSize = 20;
+        openHomeRow().findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows().scrollToPosition(2); // the download ends while its thumb is off screen
+        waitFor(() -> new File(shown(0).getSoundAssetStoragePath() + "heart.mp3").exists() && !ThemeDownloader.isDownloading);
 
+        RecyclerView thumbs = firstRow();
         thumbs.scrollToPosition(1);
         waitFor(() -> thumbs.findViewHolderForAdapterPosition(1) != null);
         thumbs.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(shown(1)::isOfflineAvailable);
+    }
+
+    @Test
+    public void unitySteppingToATemplateNotYetPlayedAppliesItOnceItsFilesAreOnTheDevice() throws Exception {
+        for (String name : new String[]{"Heart", "Star", "Moon"}) {
+            server.putFile("bundles/" + name.toLowerCase() + ".unity3d", encrypted(name.getBytes()));
+            server.putFile("sounds/" + name.toLowerCase() + ".mp3", new byte[]{2});
+        }
+        server.addCategory("theme", "361", "New").add(theme("Heart", "n")).add(theme("Star", "n")).add(theme("Moon", "n"));
+        openHomeRow();
+        RenriLinUnityPlayerActivity hub = RenriLinMyApplication.unityPlayerActivity;
+        hub.showThemeDetail("story", shown(0)); // Heart, opened from the list, is on the scene
+        Files.write(Paths.get(shown(1).getThemeAssetStoragePath() + "star.unity3d"), encrypted("Star".getBytes()));
+        Files.write(Paths.get(shown(1).getSoundAssetStoragePath() + "star.mp3"), new byte[]{2}); // downloaded, never played
+
+        AndroidPluginClass.nextTheme(hub);
+        String star = shown(1).getThemeBundleStoragePath() + "Star.unity3d";
+        waitFor(() -> UnityPlayer.sentMessages.stream().anyMatch(m -> m[2].equals("Star$" + star + "$$0")));
+        assertArrayEquals("Star".getBytes(), Files.readAllBytes(Paths.get(star)));
+        assertFalse(server.requests.contains("GET /bundles/star.unity3d"));
+
+        AndroidPluginClass.nextTheme(hub);
+        assertEquals(View.VISIBLE, hub.binding.loadingView.getVisibility());
+        String moon = shown(2).getThemeBundleStoragePath() + "Moon.unity3d";
+        waitFor(() -> UnityPlayer.sentMessages.stream().anyMatch(m -> m[2].equals("Moon$" + moon + "$$0")));
+        assertArrayEquals("Moon".getBytes(), Files.readAllBytes(Paths.get(moon)));
+        assertTrue(server.requests.contains("GET /sounds/moon.mp3"));
+        assertEquals(View.GONE, hub.binding.loadingView.getVisibility());
     }
 }
