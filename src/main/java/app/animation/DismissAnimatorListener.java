@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 
+import com.renrilin.RenriLinMyApplication;
+
 /** Closes the dialog once its progress animation has run to the end. */
 public final class DismissAnimatorListener extends AnimatorListenerAdapter {
     public final Dialog dialog;
@@ -14,6 +16,7 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        RenriLinMyApplication.isTrimEnabled = false;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -24,6 +24,7 @@ import app.dialogs.DiscardDialogFragment;
 import app.dialogs.EnoughImagesDialogFragment;
 import app.dialogs.SelectImageDialogFragment;
 import app.dialogs.SingleViewSaveOptionDialog;
+import app.dialogs.WatchAdsDialogFragment;
 import app.edit.TextFieldDialog;
 import app.ui.events.HideAdBannerRunnable;
 import app.ui.events.TaskRunnable;
@@ -219,6 +220,11 @@ public class AndroidPluginClass {
     }
 
     public static void RemoveWatermark(Context con) {
+        if (RenriLinMyApplication.isTrimEnabled) {
+            return;
+        }
+        RenriLinMyApplication.isTrimEnabled = true;
+        new WatchAdsDialogFragment().show(((RenriLinUnityPlayerActivity) con).getSupportFragmentManager(), "WatchAdsDialogFragment");
     }
 
     public static void updateThemeFavorite(Context context) { RenriLinMyApplication.unityPlayerActivity.runOnUiThread(() -> { RenriLinMyApplication.unityPlayerActivity.toggleLike(); });

@@ -260,6 +260,19 @@ public class AndroidPluginClassTest {
     }
 
     @Test
+    public void removeWatermarkShowsTheWatchAdsDialogUntilItsCountdownEnds() {
+        AndroidPluginClass.RemoveWatermark(hub);
+        AndroidPluginClass.chooseOptionDialog(hub);   // while it is open
+        hub.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("WatchAdsDialogFragment")).getDialog().isShowing());
+        assertNull(hub.getSupportFragmentManager().findFragmentByTag("SingleViewSaveOptionDialogFragment"));
+        shadowOf(Looper.getMainLooper()).idle();   // the five-second countdown runs out
+        assertNull(hub.getSupportFragmentManager().findFragmentByTag("WatchAdsDialogFragment"));
+        AndroidPluginClass.chooseOptionDialog(hub);
+        dialogButton("SingleViewSaveOptionDialogFragment", R.id.btnSaveVideo);
+    }
+
+    @Test
     public void discardReturnsToTheListTheTemplateWasPickedFrom() {
         RenriLinMyApplication.isFromStorySeeAll = true;
         AndroidPluginClass.showBackFromPreviewDialog(hub);
