@@ -618,7 +618,11 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                     @Override
                     public void onInitialized()
                     {
-                        loadSolvaRexData();
+                        if (prefs.getString("CAPTION_HASHTAG_DATA_URL", "").isEmpty()) {
+                            binding.linHashtag.setVisibility(View.GONE);
+                        } else {
+                            loadSolvaRexData();
+                        }
                     }
                 });
             } else {

@@ -130,6 +130,18 @@ public class RenriLinReadyToShareActivityTest {
     }
 
     @Test
+    public void onlineWithNoCaptionAddressTheShareScreenAsksOnceAndShowsWithoutCaptions() {
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putString("CAPTION_HASHTAG_DATA_URL", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenriLinReadyToShareActivity.class)
+                .putExtra("SAVE_MEDIA_TYPE", "story").putExtra("PATH", "DCIM/Story Maker/Story/Story_1.mp4")
+                .putExtra("URI", "content://media/external/video/media/1");
+        RenriLinReadyToShareActivity share = Robolectric.buildActivity(RenriLinReadyToShareActivity.class, intent).create().start().resume().get();
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle()); // remote config asked once, not round after round
+        assertEquals(android.view.View.GONE, share.binding.linHashtag.getVisibility());
+    }
+
+    @Test
     public void aPostTemplatesVideoOpensTheVideoPreviewNotTheImageOne() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
