@@ -100,6 +100,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
                     RenriLinMyApplication.homeActivity.finish();
                 }
                 startActivity(new Intent(RenriLinSettingActivity.this, RenriLinStorySeeAllActivity.class));
+                RenriLinMyApplication.settingActivity = null;
                 finish();
                 break;
             case 103:// MY_CREATION Click
@@ -108,6 +109,7 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
                     RenriLinMyApplication.homeActivity.finish();
                 }
                 startActivity(new Intent(RenriLinSettingActivity.this, RenriLinMyCreationActivity.class));
+                RenriLinMyApplication.settingActivity = null;
                 finish();
                 break;
 

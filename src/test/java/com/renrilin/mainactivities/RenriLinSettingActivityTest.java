@@ -1,5 +1,6 @@
 package com.renrilin.mainactivities;
 
+import static com.renrilin.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
+import com.evvario.bridge.AndroidPluginClass;
 import com.renrilin.RenriLinMyApplication;
+import com.renrilin.model.RenriLinThemesInfoDataBean;
+import com.renrilin.network.HomeThemeRepository;
+import com.renrilin.network.ThemeDownloaderTest;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +37,12 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.dialogs.ExitAppDialogFragment;
 import app.dialogs.RateUsDialogFragment;
 import app.utils.PrefsManager;
+import contentserver.ContentServer;
 import ya.FirebaseDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +144,33 @@ public class RenriLinSettingActivityTest {
         assertEquals("user@example.com", PrefsManager.getInstance(feedback).getString("pref_key_email_id", ""));
         assertEquals(1, FirebaseDatabase.getInstance().values.size());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void settingsLeftThroughStoryTemplateNoLongerTakesTheHubsNextTemplate() throws Exception {
+        ContentServer server = ContentServer.start();
+        System.setProperty("renrilin.content.server", server.baseUrl());
+        try {
+            HomeThemeRepository.instance = null;
+            RenriLinMyApplication.instance.appDataPath = RenriLinMyApplication.instance.getFilesDir() + "/";
+            server.putFile("bundles/star.unity3d", new byte[]{1});
+            server.putFile("sounds/star.mp3", new byte[]{2});
+            server.addCategory("theme", "361", "New").add(ThemeDownloaderTest.theme("Heart", "n")).add(ThemeDownloaderTest.theme("Star", "n"));
+            RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
+            Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+            waitFor(() -> HomeThemeRepository.getInstance().homeSectionCache.get("New") != null);
+
+            RenriLinSettingActivity settings = Robolectric.buildActivity(RenriLinSettingActivity.class).setup().get();
+            click(settings.binding.rlStoryTemplate);
+            next(settings, RenriLinStorySeeAllActivity.class);
+            List<RenriLinThemesInfoDataBean> shown = (List<RenriLinThemesInfoDataBean>) HomeThemeRepository.getInstance().homeSectionCache.get("New");
+            hub.showThemeDetail("story", shown.get(0));
+            UnityPlayer.sentMessages.clear();
+            AndroidPluginClass.nextTheme(hub);
+            waitFor(() -> UnityPlayer.sentMessages.stream().anyMatch(m -> m[1].equals("changeTemplet") && m[2].startsWith("Star$")));
+        } finally {
+            server.close();
+            System.clearProperty("renrilin.content.server");
+        }
     }
 }

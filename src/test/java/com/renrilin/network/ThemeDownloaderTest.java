@@ -65,7 +65,7 @@ public class ThemeDownloaderTest {
         System.clearProperty("renrilin.content.server");
     }
 
-    static String theme(String name, String type) {
+    public static String theme(String name, String type) {
         return "{\"Id\":\"" + name + "\",\"ip\":\"0\",\"tn\":\"" + name + "\",\"g\":\"" + name + "\",\"b\":\""
                 + name.toLowerCase() + ".unity3d\",\"s\":\"" + name.toLowerCase() + ".mp3\",\"ts\":\"h.png\",\"tb\":\"h.png\","
                 + "\"ti\":\"{\\\"ratio\\\":\\\"p\\\",\\\"theme_type\\\":\\\"" + type
