@@ -28,6 +28,10 @@ public final class UtilityService {
             } catch (java.net.URISyntaxException e) {
                 return;
             }
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            intent.setFlags(0);
             if (source != null && !source.isEmpty()) {
                 intent.putExtra(Browser.EXTRA_APPLICATION_ID, source);
             }
