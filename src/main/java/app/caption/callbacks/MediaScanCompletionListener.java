@@ -45,7 +45,7 @@ public final class MediaScanCompletionListener
         Intent intent = new Intent(renriLinSolvaRexEditActivity, RenriLinReadyToShareActivity.class);
         intent.putExtra("SAVE_MEDIA_TYPE", "HIGHLIGHT_OR_PROFILE_DP");
         intent.putExtra("PATH", renriLinSolvaRexEditActivity.selectedPath);
-        intent.putExtra("URI", renriLinSolvaRexEditActivity.imageUri.toString());
+        intent.putExtra("URI", Objects.toString(renriLinSolvaRexEditActivity.imageUri, null));
         intent.putExtra("PAGER_POSITION", 2);
         intent.putExtra("IS_FROM_PREVIEW", true);
         renriLinSolvaRexEditActivity.startActivity(intent);
