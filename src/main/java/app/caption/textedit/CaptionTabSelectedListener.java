@@ -70,7 +70,7 @@ public final class CaptionTabSelectedListener implements TabLayout.OnTabSelected
             fragment.showOnlyView(fragment.binding.rvCaptionBgGradientColor);
             CaptionTextEditFragment fragment3 = this.fragment;
             ArrayList arrayList = fragment3.hashtagList;
-            if (arrayList == null || arrayList.size() > 0) {
+            if (arrayList == null || arrayList.size() == 0) {
                 final CaptionTextEditFragment fragment4 = this.fragment;
                 Executors.newSingleThreadExecutor().execute(new BackgroundTask(fragment4, new Handler(Looper.getMainLooper()), 0));
             } else {
