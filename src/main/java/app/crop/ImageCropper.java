@@ -78,7 +78,7 @@ public final class ImageCropper {
         float newWidth = 0;
         float newHeight = 0;
 
-        if(ratioY < targetHeight)
+        if(ratioY < ratioX)
         {
             newWidth = source.getWidth() * ratioY;
             newHeight = source.getHeight() * ratioY;
@@ -337,7 +337,7 @@ public final class ImageCropper {
                             }
                             croppedPaths.add(filePath);
                             Log.e("AutoCrop", "path : " + filePath);
-                            RenriLinMyApplication.photoItems.get(croppedPaths.size()-1).path = filePath;
+                            RenriLinMyApplication.photoItems.get(idx).path = filePath;
                             result.recycle();
 
                         } catch (IOException io) {
