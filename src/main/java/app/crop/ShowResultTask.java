@@ -37,7 +37,7 @@ public final class ShowResultTask
             {
                 if( RenriLinMyApplication.photoItems.get(count).path != null)
                 {
-                    if(count == 0)
+                    if(s == null)
                     {
                         s = RenriLinMyApplication.photoItems.get(count).path;
                     } else
