@@ -120,6 +120,6 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
     @Override
     public final View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return inflater.inflate(R.layout.bl_fragment_select_one_image_dialog, container, false);
+        return null;
     }
 }
