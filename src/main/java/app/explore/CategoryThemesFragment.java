@@ -76,6 +76,10 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                         ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.GONE);
                         bean.setOfflineAvailable(true);
                         bean.setDownloadRunning(false);
+                    } else {
+                        ThemeDownloader.isDownloading = false;
+                        bean.setOfflineAvailable(true);
+                        bean.setDownloadRunning(false);
                     }
                     return;
                 }
@@ -110,6 +114,10 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                         ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.GONE);
                         ((ProgressBar) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.pbDownload).setProgress(0);
                         ((TextView) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.tvDownloadProgress).setText("0 %");
+                        bean.setOfflineAvailable(false);
+                        bean.setDownloadRunning(false);
+                    } else {
+                        ThemeDownloader.isDownloading = false;
                         bean.setOfflineAvailable(false);
                         bean.setDownloadRunning(false);
                     }
