@@ -73,7 +73,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
         }else{
             tabTitles.add(1, "Highlight");
             tabTitles.add(2, "Explore");
-            tabTitles.add(4, "Ad");
+            tabTitles.add(Math.min(4, tabTitles.size()), "Ad");
         }
         RenriLinMyApplication application = RenriLinMyApplication.instance;
     }
