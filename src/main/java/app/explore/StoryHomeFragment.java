@@ -72,7 +72,7 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
                 tabTitles.add(2, "Explore");
             }else{
                 // The ad tab is placed before the fixed tabs are inserted
-                tabTitles.add(4, "Ad");
+                tabTitles.add(Math.min(4, tabTitles.size()), "Ad");
                 tabTitles.add(1, "Highlight");
                 tabTitles.add(2, "Explore");
             }
