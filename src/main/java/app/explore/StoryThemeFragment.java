@@ -86,6 +86,9 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                             dataBean.setOfflineAvailable(true);
                             dataBean.setDownloadRunning(false);
                         }
+                        ThemeDownloader.isDownloading = false;
+                        dataBean.setOfflineAvailable(true);
+                        dataBean.setDownloadRunning(false);
                         return;
                     }
                     i++;
