@@ -170,6 +170,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
                     if (position != 0) {
                         if (position == 1) {
                             UnityBgFragment.this.setEditVisible(true);
+                            return;
                         } else if (item instanceof String) {
                             str = (String) item;
                         }
