@@ -131,9 +131,10 @@ public final class DataManager extends e_2 implements o_2 {
                 imageItem.uri = CropImageArry[currentIndex];
                 imageItem.path = cropfile.getAbsolutePath();
                 if (currentIndex < ConcatPathArry.length) {
-                    if (app.photoItems.indexOf(ConcatPathArry[currentIndex]) != -1) {
+                    int seqIndex = Integer.parseInt(ConcatPathArry[currentIndex]);
+                    if (seqIndex >= 0 && seqIndex <= app.photoItems.size()) {
                         Log.d("CropPath", currentIndex + " Image Crop Set : " + ConcatPathArry[currentIndex]);
-                        app.photoItems.set(Integer.parseInt(ConcatPathArry[currentIndex]), imageItem);
+                        app.photoItems.add(seqIndex, imageItem);
                         Log.d("CropPath", currentIndex + " Image Crop Set : " + ConcatPathArry[currentIndex]);
                     } else {
                         Log.d("CropPath", currentIndex + " Image Crop Add : " + ConcatPathArry[currentIndex]);
@@ -332,6 +333,8 @@ public final class DataManager extends e_2 implements o_2 {
             ConcatPathArry = strsequence.split(tempSplit);
         } else {
             Toast.makeText(this, getString(R.string.no_image_found), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         startCrop(CropImageArry[currentIndex]);
