@@ -197,6 +197,7 @@ public final class ImageSelectionActivity extends BaseActivity {
             }
             if (cutMode != 0 && cutMode != 3) {
                 UnityPlayer.UnitySendMessage("SelectImage", "GetSelectedImgPath", selectedPaths);
+                selectedPaths = null;
                 return;
             }
             if ((selectedPaths == null) || (selectedPaths != null && selectedPaths.equals(""))) {
