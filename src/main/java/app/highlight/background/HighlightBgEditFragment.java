@@ -168,6 +168,8 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
             this.binding.imageRecycler.addItemDecoration(new CategoryGridDecoration(space, bgResources.frameList.size(), ""));
         } else {
             this.colorAdapter.option = RenriLinHighlightEditOption.BG_COLOR;
+            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.imageRecycler.setAdapter(this.colorAdapter);
         }
 
         this.binding.closeButton.setOnClickListener(this);
