@@ -125,7 +125,7 @@ public final class ThemeTask implements Runnable {
                             Log.e("THEME_INFO", "THEME_NAME ---->" + renriLinThemesInfoDataBean.getThemeName());
                             continue;
                         }
-                        if (parsedInfo.getThemeInfoRatio() != null) {
+                        if (parsedInfo != null && parsedInfo.getThemeInfoRatio() != null) {
                             if (parsedInfo.getThemeInfoRatio().equalsIgnoreCase("ps")) {
                                 portraitList.add(renriLinThemesInfoDataBean);
                                 squareList.add(renriLinThemesInfoDataBean);
