@@ -71,5 +71,7 @@ public abstract class VisibilityAwareFragment extends Fragment {
     public final void onDestroyView() {
         // flags the lifecycle call as handled, as the base implementation does
         super.onDestroyView();
+        this.isVisibleToUser = false;
+        this.contentView = null;
     }
 }
