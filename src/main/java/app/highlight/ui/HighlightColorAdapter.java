@@ -39,7 +39,7 @@ public final class HighlightColorAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        return colors.size() - 1;
+        return colors.size();
     }
 
     @Override
