@@ -68,6 +68,7 @@ public final class HighlightFrameAdapter2 extends RecyclerView.Adapter<RecyclerV
         if (item.getThemeName().equalsIgnoreCase("SET_DEFAULT")) {
             ((ShapeableImageView) viewHolder.binding.setDefaultImage).setVisibility(View.VISIBLE);
             ((ShapeableImageView) viewHolder.binding.colorPickerImage).setVisibility(View.GONE);
+            viewHolder.itemView.setOnClickListener(null);
         } else {
             ((ShapeableImageView) viewHolder.binding.setDefaultImage).setVisibility(View.GONE);
             ((ShapeableImageView) viewHolder.binding.colorPickerImage).setVisibility(View.VISIBLE);
