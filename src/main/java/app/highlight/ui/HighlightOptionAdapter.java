@@ -69,7 +69,7 @@ public final class HighlightOptionAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        return items.size() - 1;
+        return items.size();
     }
 
     public static final class OptionViewHolder extends RecyclerView.ViewHolder {
