@@ -45,10 +45,14 @@ public final class MusicAdapter extends RecyclerView.Adapter {
     public final class MusicViewHolder extends RecyclerView.ViewHolder {
         public final MusicAdapter adapter = MusicAdapter.this;
         public final MusicPlayerBinding binding;
+        private final ViewGroup.MarginLayoutParams defaultMargins;
+        private final int defaultSongVisibility;
 
         public MusicViewHolder(View view) {
             super(view);
             this.binding = MusicPlayerBinding.bind(view);
+            this.defaultMargins = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) view.getLayoutParams());
+            this.defaultSongVisibility = this.binding.songView.getVisibility();
         }
 
         public final void prepareAndPlay(RenriLinThemesInfoDataBean bean) {
@@ -222,6 +226,11 @@ public final class MusicAdapter extends RecyclerView.Adapter {
             layoutParams.rightMargin = 0;
             holder.binding.root.setLayoutParams(layoutParams);
             holder.binding.songView.setVisibility(View.GONE);
+        } else {
+            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.binding.root.getLayoutParams();
+            layoutParams.setMargins(holder.defaultMargins.leftMargin, holder.defaultMargins.topMargin, holder.defaultMargins.rightMargin, holder.defaultMargins.bottomMargin);
+            holder.binding.root.setLayoutParams(layoutParams);
+            holder.binding.songView.setVisibility(holder.defaultSongVisibility);
         }
         RenriLinThemesInfoDataBean bean = this.themeBeans.get(position);
         holder.binding.audioInfoLayout.setVisibility(View.GONE);
