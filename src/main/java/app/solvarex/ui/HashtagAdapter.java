@@ -55,6 +55,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
 
             int randomColor = AppUtils.randomColor();
             ((TextView) h_holder.binding.tvHashtag).setBackgroundColor(randomColor);
+            h_holder.itemView.setOnClickListener(null);
         }
     }
 
