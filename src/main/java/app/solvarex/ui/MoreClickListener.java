@@ -25,7 +25,8 @@ public final class MoreClickListener implements View.OnClickListener {
                 object.visibleHashtags.remove(object.visibleHashtags.size() - 1);
                 final int curSize = object.visibleHashtags.size();
                 object.visibleHashtags.addAll(object.hashtags.subList(curSize, object.hashtags.size()));
-                object.notifyItemRangeInserted(curSize, object.hashtags.size());
+                object.notifyItemRemoved(curSize);
+                object.notifyItemRangeInserted(curSize, object.hashtags.size() - curSize);
             }
             break;
             default:
