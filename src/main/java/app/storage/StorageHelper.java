@@ -286,7 +286,7 @@ public final class StorageHelper {
         return path;
     }
     public final List<GalleryItem> findMedia(Context context, String folder) {
-        Cursor query;
+        Cursor query = null;
         ArrayList<GalleryItem> items = new ArrayList<>();
         try {
             Uri contentUri = MediaStore.Files.getContentUri("external");
@@ -307,6 +307,10 @@ public final class StorageHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         return items;
     }
@@ -396,6 +400,10 @@ public final class StorageHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (uri != null) {
+                    context.getContentResolver().delete(uri, null, null);
+                }
+                return;
             }
             values.clear();
             // Clear the pending flag so the entry becomes visible
@@ -432,6 +440,10 @@ public final class StorageHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (uri != null) {
+                        context.getContentResolver().delete(uri, null, null);
+                    }
+                    return;
                 }
                 contentValues.clear();
                 // Clear the pending flag so the entry becomes visible

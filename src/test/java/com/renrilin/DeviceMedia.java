@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -22,7 +24,7 @@ import java.util.List;
 /**
  * Test-only MediaStore ("media" authority): rows inserted through the ContentResolver, kept per table (images, video,
  * audio) in insert order; a query answers its projection, for one row when the uri ends in its _id; a row's uri reads
- * and writes its _data file (a new row without one gets a file under the temp dir).
+ * and writes its _data file, also as a file descriptor (a new row without one gets a file under the temp dir).
  */
 public final class DeviceMedia extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
@@ -82,5 +84,9 @@ public final class DeviceMedia extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
+    }
+
+    @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(match(uri).get(0).getAsString("_data")), ParcelFileDescriptor.parseMode(mode));
     }
 }
