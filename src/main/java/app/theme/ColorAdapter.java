@@ -64,7 +64,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return colors.size() - 1;
+        return colors.size();
     }
 
     public static final class ColorViewHolder extends RecyclerView.ViewHolder {
