@@ -81,7 +81,9 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                 ((RecyclerView) viewHolder.binding.surfaceTexture).setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false));
                 HighlightThemeAdapter adapter = new HighlightThemeAdapter(context, themes);
                 ((RecyclerView) viewHolder.binding.surfaceTexture).setAdapter(adapter);
-                ((RecyclerView) viewHolder.binding.surfaceTexture).addItemDecoration(new CategoryGridDecoration(firstRowMarginTop, -1, "Highlight"));
+                if (((RecyclerView) viewHolder.binding.surfaceTexture).getItemDecorationCount() == 0) {
+                    ((RecyclerView) viewHolder.binding.surfaceTexture).addItemDecoration(new CategoryGridDecoration(firstRowMarginTop, -1, "Highlight"));
+                }
             }
             ((CardView) viewHolder.binding.eglDisplay).setOnClickListener(new View.OnClickListener() {
                 @Override
