@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -10,9 +11,11 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public final class TextRowAdapter extends RecyclerView.Adapter {
     public ArrayList<String> texts;
+    private final HashMap<RecyclerView.ViewHolder, TextWatcher> watchers = new HashMap<>();
 
     public TextRowAdapter(ArrayList<String> texts) {
         this.texts = texts;
@@ -28,7 +31,12 @@ public final class TextRowAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextInputViewHolder inputHolder = (TextInputViewHolder) holder;
+        TextWatcher oldWatcher = watchers.remove(holder);
+        if (oldWatcher != null) {
+            inputHolder.editText.removeTextChangedListener(oldWatcher);
+        }
         if (texts.get(position).equals(" ")) {
+            inputHolder.editText.setText("");
             inputHolder.editText.setHint("Text Here");
         } else {
             inputHolder.editText.setText(texts.get(position));
@@ -56,9 +64,9 @@ public final class TextRowAdapter extends RecyclerView.Adapter {
         } else {
             inputHolder.editText.setImeOptions(5);
         }
-        inputHolder.editText.addTextChangedListener(
-                new CustomTextWatcher(this, position, inputHolder)
-        );
+        TextWatcher watcher = new CustomTextWatcher(this, position, inputHolder);
+        watchers.put(holder, watcher);
+        inputHolder.editText.addTextChangedListener(watcher);
         inputHolder.editText.setOnEditorActionListener(
                 new EditorActionHandler(this, position, inputHolder)
         );
