@@ -213,7 +213,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         public final void sendPostTheme(final RenriLinThemesInfoDataBean current, final String bundlePath, final String soundPath) {
             AppConfig.orientationMode = 1;
             scheduler.resetItems(current.getThemeInfoData().getThemeInfoNoOfImageSquare());
-            RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", current);
+            if (RenriLinMyApplication.unityPlayerActivity != null) {
+                RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", current);
+            }
             if (current.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
                 // prepare str for unity sendMessage
                 String str;
@@ -254,7 +256,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         public final void sendStoryTheme(final RenriLinThemesInfoDataBean current, final String bundlePath, final String soundPath) {
             AppConfig.orientationMode = 0;
             scheduler.resetItems(current.getThemeInfoData().getThemeInfoNoOfImagePort());
-            RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", current);
+            if (RenriLinMyApplication.unityPlayerActivity != null) {
+                RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", current);
+            }
             if (current.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
                 String str;
                 if (!androidx.concurrent.futures.a_2.d(current, "a")) {
