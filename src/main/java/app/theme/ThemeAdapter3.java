@@ -255,10 +255,14 @@ public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                                 false;
                     }
                 }
-                selection.resetItems(item.getThemeInfoData().getThemeInfoNoOfImagePort());
+                selection.resetItems(AppConfig.orientationMode == 1
+                        ? item.getThemeInfoData().getThemeInfoNoOfImageSquare()
+                        : item.getThemeInfoData().getThemeInfoNoOfImagePort());
 
                 RenriLinMyApplication.unityPlayerActivity.setupCategoryList();
 
+                imagePaths = null;
+                imagePathSuffix = null;
                 int ix = 0;
                 for (MediaItem path : selection.items) {
                     if (path.needsReload) continue;
