@@ -32,6 +32,8 @@ public final class GridPatternDecoration extends RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         int pos = parent.getChildAdapterPosition(view);
+        if (pos == RecyclerView.NO_POSITION)
+            return;
         int column = pos % columns;
         fourSpacing = spacing + spacing + spacing + spacing;
 
