@@ -35,7 +35,7 @@ public final class StoryAdCategoryDecoration extends RecyclerView.ItemDecoration
         // Ad items: the 6th story item gets only a bottom margin.
         if (category.equalsIgnoreCase("Ad"))
         {
-            if (subCategory.equalsIgnoreCase("CAT_STORY") && parent.getChildLayoutPosition(view) == 5)
+            if ("CAT_STORY".equalsIgnoreCase(subCategory) && parent.getChildLayoutPosition(view) == 5)
             {
                 outRect.bottom = spacing;
                 outRect.top = 0;
