@@ -2,6 +2,8 @@ package app.ui.events;
 
 import android.widget.SeekBar;
 
+import java.util.Locale;
+
 import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 import app.utils.AppUtils;
@@ -18,7 +20,7 @@ public final class AlphaOverlaySeekListener implements SeekBar.OnSeekBarChangeLi
         activity.initialScaleX =  AppUtils.mapRange(i, 0.0f, 1000000.0f, 0.0f, 1.0f);
 
 
-        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "AlphaOverlay", String.format("%.01f", activity.initialScaleX));
+        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "AlphaOverlay", String.format(Locale.US, "%.01f", activity.initialScaleX));
     }
 
     @Override
