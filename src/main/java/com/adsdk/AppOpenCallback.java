@@ -12,7 +12,6 @@ public final class AppOpenCallback extends t_2 {
         this.appOpenManager.appOpenAd = null;
         AppOpenManager.showing = false;
         Objects.requireNonNull(this.appOpenManager);
-        throw null;
     }
 
     @Override
