@@ -31,7 +31,6 @@ class AppOpenManager : LifecycleObserver, Application.ActivityLifecycleCallbacks
                 return
             }
         }
-        throw NullPointerException()
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
