@@ -116,12 +116,12 @@ class BannerAdView(context: Context) : FrameLayout(context) {
                     )
                 try {
                     removeAllViews()
-                    newAdView.addView(textView)
+                    if (::textView.isInitialized) newAdView.addView(textView)
                     addView(newAdView)
                 }catch (e: Exception){}
                 if (nativeAd != null && adKey != "4") {
                     populateNativeAd(newAdView)
-                } else if (nativeAd == null && !isNativeLoading) {
+                } else if (!isNativeLoading) {
                     isNativeLoading = true
                     AdLoader.Builder(this.activity, nativeKey)
                         .forNativeAd { ad ->
@@ -133,7 +133,7 @@ class BannerAdView(context: Context) : FrameLayout(context) {
                         .build()
                         .loadAd(AdManager().buildRequest())
                 } else {
-                    populateNativeAd(this)
+                    if (nativeAd != null) populateNativeAd(newAdView)
                 }
             }
         }
