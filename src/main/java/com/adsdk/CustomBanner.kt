@@ -115,7 +115,7 @@ class CustomBanner (context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 containerView.layoutParams = layoutParams
                 try {
                     removeAllViews()
-                    containerView.addView(textView)
+                    if (::textView.isInitialized) containerView.addView(textView)
                     addView(containerView)
                 } catch (e: Exception){}
 
@@ -149,7 +149,7 @@ class CustomBanner (context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     }
                     adLoader.a(AdManager().buildRequest());
                 } else {
-                    populateNativeAd(this)
+                    if (nativeAd != null) populateNativeAd(this)
                 }
             }
         }
