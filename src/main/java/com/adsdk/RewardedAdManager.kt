@@ -68,6 +68,8 @@ class RewardedAdManager (val mActivity: Activity) {
         val activeNetwork = cm.activeNetworkInfo
 
         if (activeNetwork == null) {
+            loadingDialog?.dismiss()
+            callback?.onAdUnavailable()
             return
         }
         if (isAdOff()) {
@@ -83,7 +85,7 @@ class RewardedAdManager (val mActivity: Activity) {
             "0" -> {}
 
             "1" -> {
-                showLoadingDialog()
+                if (loadingDialog == null || !loadingDialog?.isShowing()!!) showLoadingDialog()
                 val rewardedAdId = "" + getRemoteValue(rewardedKey!!)
                 val request = AdManager().buildRequest()
                 s7.b_2.b(
