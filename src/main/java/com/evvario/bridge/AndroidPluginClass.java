@@ -585,10 +585,10 @@ public class AndroidPluginClass {
         ItemCache.getInstance().items.clear();
         ItemCache.getInstance().snapshot.clear();
         RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
-        activity.layoutBinding.overlayView.setVisibility(8);
-        activity.showInterstitialAd();
-        RenriLinMyApplication.unityPlayerActivity.showMainContent();
-        if (RenriLinMyApplication.unityPlayerActivity != null) {
+        if (activity != null) {
+            activity.layoutBinding.overlayView.setVisibility(8);
+            activity.showInterstitialAd();
+            activity.showMainContent();
             if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_video_or_image_creation_inter_ad_on_off").equals("0")) {
                 CustomInterstitialAds interstitialAds = RenriLinMyApplication.instance.interstitialAd;
                 if (interstitialAds != null) {
