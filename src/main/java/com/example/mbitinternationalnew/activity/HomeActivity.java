@@ -207,7 +207,8 @@ public class HomeActivity extends c_2
 
     public final String getFileNameWithoutExtension(String unity) {
         String finalOne = unity.substring(unity.lastIndexOf("/") + 1);
-        String bundleName = finalOne.substring(0, finalOne.lastIndexOf("."));
+        int dotIndex = finalOne.lastIndexOf(".");
+        String bundleName = dotIndex >= 0 ? finalOne.substring(0, dotIndex) : finalOne;
         return bundleName;
     }
 
