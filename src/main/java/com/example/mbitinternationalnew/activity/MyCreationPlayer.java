@@ -478,18 +478,8 @@ public class MyCreationPlayer extends c_2 implements SurfaceHolder.Callback, Med
             } else {
                 this.mediaPlayer.start();
                 this.startTimeText.post(this.positionUpdater);
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                        MyCreationPlayer.this.handler.postDelayed(this, 100);
-                        try {
-                            if (MyCreationPlayer.this.seekBar != null) {
-                                MyCreationPlayer.this.seekBar.setProgress((MyCreationPlayer.this.mediaPlayer.getCurrentPosition() / 1000) * 100);
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+                this.handler.removeCallbacks(this.seekUpdater);
+                this.handler.post(this.seekUpdater);
             }
             updatePlayButton(activity, this.playPauseButton);
             updatePlayImage(activity, this.playPauseIcon);
@@ -637,6 +627,11 @@ public class MyCreationPlayer extends c_2 implements SurfaceHolder.Callback, Med
         }
     }
 
+    public void onDestroy() {
+        this.handler.removeCallbacks(this.seekUpdater);
+        super.onDestroy();
+    }
+
     public void onPause() {
         super.onPause();
         try {
@@ -715,18 +710,8 @@ public class MyCreationPlayer extends c_2 implements SurfaceHolder.Callback, Med
             } else {
                 this.mediaPlayer.start();
                 this.startTimeText.post(this.positionUpdater);
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                        MyCreationPlayer.this.handler.postDelayed(this, 100);
-                        try {
-                            if (MyCreationPlayer.this.seekBar != null) {
-                                MyCreationPlayer.this.seekBar.setProgress((MyCreationPlayer.this.mediaPlayer.getCurrentPosition() / 1000) * 100);
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+                this.handler.removeCallbacks(this.seekUpdater);
+                this.handler.post(this.seekUpdater);
             }
             updatePlayImage(activity, this.playPauseIcon);
             updatePlayButton(activity, this.playPauseButton);
