@@ -57,6 +57,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
     public Button continueButton;
     public Toolbar toolbar;
     public int scrollPosition = 0;
+    private Handler autoScrollHandler;
 
     public BillingClient billingClient;
     public List<SkuDetails> skuDetails;
@@ -78,6 +79,14 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (autoScrollHandler != null) {
+            autoScrollHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     public final void bindViews() {
@@ -172,6 +181,7 @@ public class ProActivity extends AppCompatActivity implements PurchasesUpdatedLi
     public void startAutoScroll() {
         scrollPosition = Integer.MAX_VALUE / 2;
         final Handler handler = new Handler();
+        autoScrollHandler = handler;
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
