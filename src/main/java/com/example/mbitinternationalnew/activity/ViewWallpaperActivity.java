@@ -116,8 +116,10 @@ public class ViewWallpaperActivity extends AppCompatActivity {
                         imageView.invalidate();
                         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                         saveBitmapToFile(bitmap, MyApplication.getFileName(wallpapers.get(viewPager.getCurrentItem()).getUrl()));
-                        downloadButton.setImageResource(R.drawable.ic_done);
-                        Toast.makeText(ViewWallpaperActivity.this, "Download Complete!", Toast.LENGTH_SHORT).show();
+                        if (wallpaperFile.exists()) {
+                            downloadButton.setImageResource(R.drawable.ic_done);
+                            Toast.makeText(ViewWallpaperActivity.this, "Download Complete!", Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         Toast.makeText(ViewWallpaperActivity.this, "Already Downloaded!", Toast.LENGTH_SHORT).show();
                     }
@@ -148,6 +150,9 @@ public class ViewWallpaperActivity extends AppCompatActivity {
                     }
                     MediaScannerConnection.scanFile(ViewWallpaperActivity.this, new String[]{localFilePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
+                            if (uri == null) {
+                                return;
+                            }
                             AppLog.i("onScanCompleted", uri.getPath());
                             setAsWallpaper(uri);
                         }
