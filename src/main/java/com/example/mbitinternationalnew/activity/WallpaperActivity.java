@@ -424,8 +424,9 @@ public class WallpaperActivity extends c_2 implements CategoryAdapter.OnCategory
 
                     if (wallpapers != null) {
                         wallpapers.clear();
+                    } else {
+                        wallpapers = new ArrayList<>();
                     }
-                    wallpapers = new ArrayList<>();
                     wallpapers.addAll(JsonUtils.parseWallpapers(returnJsonData, "data"));
                     wallpaperAdapter.j();
 
