@@ -110,6 +110,10 @@ public class SampleCropSlideshowActivity extends AppCompatActivity implements UC
         }
         AppLog.i("GridHeight", cropHeight + ":::::" + cropWidth);
         readIntentExtras();
+        if (imagePaths == null) {
+            finish();
+            return;
+        }
         cropImage(Uri.fromFile(new File(imagePaths[currentIndex])));
         loaderView = findViewById(R.id.ivLoader);
         AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) getDrawable(R.drawable.ucrop_vector_loader_animated);
@@ -547,9 +551,10 @@ public class SampleCropSlideshowActivity extends AppCompatActivity implements UC
                 ImageItem imageItem = new ImageItem();
                 imageItem.setSourcePath(imagePaths[currentIndex]);
                 imageItem.setOutputPath(outputFile.getAbsolutePath());
-                if (app.folderList.indexOf(sequenceIds[currentIndex]) != -1) {
+                int seqIndex = Integer.parseInt(sequenceIds[currentIndex]);
+                if (seqIndex >= 0 && seqIndex <= app.folderList.size()) {
                     Log.d("CropPath", currentIndex + " Image Crop Set : " + sequenceIds[currentIndex]);
-                    app.folderList.set(Integer.parseInt(sequenceIds[currentIndex]), imageItem);
+                    app.folderList.add(seqIndex, imageItem);
                     Log.d("CropPath", currentIndex + " Image Crop Set : " + sequenceIds[currentIndex]);
                 } else {
                     Log.d("CropPath", currentIndex + " Image Crop Add : " + sequenceIds[currentIndex]);
