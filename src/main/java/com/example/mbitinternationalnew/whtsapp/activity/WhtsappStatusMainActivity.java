@@ -250,9 +250,7 @@ public class WhtsappStatusMainActivity extends AppCompatActivity {
     }
 
     public final void requestCameraPermission() {
-        String str2 = "android.permission.CAMERA";
-
-        ActivityCompat.requestPermissions(this, new String[]{str2}, 201);
+        PermissionHelper.requestStoragePermission(this, 201);
     }
 
     public final void showPermissionDialog(String string, DialogInterface.OnClickListener onClickListener) {
