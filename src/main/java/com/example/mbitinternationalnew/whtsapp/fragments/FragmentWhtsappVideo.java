@@ -300,7 +300,7 @@ public class FragmentWhtsappVideo extends Fragment {
         for (int i = 0; i < waImageModelArrayList.size(); i++) {
 
             Log.e("TagOfflineManage", waImageModelArrayList.get(i).getPath());
-            File file = new File(waImageModelArrayList.get(i).getPath());
+            File file = new File(WATool, new File(waImageModelArrayList.get(i).getPath()).getName());
             if (file.exists()) {
                 waImageModelArrayList.get(i).setDownloaded(true);
             }
