@@ -334,6 +334,7 @@ class RenriLinMyApplication : Application() {
         }
     }
 
+    @Volatile
     private var folderImageMap: HashMap<String, ArrayList<ImageItem>>? = null
     private var folderIds: ArrayList<String>? = null
     @JvmField
@@ -399,6 +400,7 @@ class RenriLinMyApplication : Application() {
 
     fun loadGalleryImages() {
         var cursor: Cursor? = null
+        val imageMap = HashMap<String, ArrayList<ImageItem>>()
         try {
             this.folderIds = ArrayList()
             this.folderImageMap = HashMap<String, ArrayList<ImageItem>>()
@@ -447,7 +449,7 @@ class RenriLinMyApplication : Application() {
                     val dataIndex = cursor.getColumnIndex("_data")
                     val idIndex = cursor.getColumnIndexOrThrow("_id")
                     do {
-                        val path = cursor.getString(dataIndex)
+                        val path = cursor.getString(dataIndex) ?: continue
                         val id: Long = cursor.getLong(idIndex)
                         val fullUri: Uri = ContentUris.withAppendedId(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -471,7 +473,7 @@ class RenriLinMyApplication : Application() {
                             this.folderIds!!.add(bucketId)
                         }
 
-                        var folderImages = this.folderImageMap!![bucketId]
+                        var folderImages = imageMap[bucketId]
                         if (folderImages == null) {
                             folderImages = ArrayList()
                         }
@@ -495,14 +497,17 @@ class RenriLinMyApplication : Application() {
                             instaSaverFolderId = bucketId
                         }
                         if (folderImages.size > 0) {
-                            this.folderImageMap!![bucketId] = folderImages
+                            imageMap[bucketId] = folderImages
                         }
                     } while (cursor.moveToNext())
 
-                    this.folderImageMap!!["-2"] = imageItems
+                    imageMap["-2"] = imageItems
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
+                imageMap["-2"] = imageItems
             }
+            this.folderImageMap = imageMap
 
 
         }
@@ -774,7 +779,7 @@ class RenriLinMyApplication : Application() {
     val folderMap: HashMap<String, ArrayList<ImageItem>>
         get() = folderImageMap ?: HashMap()
 
-    fun getFolderImages(folderId: String): ArrayList<ImageItem> = folderMap[folderId]!!
+    fun getFolderImages(folderId: String): ArrayList<ImageItem> = folderMap[folderId] ?: ArrayList()
 
     public fun getRemoteConfigValue(key: String?): String {
         if (AdSettings.isRemoteDisabled) return "";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import app.clicks.ItemCache;
@@ -49,6 +51,9 @@ public class RenriLinGalleryMainActivityTest {
         RenriLinMyApplication app = RenriLinMyApplication.instance;
         app.appDataPath = app.getDataDir().getPath() + File.separator; // not the device's /data/data
         File camera = new File(app.getExternalFilesDir(null), "DCIM/Camera");
+        FutureTask<Void> startScan = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(startScan);
+        startScan.get(); // the app's own start scan, of a media store without these photos, has ended
         DeviceMedia.install();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             ContentValues row = new ContentValues();
