@@ -202,9 +202,11 @@ public class RenriLinSampleCropImageActivity extends BaseActivity implements Cro
             if (getIntent().hasExtra("seq")) {
                 seq = getIntent().getStringExtra("seq");
             }
-            if (path == null && path.equals("")) {
+            if (path == null || path.equals("")) {
                 Toast.makeText(this, getString(R.string.no_image_found), Toast.LENGTH_SHORT)
                         .show();
+                finish();
+                return;
             } else {
                 String[] imageUris1 = path.split("\\" + RenriLinMyApplication.placeholderText);
                 imageUris = new Uri[imageUris1.length];
