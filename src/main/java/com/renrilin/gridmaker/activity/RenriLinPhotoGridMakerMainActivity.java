@@ -27,6 +27,9 @@ public class RenriLinPhotoGridMakerMainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            rowCount = savedInstanceState.getInt("ROW_COUNT", rowCount);
+        }
         RenriLinMyApplication.photoGridMakerActivity = this;
         setContentView(R.layout.bl_activity_simple_list);
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
@@ -48,6 +51,12 @@ public class RenriLinPhotoGridMakerMainActivity extends BaseActivity {
         intent.putExtra("ROW_COUNT", rowCount);
         intent.putExtra("COLUMN_COUNT", COLUMN_COUNT);
         startActivity(intent);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("ROW_COUNT", rowCount);
     }
 
     @Override
