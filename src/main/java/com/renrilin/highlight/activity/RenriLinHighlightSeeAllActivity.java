@@ -54,7 +54,9 @@ public class RenriLinHighlightSeeAllActivity extends BaseActivity {
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                return pages.get(position);
+                Fragment fragment = HighlightsFragment.newInstance(categories.get(position));
+                pages.set(position, fragment);
+                return fragment;
             }
 
             @Override
@@ -69,7 +71,11 @@ public class RenriLinHighlightSeeAllActivity extends BaseActivity {
 
     /** The category page at that tab. */
     public Fragment getPage(int position) {
-        return position >= 0 && position < pages.size() ? pages.get(position) : null;
+        if (position < 0 || position >= pages.size()) {
+            return null;
+        }
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return restored != null ? restored : pages.get(position);
     }
 
     @Override
