@@ -123,27 +123,27 @@ public class FeedbackActivity extends BaseActivity {
             RadioButton selectedPhotoGridButton = findViewById(selectedPhotoGridId);
             RadioButton selectedHighlightButton = findViewById(selectedHighlightId);
 
-            if (!selectedEasyUseButton.getText().toString().isEmpty()) {
+            if (selectedEasyUseButton != null && !selectedEasyUseButton.getText().toString().isEmpty()) {
                 feedbackModel.addFeedBack(getString(R.string.easy_to_use), selectedEasyUseButton.getText().toString());
             } else {
                 feedbackModel.addFeedBack(getString(R.string.easy_to_use), "");
             }
-            if (!selectedStoryMakerButton.getText().toString().isEmpty()) {
+            if (selectedStoryMakerButton != null && !selectedStoryMakerButton.getText().toString().isEmpty()) {
                 feedbackModel.addFeedBack(getString(R.string.story_maker_feature), selectedStoryMakerButton.getText().toString());
             } else {
                 feedbackModel.addFeedBack(getString(R.string.story_maker_feature), "");
             }
-            if (!selectedCaptionsButton.getText().toString().isEmpty()) {
+            if (selectedCaptionsButton != null && !selectedCaptionsButton.getText().toString().isEmpty()) {
                 feedbackModel.addFeedBack(getString(R.string.captions_feature), selectedCaptionsButton.getText().toString());
             } else {
                 feedbackModel.addFeedBack(getString(R.string.captions_feature), "");
             }
-            if (!selectedPhotoGridButton.getText().toString().isEmpty()) {
+            if (selectedPhotoGridButton != null && !selectedPhotoGridButton.getText().toString().isEmpty()) {
                 feedbackModel.addFeedBack(getString(R.string.photo_grid_maker_feature), selectedPhotoGridButton.getText().toString());
             } else {
                 feedbackModel.addFeedBack(getString(R.string.photo_grid_maker_feature), "");
             }
-            if (!selectedHighlightButton.getText().toString().isEmpty()) {
+            if (selectedHighlightButton != null && !selectedHighlightButton.getText().toString().isEmpty()) {
                 feedbackModel.addFeedBack(getString(R.string.highlights_feature), selectedHighlightButton.getText().toString());
             } else {
                 feedbackModel.addFeedBack(getString(R.string.highlights_feature), "");
