@@ -415,7 +415,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
