@@ -897,6 +897,16 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
         finishScreen();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (hideTimer != null) hideTimer.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public final void surfaceCreated(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
         try {
