@@ -86,8 +86,6 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reaching the end always fails with a NullPointerException
-        throw null;
     }
 
     public final void handlePendingAction() {
@@ -195,7 +193,6 @@ public class RenriLinSettingActivity extends BaseActivity implements View.OnClic
         renriLinUnityPlayerActivity.binding.themeListView.setVisibility(View.GONE);
         renriLinUnityPlayerActivity.binding.optionsView.setVisibility(View.GONE);
         renriLinUnityPlayerActivity.binding.closeView.setVisibility(View.GONE);
-        UnityPlayer.UnitySendMessage("SpawnManager", "whatsNewScene", finalSceneData);
 
         if (themesInfoDataBean.getIsPremium().equalsIgnoreCase("0")) {
 
