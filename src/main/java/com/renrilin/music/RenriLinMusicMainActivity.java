@@ -30,6 +30,12 @@ public class RenriLinMusicMainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);   // pager pages restored with the activity
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         setContentView(R.layout.bl_activity_see_all);
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
         ((TextView) findViewById(R.id.tvTitle)).setText("Music");
