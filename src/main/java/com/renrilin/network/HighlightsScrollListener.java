@@ -111,6 +111,10 @@ public abstract class HighlightsScrollListener extends RecyclerView.OnScrollList
                     } else if (!AppUtils.isNetworkConnected(context)) {
                         String toastMsg = context.getResources().getString(R.string.no_internet);
                         AppUtils.showToast(context, toastMsg);
+                        adapter.themes.remove(loadPos);
+                        adapter.notifyItemRemoved(loadPos);
+                        themeFrag.currentPage -= 1;
+                        themeFrag.isLoadingMore = false;
                         return;
                     }
                 }
