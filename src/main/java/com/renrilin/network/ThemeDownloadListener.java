@@ -20,7 +20,6 @@ public final class ThemeDownloadListener implements g6.b_2 {
         if (RenriLinMyApplication.settingActivity != null) {
             task.themeInfo.getThemeBundleName();
             RenriLinMyApplication.settingActivity.progressHelper.dismissProgress();
-            throw null;
         }
     }
 
@@ -33,7 +32,6 @@ public final class ThemeDownloadListener implements g6.b_2 {
             }
             if (RenriLinMyApplication.settingActivity != null) {
                 RenriLinMyApplication.settingActivity.prepareTheme(task.themeInfo, task.sourceTag, task.themeInfo.getThemeBundleName());
-                throw null;
             }
         } else {
             task.downloadSound();
