@@ -185,6 +185,10 @@ public final class ThemeDownloader {
                             HighlightsFragment f = (HighlightsFragment) frag;
                             int index = 0;
                             for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.themes) {
+                                if (thumbSmall.equalsIgnoreCase(t.getThumbSmall())) {
+                                    t.setDownloadRunning(false);
+                                    t.setOfflineAvailable(true);
+                                }
                                 RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView)
                                         .findViewHolderForLayoutPosition(index);
                                 if (vh instanceof HighlightItemAdapter.HighlightViewHolder) {
@@ -307,6 +311,10 @@ public final class ThemeDownloader {
                         HighlightsFragment f = (HighlightsFragment) frag;
                         int index = 0;
                         for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.themes) {
+                            if (thumbSmall.equalsIgnoreCase(t.getThumbSmall())) {
+                                t.setDownloadRunning(false);
+                                t.setOfflineAvailable(false);
+                            }
                             RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView)
                                     .findViewHolderForLayoutPosition(index);
                             if (vh instanceof HighlightItemAdapter.HighlightViewHolder) {
