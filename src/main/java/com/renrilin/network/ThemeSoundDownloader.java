@@ -58,7 +58,6 @@ public final class ThemeSoundDownloader {
                         }
                         if (RenriLinMyApplication.settingActivity != null) {
                             RenriLinMyApplication.settingActivity.prepareTheme(themeInfo, sourceTag, themeInfo.getThemeBundleName());
-                            throw null;
                         }
                     }
 
@@ -72,7 +71,6 @@ public final class ThemeSoundDownloader {
                         if (RenriLinMyApplication.settingActivity != null) {
                             themeInfo.getThemeBundleName();
                             RenriLinMyApplication.settingActivity.progressHelper.dismissProgress();
-                            throw null;
                         }
                     }
                 });
