@@ -182,6 +182,8 @@ public class MaterialParticleActivity extends BaseActivity implements View.OnCli
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    loadData(false);
                 }
             }
         });
