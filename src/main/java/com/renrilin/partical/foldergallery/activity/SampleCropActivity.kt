@@ -186,7 +186,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
         cropFragment = fragment
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.add(R.id.fragment_container, fragment, "UCropFragment")
+        transaction.replace(R.id.fragment_container, fragment, "UCropFragment")
         transaction.commit()
 
         intent.setClass(this, iClass)
@@ -297,7 +297,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
             }
         }
 
-        startCrop(inputUris[currentIndex])
+        if (::inputUris.isInitialized) startCrop(inputUris[currentIndex])
         UnityPlayer.UnitySendMessage("ShowToast", "selectView", "0")
         loaderView = findViewById<ImageView>(R.id.ivLoader)!!
         val loaterAnimatedDrawable = getDrawable(R.drawable.bl_ucrop_vector_loader_animated) as AnimatedVectorDrawable?;
@@ -383,12 +383,12 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
                 item.uri = inputUris[currentIndex]
                 item.path = currentOutReady.absolutePath
 
-                 if ((RenriLinMyApplication.photoItems as List<Any?>).indexOf(seqIds[currentIndex]) != -1) {
+                 if (seqIds[currentIndex].toIntOrNull()?.let { it in 0..RenriLinMyApplication.photoItems.size } == true) {
                     Log.d(
                         "CropPath",
                         currentIndex.toString() + " Image Crop Set : " + seqIds[currentIndex]
                     )
-                    RenriLinMyApplication.photoItems[seqIds[currentIndex].toInt()] = item
+                    RenriLinMyApplication.photoItems.add(seqIds[currentIndex].toInt(), item)
                     Log.d(
                         "CropPath",
                         currentIndex.toString() + " Image Crop Set : " + seqIds[currentIndex]
