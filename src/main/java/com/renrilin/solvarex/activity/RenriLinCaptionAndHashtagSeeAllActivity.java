@@ -210,6 +210,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            showError();
         }
     }
 
