@@ -132,6 +132,10 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                             holder.binding.tvDownloadProgress.setText("0 %");
                             dataBean.setOfflineAvailable(false);
                             dataBean.setDownloadRunning(false);
+                        } else {
+                            ThemeDownloader.isDownloading = false;
+                            dataBean.setOfflineAvailable(false);
+                            dataBean.setDownloadRunning(false);
                         }
                         return;
                     }
