@@ -445,7 +445,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
@@ -480,7 +480,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
@@ -513,7 +513,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
@@ -547,7 +547,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
@@ -580,7 +580,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
@@ -617,7 +617,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
@@ -648,7 +648,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
