@@ -409,6 +409,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
+                                    } else {
+                                        list.get(j).setOfflineAvailable(true);
+                                        list.get(j).setDownloadRunning(false);
                                     }
                                     break;
                                 }
@@ -437,6 +440,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
                                         themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
+                                        list.get(j).setOfflineAvailable(true);
+                                        list.get(j).setDownloadRunning(false);
+                                    } else {
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
                                     }
@@ -474,6 +480,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         themeViewHodler.resetDownloadState(list.get(j));
+                                    } else {
+                                        list.get(j).setOfflineAvailable(false);
+                                        list.get(j).setDownloadRunning(false);
                                     }
                                     break;
                                 }
@@ -505,6 +514,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         themeViewHodler.binding.pbDownload.setProgress(0);
                                         themeViewHodler.binding.tvDownloadProgress.setText("0 %");
+                                        list.get(j).setOfflineAvailable(false);
+                                        list.get(j).setDownloadRunning(false);
+                                    } else {
                                         list.get(j).setOfflineAvailable(false);
                                         list.get(j).setDownloadRunning(false);
                                     }
