@@ -762,6 +762,10 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                     if (holder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                         ThemeCategoryAdapter.ThemeViewHolder catHolder = (ThemeCategoryAdapter.ThemeViewHolder) holder;
                         catHolder.resetDownloadState(model);
+                    } else {
+                        ThemeDownloader.isDownloading = false;
+                        model.setOfflineAvailable(false);
+                        model.setDownloadRunning(false);
                     }
                     break;
                 }
@@ -801,6 +805,10 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                         ThemeCategoryAdapter.ThemeViewHolder catHolder = (ThemeCategoryAdapter.ThemeViewHolder) holder;
                         ThemeDownloader.isDownloading = false;
                         catHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
+                        model.setOfflineAvailable(true);
+                        model.setDownloadRunning(false);
+                    } else {
+                        ThemeDownloader.isDownloading = false;
                         model.setOfflineAvailable(true);
                         model.setDownloadRunning(false);
                     }
