@@ -7,6 +7,8 @@ import com.unity3d.player.UnityPlayer;
 
 import app.utils.AppUtils;
 
+import java.util.Locale;
+
 public final class AnimationSpeedListener implements SeekBar.OnSeekBarChangeListener {
     public final UnityTextFragment globalHandler;
 
@@ -16,7 +18,7 @@ public final class AnimationSpeedListener implements SeekBar.OnSeekBarChangeList
         globalHandler.binding.tvAnimationSpeed.setText(String.format("%.01f", Float.valueOf(globalHandler.textScale)));
         UnityPlayer.UnitySendMessage(
                 "TextManager", "AnimationSpeed",
-                (RenriLinMyApplication.defaultSpeedValue + "?" + String.format("%.01f", Float.valueOf(globalHandler.textScale))));
+                (RenriLinMyApplication.defaultSpeedValue + "?" + String.format(Locale.US, "%.01f", Float.valueOf(globalHandler.textScale))));
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

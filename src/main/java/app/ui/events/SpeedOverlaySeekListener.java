@@ -6,6 +6,8 @@ import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 import app.utils.AppUtils;
 
+import java.util.Locale;
+
 public final class SpeedOverlaySeekListener implements SeekBar.OnSeekBarChangeListener {
     public final RenriLinUnityPlayerActivity activity;
 
@@ -18,7 +20,7 @@ public final class SpeedOverlaySeekListener implements SeekBar.OnSeekBarChangeLi
         activity.initialScaleY = AppUtils.mapRange(i, 0.0f, 1000000.0f, 0.5f, 2.0f);
 
 
-        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "SpeedOverlay", String.format("%.01f", activity.initialScaleY));
+        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "SpeedOverlay", String.format(Locale.US, "%.01f", activity.initialScaleY));
     }
 
     @Override
