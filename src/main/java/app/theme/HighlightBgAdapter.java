@@ -35,7 +35,7 @@ public final class HighlightBgAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return colors.size() - 1;
+        return colors.size();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.colors.size() - 1;
+        return this.colors.size();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
    @Override
    public final int getItemCount() {
-      return this.colors.size() - 1;
+      return this.colors.size();
    }
 
    @Override
