@@ -325,10 +325,14 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         public void sendThemeToUnity(RenriLinThemesInfoDataBean renriLinThemesInfoDataBean, String destinationPath, String soundFilePath) {
             if (AppConfig.orientationMode == 1) {
                 statsTracker.resetItems(renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImageSquare());
-                RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", renriLinThemesInfoDataBean);
+                if (RenriLinMyApplication.unityPlayerActivity != null) {
+                    RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", renriLinThemesInfoDataBean);
+                }
             } else {
                 statsTracker.resetItems(renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImagePort());
-                RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", renriLinThemesInfoDataBean);
+                if (RenriLinMyApplication.unityPlayerActivity != null) {
+                    RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", renriLinThemesInfoDataBean);
+                }
             }
 
             String str;

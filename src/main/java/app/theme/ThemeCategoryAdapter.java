@@ -135,7 +135,9 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
             AppConfig.orientationMode = 0;
             String premiumFlag;
             imageCounter.resetItems(bundleNoSound.getThemeInfoData().getThemeInfoNoOfImagePort());
-            RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", bundleNoSound);
+            if (RenriLinMyApplication.unityPlayerActivity != null) {
+                RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", bundleNoSound);
+            }
             StringBuilder portraitSound;
             String suffix;
             if (bundleNoSound.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {
@@ -184,7 +186,9 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
             String premiumFlag;
             AppConfig.orientationMode = 1;
             imageCounter.resetItems(bundleNoSound.getThemeInfoData().getThemeInfoNoOfImageSquare());
-            RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", bundleNoSound);
+            if (RenriLinMyApplication.unityPlayerActivity != null) {
+                RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", bundleNoSound);
+            }
             StringBuilder squareSound;
             String suffix;
             if (bundleNoSound.getThemeInfoData().getThemeSpeed().equalsIgnoreCase("n")) {

@@ -292,13 +292,17 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
             if (AppConfig.orientationMode == 1) {
                 layoutHelper.resetItems(
                         theme.getThemeInfoData().getThemeInfoNoOfImageSquare());
-                RenriLinMyApplication.unityPlayerActivity.
-                        showThemeDetail("post", theme);
+                if (RenriLinMyApplication.unityPlayerActivity != null) {
+                    RenriLinMyApplication.unityPlayerActivity.
+                            showThemeDetail("post", theme);
+                }
             } else {
                 layoutHelper.resetItems(
                         theme.getThemeInfoData().getThemeInfoNoOfImagePort());
-                RenriLinMyApplication.unityPlayerActivity.
-                        showThemeDetail("story", theme);
+                if (RenriLinMyApplication.unityPlayerActivity != null) {
+                    RenriLinMyApplication.unityPlayerActivity.
+                            showThemeDetail("story", theme);
+                }
             }
 
             String speed = theme.getThemeInfoData().getThemeSpeed();
