@@ -240,9 +240,11 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     new HighlightThemeAdapter(this.context, this.themeList)
             );
             ((RecyclerView) viewHolder3.binding.surfaceTexture).setClipToPadding(true);
-            ((RecyclerView) viewHolder3.binding.surfaceTexture).addItemDecoration(
-                    new CategoryGridDecoration(margin, -1, "Highlight")
-            );
+            if (((RecyclerView) viewHolder3.binding.surfaceTexture).getItemDecorationCount() == 0) {
+                ((RecyclerView) viewHolder3.binding.surfaceTexture).addItemDecoration(
+                        new CategoryGridDecoration(margin, -1, "Highlight")
+                );
+            }
         }
         ((CardView) viewHolder3.binding.eglDisplay).setOnClickListener(
                 new View.OnClickListener() {
