@@ -100,6 +100,10 @@ public final class MusicAdapter extends RecyclerView.Adapter {
             marginParams.bottomMargin = (int) context.getResources().getDimension(R.dimen.home_cat_margin_top_half);
             marginParams.rightMargin = 0;
             holder.binding.root.setLayoutParams(marginParams);
+        } else {
+            RecyclerView.LayoutParams marginParams = (RecyclerView.LayoutParams) holder.binding.root.getLayoutParams();
+            marginParams.setMargins(0, 0, 0, 0);
+            holder.binding.root.setLayoutParams(marginParams);
         }
 
         MediaItem item = items.get(position);
