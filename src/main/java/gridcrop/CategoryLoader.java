@@ -48,6 +48,9 @@ public final class CategoryLoader implements Runnable {
                 if (uri != null) {
                     try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
                         copy(source, out);
+                    } catch (IOException e) {
+                        activity.getContentResolver().delete(uri, null, null);
+                        throw e;
                     }
                 }
             } else {

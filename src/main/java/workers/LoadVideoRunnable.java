@@ -102,6 +102,9 @@ public final class LoadVideoRunnable implements Runnable {
             }
             try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                context.getContentResolver().delete(uri, null, null);
+                throw e;
             }
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
