@@ -62,7 +62,7 @@ public final class HighlightProgressListener implements DownloadProgressListener
         HighlightsFragment f = (HighlightsFragment) frag;
         int index = 0;
         for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.themes) {
-            if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
+            if (thumbSmall.equalsIgnoreCase(t.getThumbSmall())) {
                 RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView).findViewHolderForLayoutPosition(index);
                 return vh instanceof HighlightItemAdapter.HighlightViewHolder ? (HighlightItemAdapter.HighlightViewHolder) vh : null;
             }
