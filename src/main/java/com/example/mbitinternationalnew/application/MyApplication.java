@@ -1140,6 +1140,7 @@ public class MyApplication extends MultiDexApplication {
                 do {
                     GalleryImage gImage = new GalleryImage();
                     gImage.path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (gImage.path == null) continue;
                     cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
                     if (!(gImage.path.endsWith(".gif") || gImage.path.startsWith(cropTemp))) {
                         String bucket = cursor.getString(cityIndex); //get bucket name
