@@ -146,7 +146,7 @@ public class ViewWallpaperActivity extends AppCompatActivity {
                         imageView.invalidate();
                         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                         saveBitmapToFile(bitmap, MyApplication.getFileName(wallpapers.get(viewPager.getCurrentItem()).getUrl()));
-                        downloadButton.setImageResource(R.drawable.ic_done);
+                        if (wallpaperFile.exists()) downloadButton.setImageResource(R.drawable.ic_done);
                     }
                     MediaScannerConnection.scanFile(ViewWallpaperActivity.this, new String[]{localFilePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
@@ -180,7 +180,7 @@ public class ViewWallpaperActivity extends AppCompatActivity {
                         imageView.invalidate();
                         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                         saveBitmapToFile(bitmap, MyApplication.getFileName(wallpapers.get(viewPager.getCurrentItem()).getUrl()));
-                        downloadButton.setImageResource(R.drawable.ic_done);
+                        if (wallpaperFile.exists()) downloadButton.setImageResource(R.drawable.ic_done);
                     }
                     shareImageFile(localFilePath);
                 }
