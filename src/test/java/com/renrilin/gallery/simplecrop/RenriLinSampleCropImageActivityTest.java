@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,5 +98,13 @@ public class RenriLinSampleCropImageActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains(broken.getPath()));
         assertTrue(UnityPlayer.sentMessages.isEmpty());
         assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void openedWithNoPhotoSaysSoAndCloses() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RenriLinSampleCropImageActivity.class);
+        RenriLinSampleCropImageActivity crop = Robolectric.buildActivity(RenriLinSampleCropImageActivity.class, open).setup().get();
+        assertEquals(crop.getString(R.string.no_image_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.isFinishing());
     }
 }
