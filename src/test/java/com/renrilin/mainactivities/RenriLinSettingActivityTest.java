@@ -173,4 +173,29 @@ public class RenriLinSettingActivityTest {
             System.clearProperty("renrilin.content.server");
         }
     }
+
+    @Test
+    public void aTemplateDownloadedWhileTheSettingsAreOpenIsPlayedOnceAndClosesThem() throws Exception {
+        ContentServer server = ContentServer.start();
+        System.setProperty("renrilin.content.server", server.baseUrl());
+        try {
+            HomeThemeRepository.instance = null;
+            RenriLinMyApplication.instance.appDataPath = RenriLinMyApplication.instance.getFilesDir() + "/";
+            server.putFile("bundles/moon.unity3d", new byte[]{1});
+            server.putFile("sounds/moon.mp3", new byte[]{2});
+            server.addCategory("theme", "361", "New").add(ThemeDownloaderTest.theme("Moon", "n"));
+            RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
+            Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+            waitFor(() -> HomeThemeRepository.getInstance().homeSectionCache.get("New") != null);
+
+            RenriLinSettingActivity settings = Robolectric.buildActivity(RenriLinSettingActivity.class).setup().get();
+            UnityPlayer.sentMessages.clear();
+            hub.onThemeSelected(((List<RenriLinThemesInfoDataBean>) HomeThemeRepository.getInstance().homeSectionCache.get("New")).get(0));
+            waitFor(settings::isFinishing);
+            assertEquals(1, UnityPlayer.sentMessages.stream().filter(m -> m[1].equals("whatsNewScene")).count());
+        } finally {
+            server.close();
+            System.clearProperty("renrilin.content.server");
+        }
+    }
 }
