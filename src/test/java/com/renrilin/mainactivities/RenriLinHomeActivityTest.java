@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.gridmaker.activity.RenriLinPhotoGridMakerMainActivity;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.explore.PostHomeFragment;
 import app.explore.StoryHomeFragment;
@@ -179,6 +183,26 @@ public class RenriLinHomeActivityTest {
         RenriLinHomeActivity later = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
         waitFor(() -> later.getCurrentFragment() != null);
         assertEquals("[Trending Story, Highlight, Explore, Love]", ((StoryHomeFragment) later.getCurrentFragment()).tabTitles.toString());
+    }
+
+    @Test
+    public void withAdsOnAndOneCategoryTheAdTabFollowsTheFixedTabs() throws Exception {
+        Map<String, Object> remote = new HashMap<>();
+        remote.put("remote_ad_on_off", "1");
+        remote.put("remote_home_story_activity_adapter_medium_banner_type", "1");
+        remote.put("remote_home_post_activity_adapter_medium_banner_type", "1");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
+        try {
+            server.addCategory("theme", "361", "New").add(theme(1, "ps"));
+            RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
+            waitFor(() -> home.getCurrentFragment() != null);
+            assertEquals("[Trending Story, Highlight, Explore, Ad]", ((StoryHomeFragment) home.getCurrentFragment()).tabTitles.toString());
+            home.binding.vpHome.setCurrentItem(1, false);
+            waitFor(() -> home.getCurrentFragment() instanceof PostHomeFragment);
+            assertEquals("[Trending Post, Highlight, Explore, Ad]", ((PostHomeFragment) home.getCurrentFragment()).tabTitles.toString());
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        }
     }
 
     /** The home with 25 highlights in "Birthday" (20 a page), then the highlight see-all at that category. */
