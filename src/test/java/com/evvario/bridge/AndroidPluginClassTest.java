@@ -107,6 +107,10 @@ public class AndroidPluginClassTest {
         assertEquals(AndroidPluginClass.videoUri, share.getStringExtra("URI"));
         assertEquals("story", share.getStringExtra("SAVE_MEDIA_TYPE"));
         assertTrue(RenriLinMyCreationActivity.shouldRefresh);
+
+        RenriLinMyApplication.unityPlayerActivity = null;   // the scene's screen is gone
+        AndroidPluginClass.LoadVideo(hub);
+        assertEquals(AndroidPluginClass.videoPath, next(RenriLinReadyToShareActivity.class).getStringExtra("PATH"));
     }
 
     @Test
@@ -170,6 +174,7 @@ public class AndroidPluginClassTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(hub.getSupportFragmentManager().findFragmentById(hub.binding.fragmentContainer.getId()));
         assertEquals(View.VISIBLE, hub.binding.bottomPanel.textPanelView.getVisibility());
+        assertEquals(View.GONE, hub.binding.overlayView.getVisibility());
 
         AndroidPluginClass.showImageLoadingDialog(hub);
         shadowOf(Looper.getMainLooper()).idle();
