@@ -132,6 +132,7 @@ public class RenriLinHighlightSeeAllActivityTest {
         waitFor(() -> bg.binding.colorRecycler.findViewHolderForAdapterPosition(2) != null);
         View swatch = (View) ((HighlightOptionAdapter.OptionViewHolder) bg.binding.colorRecycler.findViewHolderForAdapterPosition(2)).binding.invalidDayBackground;
         assertEquals(Color.parseColor((String) HomeThemeRepository.getInstance().colorCodes.get(0)), ((ColorDrawable) swatch.getBackground()).getColor());
+        assertEquals(2 + HomeThemeRepository.getInstance().colorCodes.size(), bg.binding.colorRecycler.getAdapter().getItemCount()); // the last colour too
 
         editor.findViewById(R.id.tvOptionSticker).performClick(); // the home's row named the cover's category "All"
         shadowOf(Looper.getMainLooper()).idle();
