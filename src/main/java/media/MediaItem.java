@@ -6,8 +6,8 @@ public final class MediaItem {
     public int id;
     public String path;
     public String title;
-    public long dateAdded;
-    public long dateModified;
+    public long duration;
+    public long size;
     public Uri uri;
     /** True when the file is a video (a saved video creation). */
     public boolean isVideo;

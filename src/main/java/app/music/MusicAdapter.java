@@ -110,10 +110,10 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         holder.binding.audioNameText.setText(item.title);
         holder.binding.audioNameText.setSelected(true);
 
-        String duration = AppUtils.formatTime(item.dateAdded);
+        String duration = AppUtils.formatTime(item.duration);
         holder.binding.audioDurationText.setText(duration);
 
-        double fileSizeKB = item.dateModified / 1000.0;
+        double fileSizeKB = item.size / 1000.0;
         DecimalFormat formatter = new DecimalFormat("##.##");
         String sizeText = fileSizeKB > 1000
                 ? String.format(Locale.getDefault(), "%.2f", fileSizeKB / 1000) + " MB"

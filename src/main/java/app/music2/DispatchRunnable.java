@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
 
 
                 MusicPlayControllerView controller = (MusicPlayControllerView) musicMainFragment.binding.musicControllerView;
-                long duration = mediaItem.dateAdded;
+                long duration = mediaItem.duration;
                 controller.duration = duration;
                 controller.dragging = false;
                 float center = controller.viewWidth / 2.0F;

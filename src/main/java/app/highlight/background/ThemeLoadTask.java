@@ -85,8 +85,8 @@ public final class ThemeLoadTask implements Runnable {
                 song.id = cursor.getInt(0);
                 song.path = path;
                 song.title = cursor.getString(2);
-                song.dateAdded = cursor.getLong(3);
-                song.dateModified = cursor.getLong(4);
+                song.duration = cursor.getLong(3);
+                song.size = cursor.getLong(4);
                 song.uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.id);
                 File folder = new File(path).getParentFile();
                 int folderId = folder == null ? 0 : folder.getAbsolutePath().hashCode();
