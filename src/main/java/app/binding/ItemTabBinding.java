@@ -46,7 +46,7 @@ public final class ItemTabBinding {
             TextView textView = (TextView) h0_2.r(view, R.id.tvTabTitle);
             if (textView != null) {
                 LinearLayout root = (LinearLayout) view;
-                return new ItemTabBinding(root, imageView, textView);
+                return new ItemTabBinding(root, textView, imageView);
             }
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));

@@ -33,7 +33,7 @@ public final class GalleryAdapterCallback implements  com.google.android.materia
         int noActionCode = RenriLinGalleryMainActivity.NO_ACTION_CODE;
         Objects.requireNonNull(target);
         View custom = LayoutInflater.from(target).inflate(R.layout.bl_tab_music_home_item, target.binding.tabGalleryMain, false);
-        TextView title = (TextView) ItemTabBinding.bindTabItem(custom).imageView;
+        TextView title = (TextView) ItemTabBinding.bindTabItem(custom).textView;
         title.setText(target.tabTitles[position]);
         tab.setCustomView(custom);
     }
