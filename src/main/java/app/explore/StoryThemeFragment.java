@@ -86,6 +86,9 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                             dataBean.setOfflineAvailable(true);
                             dataBean.setDownloadRunning(false);
                         }
+                        ThemeDownloader.isDownloading = false;
+                        dataBean.setOfflineAvailable(true);
+                        dataBean.setDownloadRunning(false);
                         return;
                     }
                     i++;
@@ -127,6 +130,10 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                             holder.binding.rlDownloadTheme.setVisibility(View.GONE);
                             holder.binding.pbDownload.setProgress(0);
                             holder.binding.tvDownloadProgress.setText("0 %");
+                            dataBean.setOfflineAvailable(false);
+                            dataBean.setDownloadRunning(false);
+                        } else {
+                            ThemeDownloader.isDownloading = false;
                             dataBean.setOfflineAvailable(false);
                             dataBean.setDownloadRunning(false);
                         }

@@ -100,16 +100,20 @@ public final class MusicAdapter extends RecyclerView.Adapter {
             marginParams.bottomMargin = (int) context.getResources().getDimension(R.dimen.home_cat_margin_top_half);
             marginParams.rightMargin = 0;
             holder.binding.root.setLayoutParams(marginParams);
+        } else {
+            RecyclerView.LayoutParams marginParams = (RecyclerView.LayoutParams) holder.binding.root.getLayoutParams();
+            marginParams.setMargins(0, 0, 0, 0);
+            holder.binding.root.setLayoutParams(marginParams);
         }
 
         MediaItem item = items.get(position);
         holder.binding.audioNameText.setText(item.title);
         holder.binding.audioNameText.setSelected(true);
 
-        String duration = AppUtils.formatTime(item.dateAdded);
+        String duration = AppUtils.formatTime(item.duration);
         holder.binding.audioDurationText.setText(duration);
 
-        double fileSizeKB = item.dateModified / 1000.0;
+        double fileSizeKB = item.size / 1000.0;
         DecimalFormat formatter = new DecimalFormat("##.##");
         String sizeText = fileSizeKB > 1000
                 ? String.format(Locale.getDefault(), "%.2f", fileSizeKB / 1000) + " MB"

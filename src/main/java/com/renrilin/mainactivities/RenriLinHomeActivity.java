@@ -409,13 +409,16 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
+                                    } else {
+                                        list.get(j).setOfflineAvailable(true);
+                                        list.get(j).setDownloadRunning(false);
                                     }
                                     break;
                                 }
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
@@ -439,13 +442,16 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
+                                    } else {
+                                        list.get(j).setOfflineAvailable(true);
+                                        list.get(j).setDownloadRunning(false);
                                     }
                                     break;
                                 }
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
@@ -474,13 +480,16 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                                         ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         themeViewHodler.resetDownloadState(list.get(j));
+                                    } else {
+                                        list.get(j).setOfflineAvailable(false);
+                                        list.get(j).setDownloadRunning(false);
                                     }
                                     break;
                                 }
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
@@ -507,13 +516,16 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         themeViewHodler.binding.tvDownloadProgress.setText("0 %");
                                         list.get(j).setOfflineAvailable(false);
                                         list.get(j).setDownloadRunning(false);
+                                    } else {
+                                        list.get(j).setOfflineAvailable(false);
+                                        list.get(j).setDownloadRunning(false);
                                     }
                                     break;
                                 }
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
@@ -547,7 +559,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
@@ -580,7 +592,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
@@ -617,7 +629,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         } else if (fragment instanceof PostHomeFragment) {
@@ -648,7 +660,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
             }
         }
