@@ -506,6 +506,8 @@ class RenriLinMyApplication : Application() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 imageMap["-2"] = imageItems
+            } finally {
+                cursor.close()
             }
             this.folderImageMap = imageMap
 

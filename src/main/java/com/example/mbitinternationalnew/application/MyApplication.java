@@ -1178,6 +1178,8 @@ public class MyApplication extends MultiDexApplication {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         String WHATSAPP_STATUS_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
