@@ -1,5 +1,6 @@
 package trimmer;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
@@ -21,7 +22,7 @@ public final class TrimmerSeekBarListener implements SeekBar.OnSeekBarChangeList
         RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
         videoTrimmerByTime.progressHandler.removeMessages(2);
         videoTrimmerByTime.videoView.pause();
-        videoTrimmerByTime.playIcon.setVisibility(0);
+        videoTrimmerByTime.playIcon.setVisibility(View.VISIBLE);
         videoTrimmerByTime.setProgressUpdates(false);
     }
 

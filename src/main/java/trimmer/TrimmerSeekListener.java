@@ -1,5 +1,6 @@
 package trimmer;
 
+import android.view.View;
 import android.util.Log;
 
 import com.renrilin.videotrim.videotrimer.RenriLinVideoTrimmerByTime;
@@ -26,7 +27,7 @@ public final class TrimmerSeekListener implements TrimmerSeekCallback {
         RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
         videoTrimmerByTime.progressHandler.removeMessages(2);
         videoTrimmerByTime.videoView.pause();
-        videoTrimmerByTime.playIcon.setVisibility(0);
+        videoTrimmerByTime.playIcon.setVisibility(View.VISIBLE);
     }
 
     @Override // callback.TrimmerSeekCallback

@@ -1,5 +1,6 @@
 package trimmer;
 
+import android.view.View;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -12,12 +13,12 @@ public final class TrimmerTapListener extends GestureDetector.SimpleOnGestureLis
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
         if (videoTrimmerByTime.videoView.isPlaying()) {
-            videoTrimmerByTime.playIcon.setVisibility(0);
+            videoTrimmerByTime.playIcon.setVisibility(View.VISIBLE);
             videoTrimmerByTime.progressHandler.removeMessages(2);
             videoTrimmerByTime.videoView.pause();
             return true;
         }
-        videoTrimmerByTime.playIcon.setVisibility(8);
+        videoTrimmerByTime.playIcon.setVisibility(View.GONE);
         if (videoTrimmerByTime.restartPending) {
             videoTrimmerByTime.restartPending = false;
             videoTrimmerByTime.videoView.seekTo(videoTrimmerByTime.startPosition);

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import android.view.View;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -95,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                 Handler handler1 = (Handler) this.handler;
                 boolean hidden = ((LinearLayout) includedLayout.rootView).getVisibility() != 0;
                 if (hidden) {
-                    ((LinearLayout) includedLayout.rootView).setVisibility(0);
+                    ((LinearLayout) includedLayout.rootView).setVisibility(View.VISIBLE);
                 }
 
                 StorageHelper helper = ((VideoGalleryFragment) this.data).galleryData;

@@ -32,9 +32,9 @@ public final class BgTabSelectedListener implements TabLayout.OnTabSelectedListe
         if (position == 0) {
             RenriLinMyApplication.unityPlayerActivity.pendingIndex = -1;
             unityBgFragment.selectedTab = position;
-            unityBgFragment.binding.rvBgColor.setVisibility(8);
-            unityBgFragment.binding.linColorPallet.setVisibility(8);
-            unityBgFragment.binding.rvBgColor.setVisibility(0);
+            unityBgFragment.binding.rvBgColor.setVisibility(View.GONE);
+            unityBgFragment.binding.linColorPallet.setVisibility(View.GONE);
+            unityBgFragment.binding.rvBgColor.setVisibility(View.VISIBLE);
             unityBgFragment.setupBgList();
             return;
         }

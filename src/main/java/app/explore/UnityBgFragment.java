@@ -193,11 +193,11 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
 
     public final void setEditVisible(boolean visible) {
         if (visible) {
-            this.binding.linColorPallet.setVisibility(0);
-            this.binding.rvBgColor.setVisibility(8);
+            this.binding.linColorPallet.setVisibility(View.VISIBLE);
+            this.binding.rvBgColor.setVisibility(View.GONE);
         } else {
-            this.binding.linColorPallet.setVisibility(8);
-            this.binding.rvBgColor.setVisibility(0);
+            this.binding.linColorPallet.setVisibility(View.GONE);
+            this.binding.rvBgColor.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,21 +19,21 @@ public final class AssetDownloadCallback implements ThemeDownloader.ThemeDownloa
 
     @Override
     public void onSuccess() {
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(8);
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.GONE);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(true);
     }
 
     @Override
     public void onStart() {
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(0);
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onError() {
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(8);
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.GONE);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(false);
     }
@@ -41,7 +42,7 @@ public final class AssetDownloadCallback implements ThemeDownloader.ThemeDownloa
     public void onProgress(int progress) {
         ((ProgressBar) holder.binding.pbDownload).setProgress(progress);
         ((TextView) holder.binding.tvDownloadProgress).setText(progress + "%");
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(0);
+        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }

@@ -116,11 +116,11 @@ public final class TextAnimationAdapter extends RecyclerView.Adapter {
         String thumbImageUrl = themeService.homeData.getData().getThemesPath().getThumbSmallPath() + renriLinThemesInfoDataBean.getThumbSmall();
         // the "SET_DEFAULT" entry shows the set-default button instead of a thumbnail
         if (renriLinThemesInfoDataBean.getThemeTextAnimationName() == null || renriLinThemesInfoDataBean.getThemeTextAnimationName().isEmpty() || !renriLinThemesInfoDataBean.getThemeTextAnimationName().equalsIgnoreCase("SET_DEFAULT")) {
-            textAnimationViewHolder.binding.ivSetDefault.setVisibility(8);
-            textAnimationViewHolder.binding.ivTextAnimationThumb.setVisibility(0);
+            textAnimationViewHolder.binding.ivSetDefault.setVisibility(View.GONE);
+            textAnimationViewHolder.binding.ivTextAnimationThumb.setVisibility(View.VISIBLE);
         } else {
-            textAnimationViewHolder.binding.ivTextAnimationThumb.setVisibility(8);
-            textAnimationViewHolder.binding.ivSetDefault.setVisibility(0);
+            textAnimationViewHolder.binding.ivTextAnimationThumb.setVisibility(View.GONE);
+            textAnimationViewHolder.binding.ivSetDefault.setVisibility(View.VISIBLE);
         }
 
 

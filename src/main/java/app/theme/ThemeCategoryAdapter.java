@@ -252,7 +252,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
             downloadData.setDownloadRunning(true);
             this.binding.pbDownload.setProgress(progress);
             this.binding.tvDownloadProgress.setText("" + progress);
-            this.binding.rlDownloadTheme.setVisibility(0);
+            this.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
         }
 
         public final void openTheme(RenriLinThemesInfoDataBean bundleNoSound) {
@@ -279,7 +279,7 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
 
         public final void resetDownloadState(RenriLinThemesInfoDataBean downloadData) {
             ThemeDownloader.isDownloading = false;
-            this.binding.rlDownloadTheme.setVisibility(8);
+            this.binding.rlDownloadTheme.setVisibility(View.GONE);
             this.binding.pbDownload.setProgress(0);
             this.binding.tvDownloadProgress.setText("0");
             downloadData.setOfflineAvailable(false);
@@ -351,40 +351,40 @@ public final class ThemeCategoryAdapter extends RecyclerView.Adapter {
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         // The extra last item is the "see all" tile
         if (position == this.themeList.size()) {
-            themeViewHolder.binding.txtName.setVisibility(8);
-            themeViewHolder.binding.rlProgress.setVisibility(8);
-            themeViewHolder.binding.linSeeAllThemes.setVisibility(0);
-            themeViewHolder.binding.ivPremium.setVisibility(8);
+            themeViewHolder.binding.txtName.setVisibility(View.GONE);
+            themeViewHolder.binding.rlProgress.setVisibility(View.GONE);
+            themeViewHolder.binding.linSeeAllThemes.setVisibility(View.VISIBLE);
+            themeViewHolder.binding.ivPremium.setVisibility(View.GONE);
             themeViewHolder.binding.ivThumb.setClipToOutline(true);
             themeViewHolder.updateMargins();
             this.glide.load(R.color.dark_1).placeholder(R.color.dark_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(themeViewHolder.binding.ivThumb);
             themeViewHolder.itemView.setOnClickListener(new MultiClickListener(this, themeViewHolder, 0));
-            themeViewHolder.binding.ivAnimateTheme.setVisibility(8);
+            themeViewHolder.binding.ivAnimateTheme.setVisibility(View.GONE);
             return;
         }
-        themeViewHolder.binding.txtName.setVisibility(0);
-        themeViewHolder.binding.rlProgress.setVisibility(0);
+        themeViewHolder.binding.txtName.setVisibility(View.VISIBLE);
+        themeViewHolder.binding.rlProgress.setVisibility(View.VISIBLE);
         RenriLinThemesInfoDataBean themeData = this.themeList.get(position);
         themeViewHolder.binding.txtName.setText(themeData.getThemeName());
-        themeViewHolder.binding.linSeeAllThemes.setVisibility(8);
+        themeViewHolder.binding.linSeeAllThemes.setVisibility(View.GONE);
         RenriLinThemesInfoDataBean themeData2 = this.themeList.get(position);
         if (themeData2.getIsPremium().equalsIgnoreCase("0")) {
-            themeViewHolder.binding.ivPremium.setVisibility(8);
+            themeViewHolder.binding.ivPremium.setVisibility(View.GONE);
         } else {
-            themeViewHolder.binding.ivPremium.setVisibility(0);
+            themeViewHolder.binding.ivPremium.setVisibility(View.VISIBLE);
         }
         if (themeData2.isOfflineAvailable()) {
-            themeViewHolder.binding.relDownloadIcon.setVisibility(8);
+            themeViewHolder.binding.relDownloadIcon.setVisibility(View.GONE);
         } else {
-            themeViewHolder.binding.relDownloadIcon.setVisibility(0);
+            themeViewHolder.binding.relDownloadIcon.setVisibility(View.VISIBLE);
         }
         themeViewHolder.binding.ivThumb.setClipToOutline(true);
         themeViewHolder.updateMargins();
         this.glide.load(this.repository.homeData.getData().getThemesPath().getThumbBigPath() + themeData2.getThumbBig()).placeholder(AppUtils.randomColorDrawable()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(themeViewHolder.binding.ivThumb);
         if (themeData2.getThemeInfoData().getThemeInfoType().equalsIgnoreCase("a")) {
-            themeViewHolder.binding.ivAnimateTheme.setVisibility(0);
+            themeViewHolder.binding.ivAnimateTheme.setVisibility(View.VISIBLE);
         } else {
-            themeViewHolder.binding.ivAnimateTheme.setVisibility(8);
+            themeViewHolder.binding.ivAnimateTheme.setVisibility(View.GONE);
         }
         themeViewHolder.itemView.setOnClickListener(new ThemeSelectListener(this, themeData2, themeViewHolder));
     }

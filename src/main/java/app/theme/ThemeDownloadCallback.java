@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,28 +19,28 @@ public final class ThemeDownloadCallback implements ThemeDownloader.ThemeDownloa
 
     @Override
     public void onSuccess() {
-        ((RelativeLayout) holder.binding.adConfig).setVisibility(8);
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(View.GONE);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(true);
     }
 
     @Override
     public void onStart() {
-        ((RelativeLayout) holder.binding.adConfig).setVisibility(0);
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(View.VISIBLE);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onError() {
-        ((RelativeLayout) holder.binding.adConfig).setVisibility(8);
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(View.GONE);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onProgress(int progress) {
-        ((RelativeLayout) holder.binding.adConfig).setVisibility(0);
+        ((RelativeLayout) holder.binding.adConfig).setVisibility(View.VISIBLE);
         ((ProgressBar) holder.binding.themeListProvider).setProgress(progress);
         ((TextView) holder.binding.adFormat).setText(""+progress + '%');
         theme.setDownloadRunning(true);

@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -91,8 +92,8 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
                 if (!ThemeDownloader.isDownloading) {
                     ThemeDownloader.isDownloading = true;
                     themeHolder.binding.pbDownload.setProgress(1);
-                    themeHolder.binding.rlDownloadTheme.setVisibility(0);
-                    themeHolder.binding.ivAnimateTheme.setVisibility(8);
+                    themeHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                    themeHolder.binding.ivAnimateTheme.setVisibility(View.GONE);
                     theme.setDownloadRunning(true);
                     ThemeListAdapter adapter = themeHolder.adapter;
                     adapter.themeDownloader.startThemeDownload(adapter.context, theme, adapter.category);

@@ -42,7 +42,7 @@ public final class SelectedAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     SelectedHolder holder = (SelectedHolder)viewHolder;
-    holder.rootView.setVisibility(0);
+    holder.rootView.setVisibility(View.VISIBLE);
     ArrayList<ImageItem> pending = RenriLinMyApplication.pendingItems;
     ImageItem item;
     if (pending.size() <= position)
@@ -58,24 +58,24 @@ public final class SelectedAdapter
     if (host.lastPosition == position)
     {
       holder.selectedOverlay.setSelected(true);
-      holder.removeButton.setVisibility(0);
+      holder.removeButton.setVisibility(View.VISIBLE);
     }
     else
     {
       holder.selectedOverlay.setSelected(false);
-      holder.removeButton.setVisibility(8);
+      holder.removeButton.setVisibility(View.GONE);
     }
     if (position == 0) {
-      holder.optionalLabel.setVisibility(8);
+      holder.optionalLabel.setVisibility(View.GONE);
     }
     if (RenriLinMyApplication.maxItemCount == 50) {
-      holder.optionalLabel.setVisibility(8);
+      holder.optionalLabel.setVisibility(View.GONE);
     }
     glide.load(host.selectedUris.get(position)).apply(new RequestOptions().placeholder(R.drawable.bl_photo_mask)).into(holder.thumb);
     if (host.selectedUris.get(position) == null) {
-      holder.removeButton.setVisibility(8);
+      holder.removeButton.setVisibility(View.GONE);
     } else {
-      holder.removeButton.setVisibility(0);
+      holder.removeButton.setVisibility(View.VISIBLE);
     }
     holder.thumb.setOnClickListener(new PositionClickListener(this, position));
     holder.removeButton.setOnClickListener(new RemoveClickListener(this, position, item));
@@ -116,7 +116,7 @@ public final class SelectedAdapter
       this.thumb = ((ImageView)view.findViewById(R.id.ivThumb));
       this.selectedOverlay = ((ImageView)view.findViewById(R.id.imageView));
       this.removeButton = ((ImageView)view.findViewById(R.id.ivRemove));
-      this.removeButton.setVisibility(8);
+      this.removeButton.setVisibility(View.GONE);
       this.optionalLabel = ((TextView)view.findViewById(R.id.tvOptional));
     }
   }

@@ -137,7 +137,7 @@ public final class MultiEventDispatcher
                 View view = LayoutInflater.from(renriLinCaptionAndHashtagSeeAllActivity)
                         .inflate(R.layout.bl_tab_custom_item, renriLinCaptionAndHashtagSeeAllActivity.binding.tabLayout, false);
                 TabItemBinding tabItemBinding = TabItemBinding.bind(view);
-                ((TextView) tabItemBinding.loader).setVisibility(0);
+                ((TextView) tabItemBinding.loader).setVisibility(View.VISIBLE);
                 ((TextView) tabItemBinding.loader).setText(renriLinCaptionAndHashtagSeeAllActivity.categories.get(n10).toString());
                 g4.setCustomView(view);
             }

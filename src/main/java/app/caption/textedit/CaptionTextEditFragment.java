@@ -315,12 +315,12 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
     }
 
     public final void showOnlyView(View view) {
-        this.binding.rvCaptionTextStyle.setVisibility(8);
-        this.binding.rvCaptionBgColor.setVisibility(8);
-        this.binding.rvCaptionBgGradientColor.setVisibility(8);
-        this.binding.rvCaptionTexture.setVisibility(8);
-        this.binding.rlShadow.setVisibility(8);
-        view.setVisibility(0);
+        this.binding.rvCaptionTextStyle.setVisibility(View.GONE);
+        this.binding.rvCaptionBgColor.setVisibility(View.GONE);
+        this.binding.rvCaptionBgGradientColor.setVisibility(View.GONE);
+        this.binding.rvCaptionTexture.setVisibility(View.GONE);
+        this.binding.rlShadow.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override

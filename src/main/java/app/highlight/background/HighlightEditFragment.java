@@ -83,11 +83,11 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
     }
 
     public static void showRecyclerView(HighlightEditFragment highlightEditFragment, View view) {
-        ((RecyclerView) highlightEditFragment.binding.secondRecyclerView).setVisibility(8);
-        ((RecyclerView) highlightEditFragment.binding.firstRecyclerView).setVisibility(8);
-        ((RecyclerView) highlightEditFragment.binding.thirdRecyclerView).setVisibility(8);
-        ((RecyclerView) highlightEditFragment.binding.fourthRecyclerView).setVisibility(8);
-        view.setVisibility(0);
+        ((RecyclerView) highlightEditFragment.binding.secondRecyclerView).setVisibility(View.GONE);
+        ((RecyclerView) highlightEditFragment.binding.firstRecyclerView).setVisibility(View.GONE);
+        ((RecyclerView) highlightEditFragment.binding.thirdRecyclerView).setVisibility(View.GONE);
+        ((RecyclerView) highlightEditFragment.binding.fourthRecyclerView).setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
     }
 
     public final void resetOtherAdapters() {

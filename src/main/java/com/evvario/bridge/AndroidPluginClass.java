@@ -303,8 +303,8 @@ public class AndroidPluginClass {
                 if (androidx.concurrent.futures.a_2.d(activity.focusedView, "a")) {
                     activity.pauseTheme();
                 }
-                activity.layoutBinding.bottomPanel.textPanelView.setVisibility(8);
-                activity.layoutBinding.bottomPanel.textPanelCloseView.setVisibility(8);
+                activity.layoutBinding.bottomPanel.textPanelView.setVisibility(View.GONE);
+                activity.layoutBinding.bottomPanel.textPanelCloseView.setVisibility(View.GONE);
                 activity.replaceFragment(new UnityTextFragment());
                 RenriLinMyApplication.defaultSpeedValue = str3;
                 RenriLinMyApplication.defaultOffsetValue = str2;
@@ -586,7 +586,7 @@ public class AndroidPluginClass {
         ItemCache.getInstance().snapshot.clear();
         RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
         if (activity != null) {
-            activity.layoutBinding.overlayView.setVisibility(8);
+            activity.layoutBinding.overlayView.setVisibility(View.GONE);
             activity.showInterstitialAd();
             activity.showMainContent();
             if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_video_or_image_creation_inter_ad_on_off").equals("0")) {
