@@ -60,7 +60,7 @@ public final class ShowResultTask
             }
         } else
         {
-            Toast.makeText(cropper.context, cropper.context.getString(R.string.please_select_image), 0).show();
+            Toast.makeText(cropper.context, cropper.context.getString(R.string.please_select_image), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -162,7 +162,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
         int margin = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
         // RecyclerView
         requireActivity();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
 
         HomeCategoryAdapter adapter = new HomeCategoryAdapter(requireActivity(), tabTitles);
         binding.recyclerView.setAdapter(adapter);

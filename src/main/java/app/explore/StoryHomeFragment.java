@@ -169,7 +169,7 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
         int margin = (int) getResources().getDimension(R.dimen.home_cat_margin_top_half);
         // RecyclerView
         requireActivity();
-        ((RecyclerView) binding.rangeMiddleBackground).setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+        ((RecyclerView) binding.rangeMiddleBackground).setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
 
         HomeAdapter categoryAdapter = new HomeAdapter(requireActivity(), tabTitles);
         ((RecyclerView) binding.rangeMiddleBackground).setAdapter(categoryAdapter);

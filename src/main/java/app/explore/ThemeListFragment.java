@@ -76,7 +76,7 @@ public class ThemeListFragment extends Fragment {
             int spacingInPixels = (int) getResources().getDimension(R.dimen._2sdp);
             // Recycler View
             requireActivity();
-            ((RecyclerView) binding.sink).setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            ((RecyclerView) binding.sink).setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             ThemeStickerAdapter adapter = new ThemeStickerAdapter(requireActivity(), themes);
             ((RecyclerView) binding.sink).setAdapter(adapter);
             ((RecyclerView) binding.sink).addItemDecoration(new CategoryGridDecoration(spacingInPixels, themes.size(),""));

@@ -162,7 +162,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
             arrayList.add(1, "COLOR_PICKER");
             int spacing = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.rvBgColor.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.rvBgColor.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             this.adapter = new HighlightBgAdapter(requireActivity(), arrayList, new ThemeSelectionHolder() {
                 @Override // callbacks.ThemeSelectionHolder
                 public void onImageSelected(Object item, int position, View view) {

@@ -184,7 +184,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filterList = filterList.subList(0, 8);
                     }
                     ((RecyclerView) viewHolder2.binding.thumbList).setLayoutManager(
-                            new LinearLayoutManager(this.context, 0, false)
+                            new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
                     );
                     ((RecyclerView) viewHolder2.binding.thumbList).setAdapter(
                             new ThemeCategoryAdapter(

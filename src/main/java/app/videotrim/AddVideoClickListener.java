@@ -46,7 +46,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
                 activity.progressDialog.dismiss();
                 activity.finish();
             } else {
-                Toast.makeText(activity, "You Cannot Add More Than 1 Video. If You Want To Replace Video Then Remove First Video.", 0).show();
+                Toast.makeText(activity, "You Cannot Add More Than 1 Video. If You Want To Replace Video Then Remove First Video.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -24,7 +24,7 @@ public final class FolderClickListener
   {
     if (folder == null)
     {
-      Toast.makeText(adapter.context, "Data not found !", 0).show();
+      Toast.makeText(adapter.context, "Data not found !", Toast.LENGTH_SHORT).show();
     }
     else
     {

@@ -27,7 +27,7 @@ public final class PhotoClickListener
   {
     Log.e("RemoveSizechk", new StringBuilder("add : ").append(owner.host.selectedUris.size()).toString());
     if (holder.photo.getDrawable() == null) {
-    	Toast.makeText(owner.app, owner.app.getString(R.string.img_not_support), 1).show();
+    	Toast.makeText(owner.app, owner.app.getString(R.string.img_not_support), Toast.LENGTH_LONG).show();
     } else {
         Log.e("Checkuu", new StringBuilder("Click : ").append(owner.host.lastPosition).toString());
         Log.e("RemoveSizechk", "click pos : " + owner.host.lastPosition);

@@ -53,7 +53,7 @@ public final class CaptionTabSelectedListener implements TabLayout.OnTabSelected
                 int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 RecyclerView recyclerView = fragment.binding.rvCaptionBgColor;
                 fragment.requireActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                 FragmentActivity host = fragment.requireActivity();
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
                 SolvaRexEditOption option = SolvaRexEditOption.TEXT;
@@ -84,7 +84,7 @@ public final class CaptionTabSelectedListener implements TabLayout.OnTabSelected
                 int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 RecyclerView recyclerView = fragment.binding.rvCaptionTexture;
                 fragment.requireActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                 FragmentActivity host = fragment.requireActivity();
                 ArrayList frames = fragment.themesRepository.frameList;
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
@@ -108,7 +108,7 @@ public final class CaptionTabSelectedListener implements TabLayout.OnTabSelected
                 int spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 RecyclerView recyclerView = fragment.binding.shadowColorList;
                 fragment.requireActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                 FragmentActivity host = fragment.requireActivity();
                 CaptionStyleSelectListener selectionListener = fragment.selectionListener;
                 ColorAdapter newAdapter = fragment.colorAdapter = new ColorAdapter(host, options, selectionListener);

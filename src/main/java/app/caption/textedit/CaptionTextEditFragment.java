@@ -291,7 +291,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
             arrayList.add(mDrawableTextStyleBean);
             arrayList.addAll(this.themesRepository.stickerList);
             requireActivity();
-            this.binding.rvCaptionTextStyle.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.rvCaptionTextStyle.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             FragmentActivity link2 = requireActivity();
             this.styleAdapter = new CaptionTextStyleAdapter(link2, arrayList, this.selectionListener);
             this.binding.rvCaptionTextStyle.setAdapter(this.styleAdapter);
@@ -303,7 +303,7 @@ public class CaptionTextEditFragment extends Fragment implements View.OnClickLis
         if (this.gradientAdapter == null) {
             int spacing = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.rvCaptionBgGradientColor.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.rvCaptionBgGradientColor.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             FragmentActivity link = requireActivity();
             ArrayList arrayList = this.hashtagList;
             this.gradientAdapter = new GradientAdapter(link, arrayList, this.selectionListener, SolvaRexEditOption.TEXT);

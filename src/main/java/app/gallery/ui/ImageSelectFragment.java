@@ -271,7 +271,7 @@ public class ImageSelectFragment extends Fragment {
         fragment.imagesRecycler.setAdapter(fragment.selectedImagesAdapter);
 
         // Album list
-        fragment.albumRecycler.setLayoutManager(new LinearLayoutManager(fragment.context, 0, false));
+        fragment.albumRecycler.setLayoutManager(new LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false));
         fragment.albumRecycler.setItemAnimator(new DefaultItemAnimator());
         fragment.albumRecycler.setAdapter(fragment.albumAdapter);
 

@@ -162,7 +162,7 @@ public final class ImageSelectionActivity extends BaseActivity {
         Log.e("checkdoneclick", "" + app.pendingItems.size());
 
         if (app.pendingItems.size() == 0) {
-            Toast.makeText(this, getString(R.string.please_select_image), 0).show();
+            Toast.makeText(this, getString(R.string.please_select_image), Toast.LENGTH_SHORT).show();
         } else if (app.pendingItems.size() > RenriLinMyApplication.maxItemCount) {
             return;
         } else {
@@ -203,7 +203,7 @@ public final class ImageSelectionActivity extends BaseActivity {
             if ((selectedPaths == null) || (selectedPaths != null && selectedPaths.equals(""))) {
                 String arraySeq = null;
                 if (RenriLinMyApplication.photoItems.size() == 0) {
-                    Toast.makeText(this, getString(R.string.please_select_image), 0).show();
+                    Toast.makeText(this, getString(R.string.please_select_image), Toast.LENGTH_SHORT).show();
                 } else {
                     for (int i = 0; i < RenriLinMyApplication.photoItems.size(); i++) {
                         if (RenriLinMyApplication.photoItems.get(i).path!=null && new File(RenriLinMyApplication.photoItems.get(i).path).exists()) {

@@ -69,7 +69,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
                     int dimension = (int) highlightEditFragment3.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView = (RecyclerView) highlightEditFragment3.binding.firstRecyclerView;
                     highlightEditFragment3.requireActivity();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightEditFragment3.requireActivity(), 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightEditFragment3.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                     highlightEditFragment3.colorAdapter = new HighlightOptionAdapter(highlightEditFragment3.requireActivity(), list, highlightEditFragment3.listener, RenriLinHighlightEditOption.FRAME);
                     ((RecyclerView) highlightEditFragment3.binding.firstRecyclerView).setAdapter(highlightEditFragment3.colorAdapter);
                     ((RecyclerView) highlightEditFragment3.binding.firstRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, highlightEditFragment3.dataStore.colorCodes.size(), ""));
@@ -116,7 +116,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
                     int dimension2 = (int) highlightEditFragment8.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView2 = (RecyclerView) highlightEditFragment8.binding.fourthRecyclerView;
                     highlightEditFragment8.requireActivity();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(highlightEditFragment8.requireActivity(), 0, false));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(highlightEditFragment8.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                     FragmentActivity activity2 = highlightEditFragment8.requireActivity();
                     ArrayList arrayList2 = highlightEditFragment8.dataStore.frameList;
                     HighlightEditListener highlightEditListener2 = highlightEditFragment8.listener;

@@ -162,13 +162,13 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
         if (this.colorAdapter == null) {
             int space = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             this.colorAdapter = new HighlightTextureAdapter(requireActivity(), bgResources.frameList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
             this.binding.imageRecycler.setAdapter(this.colorAdapter);
             this.binding.imageRecycler.addItemDecoration(new CategoryGridDecoration(space, bgResources.frameList.size(), ""));
         } else {
             this.colorAdapter.option = RenriLinHighlightEditOption.BG_COLOR;
-            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.imageRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             this.binding.imageRecycler.setAdapter(this.colorAdapter);
         }
 
@@ -251,7 +251,7 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
         if (textureAdapter == null) {
             int spacing = (int) getResources().getDimension(R.dimen._2sdp);
             requireActivity();
-            this.binding.gradientRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.gradientRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
 
             this.textureAdapter = new BackgroundOptionAdapter(requireActivity(), this.textureList, this.editor, RenriLinHighlightEditOption.BG_COLOR);
             this.binding.gradientRecycler.setAdapter(this.textureAdapter);

@@ -47,7 +47,7 @@ public final class HighlightBgTabListener implements TabLayout.OnTabSelectedList
                 scColorCodes.add(1, "COLOR_PICKER");
                 int space = (int) this.owner.getResources().getDimension(R.dimen._2sdp);
                 this.owner.requireActivity();
-                this.owner.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(this.owner.requireActivity(), 0, false));
+                this.owner.binding.colorRecycler.setLayoutManager(new LinearLayoutManager(this.owner.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                 this.owner.gradientAdapter = new HighlightOptionAdapter(this.owner.requireActivity(), scColorCodes, this.owner.editor, RenriLinHighlightEditOption.BG_COLOR);
                 this.owner.binding.colorRecycler.setAdapter(this.owner.gradientAdapter);
                 this.owner.binding.colorRecycler.addItemDecoration(new CategoryGridDecoration(space, this.owner.bgResources.colorCodes.size(), ""));

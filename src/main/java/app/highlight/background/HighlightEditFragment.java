@@ -164,7 +164,7 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
             int dimension = (int) getResources().getDimension(R.dimen._2sdp);
             RecyclerView recyclerView = (RecyclerView) this.binding.thirdRecyclerView;
             requireActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             this.gradientAdapter = new BackgroundOptionAdapter(requireActivity(), this.gradientList, this.listener, RenriLinHighlightEditOption.FRAME);
             ((RecyclerView) this.binding.thirdRecyclerView).setAdapter(this.gradientAdapter);
             ((RecyclerView) this.binding.thirdRecyclerView).addItemDecoration(new CategoryGridDecoration(dimension, this.gradientList.size(), ""));
@@ -248,7 +248,7 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
         int dimension = (int) getResources().getDimension(R.dimen._2sdp);
         RecyclerView recyclerView = (RecyclerView) this.binding.secondRecyclerView;
         requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         HighlightFrameAdapter highlightFrameAdapter = new HighlightFrameAdapter(requireActivity(), this.dataStore.textStyleList, this.listener);
         this.frameAdapter = highlightFrameAdapter;
         ((RecyclerView) this.binding.secondRecyclerView).setAdapter(highlightFrameAdapter);

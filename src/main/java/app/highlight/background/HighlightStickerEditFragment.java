@@ -199,7 +199,7 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
 
         int dpi = (int) this.getResources().getDimension(R.dimen._2sdp);
         requireActivity();
-        ((RecyclerView) binding.rvHighlightSticker).setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+        ((RecyclerView) binding.rvHighlightSticker).setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         themeAdapter = new HighlightFrameAdapter2(requireActivity(), filteredThemes, clickListener);
         ((RecyclerView) binding.rvHighlightSticker).setAdapter(themeAdapter);
         ((RecyclerView) binding.rvHighlightSticker).addItemDecoration(new CategoryGridDecoration(dpi, filteredThemes.size(), ""));

@@ -300,7 +300,7 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
             int dimensionPixelSize = (int) getResources().getDimension(R.dimen._2sdp);
             // ensures the host activity is available
             requireActivity();
-            this.binding.rvHighlightBgGradientColor.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.rvHighlightBgGradientColor.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             this.colorAdapter = new BackgroundOptionAdapter(requireActivity(), this.highlightItems, this.listener, RenriLinHighlightEditOption.TEXT);
             this.binding.rvHighlightBgGradientColor.setAdapter(this.colorAdapter);
             this.binding.rvHighlightBgGradientColor.addItemDecoration(new CategoryGridDecoration(dimensionPixelSize, this.highlightItems.size(), ""));
@@ -323,7 +323,7 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
 
             // ensures the host activity is available
             requireActivity();
-            this.binding.rvHighlightTextStyle.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+            this.binding.rvHighlightTextStyle.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             this.textStyleAdapter = new StyleAdapter(requireActivity(), textStyles, this.listener);
             this.binding.rvHighlightTextStyle.setAdapter(this.textStyleAdapter);
             this.binding.rvHighlightTextStyle.addItemDecoration(new CategoryGridDecoration(dimensionPixelSize, themeManager.stickerList.size(), ""));

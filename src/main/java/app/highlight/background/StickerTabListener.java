@@ -69,7 +69,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
                     int dimension = (int) highlightStickerEditFragment3.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor;
                     highlightStickerEditFragment3.requireActivity();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment3.requireActivity(), 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment3.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                     highlightStickerEditFragment3.stickerAdapter = new HighlightOptionAdapter(highlightStickerEditFragment3.requireActivity(), list, highlightStickerEditFragment3.clickListener, RenriLinHighlightEditOption.STICKER);
                     ((RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor).setAdapter(highlightStickerEditFragment3.stickerAdapter);
                     ((RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
@@ -111,7 +111,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
                     int dimension = (int) highlightStickerEditFragment7.getResources().getDimension(R.dimen._2sdp);
                     RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture;
                     highlightStickerEditFragment7.requireActivity();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment7.requireActivity(), 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment7.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                     highlightStickerEditFragment7.textureAdapter = new HighlightTextureAdapter(highlightStickerEditFragment7.requireActivity(), highlightStickerEditFragment7.themeRepository.frameList, highlightStickerEditFragment7.clickListener, RenriLinHighlightEditOption.STICKER);
                     ((RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture).setAdapter(highlightStickerEditFragment7.textureAdapter);
                     ((RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));

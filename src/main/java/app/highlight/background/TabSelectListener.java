@@ -71,7 +71,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                       stringList.add(1, "COLOR_PICKER");
                       spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                       fragment.requireActivity();
-                      fragment.binding.rvHighlightBgColor.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
+                      fragment.binding.rvHighlightBgColor.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                       fragment.gradientAdapter = new HighlightOptionAdapter(fragment.requireActivity(), stringList, fragment.listener, RenriLinHighlightEditOption.TEXT);
                       fragment.binding.rvHighlightBgColor.setAdapter(fragment.gradientAdapter);
                       fragment.binding.rvHighlightBgColor.addItemDecoration(new CategoryGridDecoration(spacing, fragment.themeManager.colorCodes.size(), ""));
@@ -110,7 +110,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             if (fragment.textureAdapter == null) {
                 spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                 fragment.requireActivity();
-                fragment.binding.rvHighlightTexture.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
+                fragment.binding.rvHighlightTexture.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                 fragment.textureAdapter = new HighlightTextureAdapter(fragment.requireActivity(), fragment.themeManager.frameList, fragment.listener, RenriLinHighlightEditOption.TEXT);
                 fragment.binding.rvHighlightTexture.setAdapter(fragment.textureAdapter);
                 fragment.binding.rvHighlightTexture.addItemDecoration(new CategoryGridDecoration(spacing, fragment.themeManager.frameList.size(), ""));
@@ -135,7 +135,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                     stringList.add(0, "COLOR_PICKER");
                     spacing = (int) fragment.getResources().getDimension(R.dimen._2sdp);
                     fragment.requireActivity();
-                    fragment. binding.colorPickerRecycler.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), 0, false));
+                    fragment. binding.colorPickerRecycler.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                     fragment. shadowAdapter = new HighlightColorAdapter(fragment.requireActivity(), stringList, fragment.listener);
                     fragment. binding.colorPickerRecycler.setAdapter(fragment.shadowAdapter);
                     fragment. binding.colorPickerRecycler.addItemDecoration(new CategoryGridDecoration(spacing, stringList.size(), ""));

@@ -108,7 +108,7 @@ public class MyCreationPlayer extends c_2 implements SurfaceHolder.Callback, Med
             return;
         } catch (ActivityNotFoundException e) {
             Context context2 = context;
-            Toast.makeText(context2, context2.getString(R.string.google_play_msg), 0).show();
+            Toast.makeText(context2, context2.getString(R.string.google_play_msg), Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -144,7 +144,7 @@ public class MyCreationPlayer extends c_2 implements SurfaceHolder.Callback, Med
             e.printStackTrace();
             this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
             Context context = this;
-            Toast.makeText(context, context.getString(R.string.cant_play_vdo), 1).show();
+            Toast.makeText(context, context.getString(R.string.cant_play_vdo), Toast.LENGTH_LONG).show();
             finish();
         } catch (IOException e2) {
             e2.printStackTrace();
@@ -154,19 +154,19 @@ public class MyCreationPlayer extends c_2 implements SurfaceHolder.Callback, Med
             e3.printStackTrace();
             this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
             Context context = this;
-            Toast.makeText(context, context.getString(R.string.cant_play_vdo), 1).show();
+            Toast.makeText(context, context.getString(R.string.cant_play_vdo), Toast.LENGTH_LONG).show();
             finish();
         } catch (SecurityException e4) {
             e4.printStackTrace();
             this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
             Context context = this;
-            Toast.makeText(context, context.getString(R.string.cant_play_vdo), 1).show();
+            Toast.makeText(context, context.getString(R.string.cant_play_vdo), Toast.LENGTH_LONG).show();
             finish();
         } catch (IllegalArgumentException e5) {
             e5.printStackTrace();
             this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
             Context context = this;
-            Toast.makeText(context, context.getString(R.string.cant_play_vdo), 1).show();
+            Toast.makeText(context, context.getString(R.string.cant_play_vdo), Toast.LENGTH_LONG).show();
             finish();
         }
         try {
@@ -397,7 +397,7 @@ public class MyCreationPlayer extends c_2 implements SurfaceHolder.Callback, Med
             public void onClick(View view) {
                 if (MyCreationPlayer.this.rating <= 0.0f) {
                     Activity activity = MyCreationPlayer.this;
-                    Toast.makeText(activity, activity.getString(R.string.blanck_rate_msg), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.blanck_rate_msg), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 b.m.a.c_2 fragment;
