@@ -45,7 +45,7 @@ public final class CaptionStyleFragment extends Fragment {
         list.setAdapter(adapter);
         int spacing = (int) getResources().getDimension(R.dimen._2sdp);
         list.addItemDecoration(new CategoryGridDecoration(spacing, repository.stickerList.size(), ""));
-        RenriLinMyApplication.captionStyleUpdater = this;
+        RenriLinMyApplication.captionStyleFragment = this;
         return list;
     }
 

@@ -147,7 +147,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
         tabLayout3.addTab(videoTab);
         this.binding.tabBackground.addOnTabSelectedListener(new BgTabSelectedListener(this));
         this.app = RenriLinMyApplication.instance;
-        RenriLinMyApplication.mediaStorage = this;
+        RenriLinMyApplication.unityBgFragment = this;
         this.themeRepository = HomeThemeRepository.getInstance();
         setupBgList();
         this.binding.colorSeekbar.addListener(this);

@@ -510,7 +510,7 @@ public class UnityTextFragment extends Fragment implements
         tabLayout.addTab(shadowTab);
         binding.tabAddText.addOnTabSelectedListener(new TabSelectListener(this));
 
-        RenriLinMyApplication.networkClient = this;
+        RenriLinMyApplication.unityTextFragment = this;
         apiClient = HomeThemeRepository.getInstance();
 
         binding.sbShadowSize.setThumbOffset(0);

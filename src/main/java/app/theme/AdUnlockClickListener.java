@@ -15,6 +15,6 @@ public final class AdUnlockClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RenriLinMyApplication.isCropping = true;
-        RenriLinMyApplication.mediaStorage.setEditVisible(true);
+        RenriLinMyApplication.unityBgFragment.setEditVisible(true);
     }
 }

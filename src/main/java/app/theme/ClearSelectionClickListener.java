@@ -11,7 +11,7 @@ public final class ClearSelectionClickListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(android.view.View v) {
-        RenriLinMyApplication.networkClient.selectedTextureIndex = -1;
+        RenriLinMyApplication.unityTextFragment.selectedTextureIndex = -1;
         owner.bitmapRequests.resetTextFont();
         owner.notifyDataSetChanged();
     }

@@ -39,13 +39,13 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ColorAdapter.ColorViewHolder colorHolder = (ColorAdapter.ColorViewHolder) holder;
-        if (RenriLinMyApplication.networkClient != null) {
+        if (RenriLinMyApplication.unityTextFragment != null) {
 
 
-            if (!RenriLinMyApplication.networkClient.colorHex.isEmpty()) {
-                ((ShapeableImageView) colorHolder.binding.codeProvider).setSelected(RenriLinMyApplication.networkClient.colorHex.equalsIgnoreCase(colors.get(colorHolder.getAdapterPosition())));
+            if (!RenriLinMyApplication.unityTextFragment.colorHex.isEmpty()) {
+                ((ShapeableImageView) colorHolder.binding.codeProvider).setSelected(RenriLinMyApplication.unityTextFragment.colorHex.equalsIgnoreCase(colors.get(colorHolder.getAdapterPosition())));
             } else {
-                ((ShapeableImageView) colorHolder.binding.codeProvider).setSelected(RenriLinMyApplication.networkClient.selectedAnimIndex == position);
+                ((ShapeableImageView) colorHolder.binding.codeProvider).setSelected(RenriLinMyApplication.unityTextFragment.selectedAnimIndex == position);
             }
         }
 

@@ -26,7 +26,7 @@ public final class ColorClickListener implements View.OnClickListener {
                 pendingIndex = colorIndex;
 
         String color = owner.colors.get(holder.getAdapterPosition());
-        UnityBgFragment selector = RenriLinMyApplication.mediaStorage;
+        UnityBgFragment selector = RenriLinMyApplication.unityBgFragment;
         UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", color);
         selector.binding.colorSeekbar.setProgress(0);
 

@@ -42,15 +42,15 @@ public final class ColorHorizontalAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) baseHolder;
-        if (RenriLinMyApplication.networkClient != null) {
-            if (!RenriLinMyApplication.networkClient.textureName.isEmpty()) {
+        if (RenriLinMyApplication.unityTextFragment != null) {
+            if (!RenriLinMyApplication.unityTextFragment.textureName.isEmpty()) {
                 // A selected texture is stored as "name?suffix"
-                if (!RenriLinMyApplication.networkClient.textureName.contains("?")) {
+                if (!RenriLinMyApplication.unityTextFragment.textureName.contains("?")) {
                     ((ShapeableImageView) holder.binding.codeProvider).setSelected(false);
                 } else {
-                    int lastIndex = RenriLinMyApplication.networkClient.textureName.indexOf('?');
-                    String textureName = RenriLinMyApplication.networkClient.textureName.substring(0, (lastIndex));
-                    String textureFile = RenriLinMyApplication.networkClient.textureName.substring((lastIndex) + 1);
+                    int lastIndex = RenriLinMyApplication.unityTextFragment.textureName.indexOf('?');
+                    String textureName = RenriLinMyApplication.unityTextFragment.textureName.substring(0, (lastIndex));
+                    String textureFile = RenriLinMyApplication.unityTextFragment.textureName.substring((lastIndex) + 1);
                     if (textureName.equalsIgnoreCase(items.get(position).startColor) && textureFile.equalsIgnoreCase(items.get(position).endColor)) {
                         ((ShapeableImageView) holder.binding.codeProvider).setSelected(true);
                     } else {
@@ -58,7 +58,7 @@ public final class ColorHorizontalAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                if (RenriLinMyApplication.networkClient.selectedColorIndex != position) {
+                if (RenriLinMyApplication.unityTextFragment.selectedColorIndex != position) {
                     ((ShapeableImageView) holder.binding.codeProvider).setSelected(false);
 
                 } else {

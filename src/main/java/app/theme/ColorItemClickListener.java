@@ -18,9 +18,9 @@ public final class ColorItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RenriLinMyApplication.networkClient.currentTab = "horizontal";
-        RenriLinMyApplication.networkClient.selectedAnimIndex = position;
-        RenriLinMyApplication.networkClient.colorHex = adapter.colors.get(holder.getAdapterPosition());
+        RenriLinMyApplication.unityTextFragment.currentTab = "horizontal";
+        RenriLinMyApplication.unityTextFragment.selectedAnimIndex = position;
+        RenriLinMyApplication.unityTextFragment.colorHex = adapter.colors.get(holder.getAdapterPosition());
 
         adapter.listener.sendShadowColor(adapter.colors.get(holder.getAdapterPosition()));
         ((RenriLinUnityPlayerActivity) adapter.context).runOnUiThread(new Runnable() {
@@ -29,6 +29,6 @@ public final class ColorItemClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             }
         });
-        RenriLinMyApplication.networkClient.refreshAdapters();
+        RenriLinMyApplication.unityTextFragment.refreshAdapters();
     }
 }

@@ -16,11 +16,11 @@ public final class ColorSelectListener implements View.OnClickListener {
       }
 
       public final void onClick(View view) {
-         RenriLinMyApplication.networkClient.currentTab = "color";
-         RenriLinMyApplication.networkClient.selectedStyleIndex = this.colorIndex;
-         RenriLinMyApplication.networkClient.textureName = this.adapter.colors.get(this.holder.getAdapterPosition());
+         RenriLinMyApplication.unityTextFragment.currentTab = "color";
+         RenriLinMyApplication.unityTextFragment.selectedStyleIndex = this.colorIndex;
+         RenriLinMyApplication.unityTextFragment.textureName = this.adapter.colors.get(this.holder.getAdapterPosition());
          this.adapter.listener.sendTextColor(this.adapter.colors.get(this.holder.getAdapterPosition()));
          this.adapter.notifyDataSetChanged();
-         RenriLinMyApplication.networkClient.refreshAdapters();
+         RenriLinMyApplication.unityTextFragment.refreshAdapters();
       }
    }

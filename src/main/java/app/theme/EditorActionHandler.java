@@ -38,7 +38,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 UnityPlayer.UnitySendMessage("SpawnManager", "gotoTextSecond", sb2);
             }
             // Move focus to the next row's text field
-            UnityTextFragment textFragment = RenriLinMyApplication.networkClient;
+            UnityTextFragment textFragment = RenriLinMyApplication.unityTextFragment;
             if (textFragment != null) {
                 RecyclerView.LayoutManager layoutManager = textFragment.binding.rvUnityEditText.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
@@ -52,7 +52,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             return false;
         } else {
             this.holder.editText.clearFocus();
-            UnityTextFragment textFragment = RenriLinMyApplication.networkClient;
+            UnityTextFragment textFragment = RenriLinMyApplication.unityTextFragment;
             if (textFragment != null) {
                 try {
                     InputMethodManager inputMethodManager = (InputMethodManager) textFragment.context.getSystemService("input_method");

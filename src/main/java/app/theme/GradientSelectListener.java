@@ -16,14 +16,14 @@ public final class GradientSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnityTextFragment textFragment = RenriLinMyApplication.networkClient;
+        UnityTextFragment textFragment = RenriLinMyApplication.unityTextFragment;
         textFragment.currentTab = "gradient";
         textFragment.selectedColorIndex = this.index;
         textFragment.textureName = adapter.items.get(this.index).startColor + '?' + adapter.items.get(this.index).endColor;
 
         adapter.editor.onTextColorChanged(this.gradientItem);
         adapter.notifyDataSetChanged();
-        RenriLinMyApplication.networkClient.refreshAdapters();
+        RenriLinMyApplication.unityTextFragment.refreshAdapters();
     }
 
     public GradientSelectListener(ColorHorizontalAdapter adapter, int index, ColorEvent colorEvent) {

@@ -29,16 +29,16 @@ public final class HighlightBgClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(android.view.View view) {
-        RenriLinMyApplication.networkClient.currentTab = "texture";
-        RenriLinMyApplication.networkClient.selectedGradientIndex = position;
+        RenriLinMyApplication.unityTextFragment.currentTab = "texture";
+        RenriLinMyApplication.unityTextFragment.selectedGradientIndex = position;
 
         boolean bgDownloaded = owner.imageLoader.fileExists(theme.getHighlightBgStoragePath(), theme.getHighlightBgName());
         if (bgDownloaded) {
-            RenriLinMyApplication.networkClient.shadowValue = owner.items.get(position).getHighlightBgName();
+            RenriLinMyApplication.unityTextFragment.shadowValue = owner.items.get(position).getHighlightBgName();
             String path = theme.getHighlightBgStoragePath() + theme.getHighlightBgName();
             owner.colorSelectedListener.sendTextPattern(path);
             owner.notifyDataSetChanged();
-            RenriLinMyApplication.networkClient.refreshAdapters();
+            RenriLinMyApplication.unityTextFragment.refreshAdapters();
         } else {
             if (AppUtils.isNetworkConnected(owner.context)) {
                 if (!ThemeDownloader.otherDownloadActive) {

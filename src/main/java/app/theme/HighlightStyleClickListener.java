@@ -28,13 +28,13 @@ public final class HighlightStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnityTextFragment fragment = RenriLinMyApplication.networkClient;
+        UnityTextFragment fragment = RenriLinMyApplication.unityTextFragment;
         fragment.currentTab = "style";
         fragment.selectedTextureIndex = this.position;
 
         if (adapter.imageLoader.fileExists(theme.getHighlightTextStyleStoragePath(),
                 theme.getHighlightTextStyleName())) {
-            RenriLinMyApplication.networkClient.fontName = adapter.items
+            RenriLinMyApplication.unityTextFragment.fontName = adapter.items
                     .get(this.position).getHighlightTextStyleName();
 
             String fontPath = theme.getHighlightTextStyleStoragePath()
@@ -42,7 +42,7 @@ public final class HighlightStyleClickListener implements View.OnClickListener {
 
             adapter.bitmapRequests.changeFont(fontPath);
             adapter.notifyDataSetChanged();
-            RenriLinMyApplication.networkClient.refreshAdapters();
+            RenriLinMyApplication.unityTextFragment.refreshAdapters();
         } else {
             if (AppUtils.isNetworkConnected(adapter.context)) {
                 if (!ThemeDownloader.otherDownloadActive) {

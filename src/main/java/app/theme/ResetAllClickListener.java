@@ -13,10 +13,10 @@ public final class ResetAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RenriLinMyApplication.networkClient.selectedStyleIndex = -1;
-        RenriLinMyApplication.networkClient.textureName = "";
+        RenriLinMyApplication.unityTextFragment.selectedStyleIndex = -1;
+        RenriLinMyApplication.unityTextFragment.textureName = "";
         RenriLinMyApplication.isVideoExportRunning = true;
-        RenriLinMyApplication.networkClient.toggleColorPanel(true);
+        RenriLinMyApplication.unityTextFragment.toggleColorPanel(true);
         this.holder.listener.onCleared();
         this.holder.notifyDataSetChanged();
     }

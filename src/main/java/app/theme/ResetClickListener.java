@@ -13,8 +13,8 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RenriLinMyApplication.networkClient.selectedStyleIndex = -1;
-        RenriLinMyApplication.networkClient.textureName = "";
+        RenriLinMyApplication.unityTextFragment.selectedStyleIndex = -1;
+        RenriLinMyApplication.unityTextFragment.textureName = "";
         this.holder.listener.onRefresh();
         this.holder.notifyDataSetChanged();
     }

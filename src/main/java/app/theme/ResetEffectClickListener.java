@@ -15,9 +15,9 @@ public final class ResetEffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RenriLinMyApplication.networkClient.selectedStickerIndex = -1;
-        RenriLinMyApplication.networkClient.gradientValue = "";
-        RenriLinMyApplication.networkClient.binding.sbSpeedText.setProgress(333333);
+        RenriLinMyApplication.unityTextFragment.selectedStickerIndex = -1;
+        RenriLinMyApplication.unityTextFragment.gradientValue = "";
+        RenriLinMyApplication.unityTextFragment.binding.sbSpeedText.setProgress(333333);
         ((Activity) owner.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {

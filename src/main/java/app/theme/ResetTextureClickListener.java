@@ -18,7 +18,7 @@ public final class ResetTextureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnityBgFragment fragment = RenriLinMyApplication.mediaStorage;
+        UnityBgFragment fragment = RenriLinMyApplication.unityBgFragment;
         RenriLinMyApplication.unityPlayerActivity.pendingIndex = -1;
         RecyclerView.Adapter adapter2 = fragment.adapter;
         if (adapter2 != null) {

@@ -97,16 +97,16 @@ public final class TextAnimationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TextAnimationViewHolder textAnimationViewHolder = (TextAnimationViewHolder) viewHolder;
         RenriLinThemesInfoDataBean renriLinThemesInfoDataBean = this.themes.get(i);
-        if (RenriLinMyApplication.networkClient != null) {
-            if (RenriLinMyApplication.networkClient.gradientValue.isEmpty()) {
+        if (RenriLinMyApplication.unityTextFragment != null) {
+            if (RenriLinMyApplication.unityTextFragment.gradientValue.isEmpty()) {
                 ShapeableImageView shapeableImageView = (ShapeableImageView) textAnimationViewHolder.binding.rlMainLayout;
                 boolean z = true;
-                if (RenriLinMyApplication.networkClient.selectedStickerIndex != i) {
+                if (RenriLinMyApplication.unityTextFragment.selectedStickerIndex != i) {
                     z = false;
                 }
                 shapeableImageView.setSelected(z);
             } else {
-                if (RenriLinMyApplication.networkClient.gradientValue.equalsIgnoreCase(this.themes.get(i).getThemeName())) {
+                if (RenriLinMyApplication.unityTextFragment.gradientValue.equalsIgnoreCase(this.themes.get(i).getThemeName())) {
                     textAnimationViewHolder.binding.rlMainLayout.setSelected(true);
                 } else {
                     textAnimationViewHolder.binding.rlMainLayout.setSelected(false);

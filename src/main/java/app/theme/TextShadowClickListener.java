@@ -16,9 +16,9 @@ public final class TextShadowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RenriLinMyApplication.networkClient.selectedAnimIndex = -1;
+        RenriLinMyApplication.unityTextFragment.selectedAnimIndex = -1;
         RenriLinMyApplication.isSplashShown = true;
-        UnityTextFragment fragment = RenriLinMyApplication.networkClient;
+        UnityTextFragment fragment = RenriLinMyApplication.unityTextFragment;
         fragment.binding.llShadowColorPicker.setVisibility(View.VISIBLE);
         fragment.binding.rvShadowColor.setVisibility(View.GONE);
         UnityTextEditOption option = UnityTextEditOption.TEXT_SHADOW_COLOR;

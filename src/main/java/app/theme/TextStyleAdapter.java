@@ -55,14 +55,14 @@ public final class TextStyleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TextStyleViewHolder viewHolder1 = (TextStyleViewHolder) viewHolder;
         RenriLinThemesInfoDataBean data = this.items.get(i);
-        if (RenriLinMyApplication.networkClient != null) {
-            if (!RenriLinMyApplication.networkClient.fontName.isEmpty()) {
-                if (RenriLinMyApplication.networkClient.fontName.equalsIgnoreCase(this.items.get(i).getHighlightTextStyleName())) {
+        if (RenriLinMyApplication.unityTextFragment != null) {
+            if (!RenriLinMyApplication.unityTextFragment.fontName.isEmpty()) {
+                if (RenriLinMyApplication.unityTextFragment.fontName.equalsIgnoreCase(this.items.get(i).getHighlightTextStyleName())) {
                     viewHolder1.binding.selectionFrame.setSelected(true);
                 } else {
                     viewHolder1.binding.selectionFrame.setSelected(false);
                 }
-            } else if (RenriLinMyApplication.networkClient.selectedTextureIndex == i) {
+            } else if (RenriLinMyApplication.unityTextFragment.selectedTextureIndex == i) {
                 viewHolder1.binding.selectionFrame.setSelected(true);
             } else {
                 viewHolder1.binding.selectionFrame.setSelected(false);

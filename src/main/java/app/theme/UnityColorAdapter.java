@@ -49,9 +49,9 @@ public final class UnityColorAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
-        if (RenriLinMyApplication.networkClient != null) {
-            if (RenriLinMyApplication.networkClient.textureName.isEmpty() ?
-                    RenriLinMyApplication.networkClient.selectedStyleIndex==i : RenriLinMyApplication.networkClient.textureName.equalsIgnoreCase(colors.get(colorViewHolder.getAdapterPosition()))) {
+        if (RenriLinMyApplication.unityTextFragment != null) {
+            if (RenriLinMyApplication.unityTextFragment.textureName.isEmpty() ?
+                    RenriLinMyApplication.unityTextFragment.selectedStyleIndex==i : RenriLinMyApplication.unityTextFragment.textureName.equalsIgnoreCase(colors.get(colorViewHolder.getAdapterPosition()))) {
                 ((ShapeableImageView) colorViewHolder.binding.codeProvider).setSelected(true);
             } else {
                 ((ShapeableImageView) colorViewHolder.binding.codeProvider).setSelected(false);

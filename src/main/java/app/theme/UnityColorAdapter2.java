@@ -54,14 +54,14 @@ public final class UnityColorAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ColorViewHolder viewHolder1 = (ColorViewHolder) viewHolder;
-        if (RenriLinMyApplication.networkClient != null) {
-            if (!RenriLinMyApplication.networkClient.shadowValue.isEmpty()) {
-                if (RenriLinMyApplication.networkClient.shadowValue.equalsIgnoreCase(this.items.get(i).getHighlightBgName())) {
+        if (RenriLinMyApplication.unityTextFragment != null) {
+            if (!RenriLinMyApplication.unityTextFragment.shadowValue.isEmpty()) {
+                if (RenriLinMyApplication.unityTextFragment.shadowValue.equalsIgnoreCase(this.items.get(i).getHighlightBgName())) {
                     ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(true);
                 } else {
                     ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(false);
                 }
-            } else if (RenriLinMyApplication.networkClient.selectedGradientIndex == i) {
+            } else if (RenriLinMyApplication.unityTextFragment.selectedGradientIndex == i) {
                 ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(true);
             } else {
                 ((ShapeableImageView) viewHolder1.binding.codeProvider).setSelected(false);

@@ -298,22 +298,22 @@ class RenriLinMyApplication : Application() {
         var musicFolderPath: String? = null
 
         @JvmField
-        var networkClient: UnityTextFragment? = null
+        var unityTextFragment: UnityTextFragment? = null
         @JvmField
-        var bannerAdManager: HighlightBgEditFragment? = null
+        var highlightBgEditFragment: HighlightBgEditFragment? = null
         @JvmField
-        var fileDownloader: HighlightStickerEditFragment? = null
+        var highlightStickerEditFragment: HighlightStickerEditFragment? = null
         @JvmField
-        var analyticsTracker: HighlightEditFragment? = null
+        var highlightEditFragment: HighlightEditFragment? = null
         @JvmField
         var highlightTextEditFragment: HighlightTextEditFragment? = null
         var remoteConfig: RemoteConfigClient? = null
         @JvmField
-        var mediaStorage: UnityBgFragment? = null
+        var unityBgFragment: UnityBgFragment? = null
         @JvmField
         var captionTextEditFragment: CaptionTextEditFragment? = null
         @JvmField
-        var captionStyleUpdater: CaptionStyleFragment? = null
+        var captionStyleFragment: CaptionStyleFragment? = null
 
         @JvmStatic
         fun openLaunchScreen(activity: Activity) {

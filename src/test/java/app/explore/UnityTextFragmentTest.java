@@ -86,7 +86,7 @@ public class UnityTextFragmentTest {
         RenriLinMyApplication.mediaDirectoryPath = "n";
         AndroidPluginClass.openEditTextEditor(hub, "{\"Bdate\":\"1\",\"Bmonth\":\"5\",\"data\":[\"Hi\"]}", "0", "0");
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView gradients = gradientTab(RenriLinMyApplication.networkClient);
+        RecyclerView gradients = gradientTab(RenriLinMyApplication.unityTextFragment);
 
         // Unity tells the editor the selected text's state: its gradient is the 2nd of the list
         AndroidPluginClass.setTextData(hub, 0, 0, "", "", "", "", "#FED0C5?#8B4785", "", 100);

@@ -153,7 +153,7 @@ public class HighlightBgEditFragment extends Fragment implements View.OnClickLis
         HighlightBgTabListener highlightBgTabListener = new HighlightBgTabListener(this);
         tabLayout.addOnTabSelectedListener(highlightBgTabListener);
 
-        RenriLinMyApplication.bannerAdManager = this;
+        RenriLinMyApplication.highlightBgEditFragment = this;
 
 
         bgResources = HomeThemeRepository.getInstance();

@@ -241,7 +241,7 @@ public class HighlightEditFragment extends Fragment implements View.OnClickListe
         textureTab.setCustomView(createTabView(getResources().getString(R.string.texture)));
         ((TabLayout) this.binding.tabLayout).addTab(textureTab);
         ((TabLayout) this.binding.tabLayout).addOnTabSelectedListener(new FrameTabListener(this));
-        RenriLinMyApplication.analyticsTracker = this;
+        RenriLinMyApplication.highlightEditFragment = this;
         this.dataStore = HomeThemeRepository.getInstance();
         setTabsVisible(this.tabsVisible);
         ((ImageView) this.binding.imageView).setOnClickListener(this);

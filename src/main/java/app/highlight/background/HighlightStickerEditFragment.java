@@ -155,7 +155,7 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
         binding.tabLayout.addTab(textureTab);
         binding.tabLayout.addOnTabSelectedListener(new StickerTabListener(this));
         updateTabVisibility(tabsHidden);
-        RenriLinMyApplication.fileDownloader = this;
+        RenriLinMyApplication.highlightStickerEditFragment = this;
         this.themeRepository = HomeThemeRepository.getInstance();
         this.filteredThemes = new ArrayList<>();
         binding.ivClose.setOnClickListener(this);

@@ -45,15 +45,15 @@ public final class ColorPickClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         this.adapter.notifyDataSetChanged();
-        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.bannerAdManager;
+        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.highlightBgEditFragment;
         if (bgEditFragment != null) {
             bgEditFragment.notifyTabAdapter();
         }
-        HighlightEditFragment editFragment = RenriLinMyApplication.analyticsTracker;
+        HighlightEditFragment editFragment = RenriLinMyApplication.highlightEditFragment;
         if (editFragment != null) {
             editFragment.resetOtherAdapters();
         }
-        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.fileDownloader;
+        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.highlightStickerEditFragment;
         if (stickerEditFragment != null) {
             stickerEditFragment.clearOtherAdapterSelections();
         }

@@ -56,7 +56,7 @@ final class FrameClickListener implements View.OnClickListener {
       }
       activity.stickerView.invalidate();
       adapter.notifyDataSetChanged();
-      RenriLinMyApplication.fileDownloader.clearOtherAdapterSelections();
+      RenriLinMyApplication.highlightStickerEditFragment.clearOtherAdapterSelections();
     } else {
       if (AppUtils.isNetworkConnected(adapter.context)) {
         if (!ThemeDownloader.otherDownloadActive) {

@@ -110,15 +110,15 @@ public final class GradientOptionClickListener implements View.OnClickListener {
             }
         }
         optionAdapter.notifyDataSetChanged();
-        HighlightBgEditFragment fragment = RenriLinMyApplication.bannerAdManager;
+        HighlightBgEditFragment fragment = RenriLinMyApplication.highlightBgEditFragment;
         if (fragment != null) {
             fragment.notifyTabAdapter();
         }
-        HighlightEditFragment editFragment = RenriLinMyApplication.analyticsTracker;
+        HighlightEditFragment editFragment = RenriLinMyApplication.highlightEditFragment;
         if (editFragment != null) {
             editFragment.resetOtherAdapters();
         }
-        HighlightStickerEditFragment changeColorAdapter = RenriLinMyApplication.fileDownloader;
+        HighlightStickerEditFragment changeColorAdapter = RenriLinMyApplication.highlightStickerEditFragment;
         if (changeColorAdapter != null) {
             changeColorAdapter.clearOtherAdapterSelections();
         }

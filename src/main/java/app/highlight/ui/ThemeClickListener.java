@@ -57,15 +57,15 @@ public final class ThemeClickListener implements View.OnClickListener {
                         RenriLinHighlightEditOption option = textureAdapter.option;
                         ((RenriLinHighlightEditActivity) listener).applyTexture(texturePath, "", option, false);
                         textureAdapter.notifyDataSetChanged();
-                        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.bannerAdManager;
+                        HighlightBgEditFragment bgEditFragment = RenriLinMyApplication.highlightBgEditFragment;
                         if (bgEditFragment != null) {
                             bgEditFragment.notifyTabAdapter();
                         }
-                        HighlightEditFragment editFragment = RenriLinMyApplication.analyticsTracker;
+                        HighlightEditFragment editFragment = RenriLinMyApplication.highlightEditFragment;
                         if (editFragment != null) {
                             editFragment.resetOtherAdapters();
                         }
-                        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.fileDownloader;
+                        HighlightStickerEditFragment stickerEditFragment = RenriLinMyApplication.highlightStickerEditFragment;
                         if (stickerEditFragment != null) {
                             stickerEditFragment.clearOtherAdapterSelections();
                         }
@@ -108,7 +108,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;
                     theme.getThemeStickerName();
                     Objects.requireNonNull(activity);
-                    RenriLinMyApplication.networkClient.currentTab = "sticker";
+                    RenriLinMyApplication.unityTextFragment.currentTab = "sticker";
                     if (theme.isOfflineAvailable()) {
                         int selection = ThemeStickerAdapter.ThemeStickerViewHolder.viewType;
                         Objects.requireNonNull(holder);
@@ -124,11 +124,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                         }
                         stickerAdapter.notifyDataSetChanged();
                         RenriLinUnityPlayerActivity unityActivity = RenriLinMyApplication.unityPlayerActivity;
-                        if (!RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("color") && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("gradient")
-                                && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("texture")
-                                && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("horizontal")
-                                && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("style") && !RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("animated")) {
-                            RenriLinMyApplication.networkClient.currentTab.equalsIgnoreCase("sticker");
+                        if (!RenriLinMyApplication.unityTextFragment.currentTab.equalsIgnoreCase("color") && !RenriLinMyApplication.unityTextFragment.currentTab.equalsIgnoreCase("gradient")
+                                && !RenriLinMyApplication.unityTextFragment.currentTab.equalsIgnoreCase("texture")
+                                && !RenriLinMyApplication.unityTextFragment.currentTab.equalsIgnoreCase("horizontal")
+                                && !RenriLinMyApplication.unityTextFragment.currentTab.equalsIgnoreCase("style") && !RenriLinMyApplication.unityTextFragment.currentTab.equalsIgnoreCase("animated")) {
+                            RenriLinMyApplication.unityTextFragment.currentTab.equalsIgnoreCase("sticker");
                         }
                     } else if (AppUtils.isNetworkConnected(stickerAdapter.context)) {
                         ((RelativeLayout) holder.binding.adConfig).setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                }
                activity.binding.canvasView.invalidate();
                highlightFrameAdapter.notifyDataSetChanged();
-               RenriLinMyApplication.analyticsTracker.resetOtherAdapters();
+               RenriLinMyApplication.highlightEditFragment.resetOtherAdapters();
            }else {
 
                if (AppUtils.isNetworkConnected(highlightFrameAdapter.context)) {
@@ -99,11 +99,11 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                 RenriLinThemesInfoDataBean theme = this.theme;
                 TextAnimationAdapter.TextAnimationViewHolder holder = (TextAnimationAdapter.TextAnimationViewHolder) this.holder;
                 Objects.requireNonNull(animationAdapter);
-                RenriLinMyApplication.networkClient.currentTab= "animated";
-                RenriLinMyApplication.networkClient.selectedStickerIndex = position;
+                RenriLinMyApplication.unityTextFragment.currentTab= "animated";
+                RenriLinMyApplication.unityTextFragment.selectedStickerIndex = position;
                 if (theme.isOfflineAvailable()) {
 
-                    RenriLinMyApplication.networkClient.gradientValue = animationAdapter.themes.get(position).getThemeName();
+                    RenriLinMyApplication.unityTextFragment.gradientValue = animationAdapter.themes.get(position).getThemeName();
                     Objects.requireNonNull(holder);
                     try {
                         String bundlePath = theme.getThemeTextAnimationAssetStoragePath() + theme.getThemeBundle();
@@ -114,7 +114,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                     }
 
                     animationAdapter.notifyDataSetChanged();
-                    RenriLinMyApplication.networkClient.refreshAdapters();
+                    RenriLinMyApplication.unityTextFragment.refreshAdapters();
 
                 } else {
                     if (AppUtils.isNetworkConnected(animationAdapter.context)) {

@@ -35,7 +35,7 @@ public final class ColorClickListener implements View.OnClickListener {
          editActivity.applyTextColor(color);
       }
       this.adapter.notifyDataSetChanged();
-      CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
+      CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleFragment;
       if (captionStyleEditor != null) {
          captionStyleEditor.refreshAdapters();
       }

@@ -59,7 +59,7 @@ public final class GradientClickListener implements View.OnClickListener {
          }
       }
       this.adapter.notifyDataSetChanged();
-      CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
+      CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleFragment;
       if (captionStyleEditor != null) {
          captionStyleEditor.refreshAdapters();
       }

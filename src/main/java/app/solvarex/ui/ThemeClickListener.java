@@ -36,7 +36,7 @@ public final class ThemeClickListener implements View.OnClickListener {
          String texturePath = this.themeInfo.getHighlightBgStoragePath() + this.themeInfo.getHighlightBgName();
          ((RenriLinSolvaRexEditActivity) this.adapter.styleListener).applyEditOption(texturePath, "", this.adapter.option, false);
          this.adapter.notifyDataSetChanged();
-         CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleUpdater;
+         CaptionStyleFragment captionStyleEditor = RenriLinMyApplication.captionStyleFragment;
          if (captionStyleEditor != null) {
             captionStyleEditor.refreshAdapters();
          }

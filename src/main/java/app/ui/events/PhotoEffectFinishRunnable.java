@@ -21,7 +21,7 @@ public final class PhotoEffectFinishRunnable implements Runnable {
     @Override
     public final void run() {
         if (activity.isBackgroundMode) {
-            UnityBgFragment unityBgFragment = RenriLinMyApplication.mediaStorage;
+            UnityBgFragment unityBgFragment = RenriLinMyApplication.unityBgFragment;
             Objects.requireNonNull(unityBgFragment);
             RenriLinMyApplication.unityPlayerActivity.pendingIndex = -1;
             if (unityBgFragment.adapter != null) {

@@ -132,7 +132,7 @@ public class AndroidPluginClass {
 
     public static void setTextData(Context ctx, int position, int filType, String fontType, String alpha, String str, String optionFiltr, String threeDfilType, String selectedGif, int textGravity) {
         RenriLinMyApplication.unityPlayerActivity.runOnUiThread(() -> {
-            UnityTextFragment fragment = RenriLinMyApplication.networkClient;
+            UnityTextFragment fragment = RenriLinMyApplication.unityTextFragment;
             if (fragment != null) {
                 ((Activity) fragment.context).runOnUiThread(
                         new StateRestoreTask(fragment, position, filType, fontType, alpha, str, textGravity, optionFiltr, threeDfilType, selectedGif));

@@ -168,8 +168,8 @@ public class AndroidPluginClassTest {
         assertEquals("0", RenriLinMyApplication.defaultOffsetValue);
         AndroidPluginClass.setTextData(hub, 40, 60, "", "", "", "", "", "", 25);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(25, RenriLinMyApplication.networkClient.binding.sbTextSize.getProgress());
-        assertEquals(40, RenriLinMyApplication.networkClient.binding.sbShadowSize.getProgress());
+        assertEquals(25, RenriLinMyApplication.unityTextFragment.binding.sbTextSize.getProgress());
+        assertEquals(40, RenriLinMyApplication.unityTextFragment.binding.sbShadowSize.getProgress());
         AndroidPluginClass.showHideEditTextView(hub);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(hub.getSupportFragmentManager().findFragmentById(hub.binding.fragmentContainer.getId()));
