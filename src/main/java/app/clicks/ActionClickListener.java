@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(adapter);
 
                 // Set the template path for highlight editing
-                RenriLinMyApplication.pendingTemplatePath = "Highlight";
+                RenriLinMyApplication.templateKind = "Highlight";
 
                 // Handle action based on whether the file exists
                 if (adapter.fileManager.themeFilesExist(theme)) {

@@ -48,7 +48,7 @@ public final class SwitchRunnable implements Runnable {
                 Objects.requireNonNull(photo_effect);
 
                 if (AppConfig.orientationMode == 0) {
-                    if (!RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n") && !RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+                    if (!RenriLinMyApplication.themeSpeed.equalsIgnoreCase("n") && !RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
                         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0);
 
 
@@ -62,7 +62,7 @@ public final class SwitchRunnable implements Runnable {
                         ((ShapeableImageView) photo_effect.binding.previewImage).setLayoutParams(layoutParams);
                     }
                 } else {
-                    if (!RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n") && !RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+                    if (!RenriLinMyApplication.themeSpeed.equalsIgnoreCase("n") && !RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
                         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new  androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0);
                         layoutParams.bottomToBottom = 0;
                         layoutParams.leftToLeft = 0;

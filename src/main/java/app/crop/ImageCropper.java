@@ -205,7 +205,7 @@ public final class ImageCropper {
         }
 
         else{
-            final String[] splitted = selection.split("\\" + RenriLinMyApplication.placeholderText);
+            final String[] splitted = selection.split("\\" + RenriLinMyApplication.pathSeparator);
             uri = new Uri[splitted.length];
             for (i = 0; i < splitted.length; i++) {
                 uri[i] = Uri.parse(splitted[i]);

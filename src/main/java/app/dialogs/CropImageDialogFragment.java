@@ -95,8 +95,8 @@ public class CropImageDialogFragment extends DialogFragment implements View.OnCl
                         sequence = buttonCount + "";
                         paths = item.path.toString();
                     } else {
-                        sequence += RenriLinMyApplication.placeholderText + buttonCount;
-                        paths += RenriLinMyApplication.placeholderText + item.path;
+                        sequence += RenriLinMyApplication.pathSeparator + buttonCount;
+                        paths += RenriLinMyApplication.pathSeparator + item.path;
                     }
                 }
                 buttonCount++;

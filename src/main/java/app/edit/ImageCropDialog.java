@@ -101,7 +101,7 @@ public class ImageCropDialog extends BottomSheetDialogFragment {
                         if (i == START_INDEX) {
                             path = RenriLinMyApplication.pendingItems.get(i).path.toString();
                         } else {
-                            path = path + new StringBuilder().append(RenriLinMyApplication.placeholderText)
+                            path = path + new StringBuilder().append(RenriLinMyApplication.pathSeparator)
                                     .append(RenriLinMyApplication.pendingItems.get(i).path).toString();
                         }
                     }

@@ -18,7 +18,7 @@ public final class AnimationSpeedListener implements SeekBar.OnSeekBarChangeList
         globalHandler.binding.tvAnimationSpeed.setText(String.format("%.01f", Float.valueOf(globalHandler.textScale)));
         UnityPlayer.UnitySendMessage(
                 "TextManager", "AnimationSpeed",
-                (RenriLinMyApplication.defaultSpeedValue + "?" + String.format(Locale.US, "%.01f", Float.valueOf(globalHandler.textScale))));
+                (RenriLinMyApplication.selectedTextIndex + "?" + String.format(Locale.US, "%.01f", Float.valueOf(globalHandler.textScale))));
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

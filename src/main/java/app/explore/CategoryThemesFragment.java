@@ -294,7 +294,7 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 gridAdapter.setItems((useAllThemes) ? allThemes : themes);
                 ((RecyclerView) binding.constants).setAdapter(gridAdapter);
                 ((RecyclerView) binding.constants).addItemDecoration(new GridSpacingDecoration(2, spacing));
-                ((RecyclerView) binding.constants).scrollToPosition(RenriLinMyApplication.gridColumnCount);
+                ((RecyclerView) binding.constants).scrollToPosition(RenriLinMyApplication.selectedThemePosition);
             } else {
                 if (catName.equalsIgnoreCase("Favorite")) {
                     gridAdapter.setItems(themes);

@@ -13,7 +13,7 @@ public final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
         owner.textSize = progress;
         UnityPlayer.UnitySendMessage(
                 "TextManager", "textFontSize",
-                (RenriLinMyApplication.defaultSpeedValue + "?" + String.valueOf(owner.textSize)));
+                (RenriLinMyApplication.selectedTextIndex + "?" + String.valueOf(owner.textSize)));
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

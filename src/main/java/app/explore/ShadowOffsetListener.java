@@ -15,7 +15,7 @@ public final class ShadowOffsetListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.fragment.binding.tvShadowSize.setText("" + progress);
-        UnityPlayer.UnitySendMessage("TextManager", "Shadowoffset", RenriLinMyApplication.defaultSpeedValue + "?" + (progress * 2));
+        UnityPlayer.UnitySendMessage("TextManager", "Shadowoffset", RenriLinMyApplication.selectedTextIndex + "?" + (progress * 2));
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ShadowSoftnessListener implements SeekBar.OnSeekBarChangeList
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         owner.binding.tvShadowTransparency.setText("" + progress);
         UnityPlayer.UnitySendMessage(
-                "TextManager", "ShadowSoftness", (RenriLinMyApplication.defaultSpeedValue + "?" + progress));
+                "TextManager", "ShadowSoftness", (RenriLinMyApplication.selectedTextIndex + "?" + progress));
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

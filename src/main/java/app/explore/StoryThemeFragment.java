@@ -330,7 +330,7 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                 catAdapter2.setItems(!useGivenList ? this.themes : list);
                 this.binding.thumbList.setAdapter(this.catAdapter);
                 this.binding.thumbList.addItemDecoration(new GridSpacingDecoration(2, dimension));
-                this.binding.thumbList.setItemViewCacheSize(RenriLinMyApplication.gridColumnCount);
+                this.binding.thumbList.setItemViewCacheSize(RenriLinMyApplication.selectedThemePosition);
             } else {
                 if (this.catName.equalsIgnoreCase("Favorite")) {
                     this.catAdapter.setItems(this.themes);

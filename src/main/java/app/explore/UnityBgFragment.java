@@ -177,7 +177,7 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
                     }
                     RenriLinMyApplication.unityPlayerActivity.pendingIndex = -1;
                     if (position == 0) {
-                        UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", RenriLinMyApplication.defaultSpeedValue);
+                        UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", RenriLinMyApplication.selectedTextIndex);
                     } else {
                         UnityPlayer.UnitySendMessage("SpawnManager", "setBgColor", "#" + str.replace("#", ""));
                     }

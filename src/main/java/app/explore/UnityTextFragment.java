@@ -453,7 +453,7 @@ public class UnityTextFragment extends Fragment implements
             binding.rvUnityEditText.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
             binding.rvUnityEditText.setAdapter(textListAdapter);
 
-            binding.rvUnityEditText.scrollToPosition(Integer.parseInt(RenriLinMyApplication.defaultSpeedValue));
+            binding.rvUnityEditText.scrollToPosition(Integer.parseInt(RenriLinMyApplication.selectedTextIndex));
 
         }
     }
@@ -553,32 +553,32 @@ public class UnityTextFragment extends Fragment implements
     @Override
     public final void onTextColorChanged(ColorEvent event) {
         UnityPlayer.UnitySendMessage("TextManager", "OnTextColorChange",
-            RenriLinMyApplication.defaultSpeedValue + "?" + event.startColor + "?" + event.endColor);
+            RenriLinMyApplication.selectedTextIndex + "?" + event.startColor + "?" + event.endColor);
     }
 
     @Override
     public final void sendTextPattern(String pattern) {
         UnityPlayer.UnitySendMessage("TextManager", "TextPatten",
-            RenriLinMyApplication.defaultSpeedValue + "?" + pattern);
+            RenriLinMyApplication.selectedTextIndex + "?" + pattern);
     }
 
     @Override
     public final void sendTextColor(String name) {
         UnityPlayer.UnitySendMessage("TextManager", "OnTextColorChange",
-            RenriLinMyApplication.defaultSpeedValue + "?" + name);
+            RenriLinMyApplication.selectedTextIndex + "?" + name);
     }
 
     @Override
     public final void sendShadowColor(String name) {
         UnityPlayer.UnitySendMessage("TextManager", "ShadowColor",
-            RenriLinMyApplication.defaultSpeedValue + "?" + name);
+            RenriLinMyApplication.selectedTextIndex + "?" + name);
     }
 
     @Override
     public final void changeFont(String path) {
         binding.sbTextSize.setProgress(100);
         UnityPlayer.UnitySendMessage("TextManager", "ChangeTTF",
-            RenriLinMyApplication.defaultSpeedValue + "?" + path);
+            RenriLinMyApplication.selectedTextIndex + "?" + path);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class UnityTextFragment extends Fragment implements
         fontName = "";
         binding.sbTextSize.setProgress(100);
         UnityPlayer.UnitySendMessage("TextManager", "resetThemeTextFont",
-            RenriLinMyApplication.defaultSpeedValue);
+            RenriLinMyApplication.selectedTextIndex);
     }
 
     public final String buildJson(ArrayList<String> list) {

@@ -27,7 +27,7 @@ public final class CustomTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        RenriLinMyApplication.defaultSpeedValue = String.valueOf(index);
+        RenriLinMyApplication.selectedTextIndex = String.valueOf(index);
 
         String mPlayerValue;
         String mVal_One;
@@ -40,7 +40,7 @@ public final class CustomTextWatcher implements TextWatcher {
             }
         } else {
             mVal_One = "setTextNewCustomText";
-            mPlayerValue = RenriLinMyApplication.defaultSpeedValue + "?" + viewHolder.editText.getText();
+            mPlayerValue = RenriLinMyApplication.selectedTextIndex + "?" + viewHolder.editText.getText();
         }
 
         UnityPlayer.UnitySendMessage("SpawnManager", mVal_One, mPlayerValue);

@@ -34,7 +34,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             StringBuilder sb = new StringBuilder();
             sb.append(this.position);
             String sb2 = sb.toString();
-            if (RenriLinMyApplication.defaultOffsetValue.equals("0") && RenriLinMyApplication.mediaDirectoryPath.equalsIgnoreCase("a")) {
+            if (RenriLinMyApplication.defaultOffsetValue.equals("0") && RenriLinMyApplication.themeInfoType.equalsIgnoreCase("a")) {
                 UnityPlayer.UnitySendMessage("SpawnManager", "gotoTextSecond", sb2);
             }
             // Move focus to the next row's text field

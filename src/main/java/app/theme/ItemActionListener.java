@@ -99,8 +99,8 @@ public final class ItemActionListener implements View.OnClickListener {
 
                 RenriLinMyApplication.particleBundleName = selectedType;
                 RenriLinMyApplication.instance.isInitialized = true;
-                RenriLinMyApplication.mediaDirectoryPath = infoBean.getThemeInfoData().getThemeInfoType();
-                RenriLinMyApplication.currentTemplateName = infoBean.getThemeInfoData().getThemeSpeed();
+                RenriLinMyApplication.themeInfoType = infoBean.getThemeInfoData().getThemeInfoType();
+                RenriLinMyApplication.themeSpeed = infoBean.getThemeInfoData().getThemeSpeed();
 
                 if (infoBean.getIsPremium().equalsIgnoreCase("0")) {
                     RenriLinMyApplication.isCameraReady = false;
@@ -108,7 +108,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     RenriLinMyApplication.isCameraReady = true;
                 }
 
-                if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+                if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
                     RenriLinMyApplication.isProcessingVideo = true;
                 } else {
                     RenriLinMyApplication.isProcessingVideo = false;

@@ -21,7 +21,7 @@ public final class ResetEffectClickListener implements View.OnClickListener {
         ((Activity) owner.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UnityPlayer.UnitySendMessage("SpawnManager", "defaultTextAnimation", RenriLinMyApplication.defaultSpeedValue);
+                UnityPlayer.UnitySendMessage("SpawnManager", "defaultTextAnimation", RenriLinMyApplication.selectedTextIndex);
                 owner.notifyDataSetChanged();
             }
         });

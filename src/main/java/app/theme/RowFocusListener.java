@@ -17,9 +17,9 @@ public final class RowFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
         if (z) {
-            RenriLinMyApplication.defaultSpeedValue = String.valueOf(this.position);
+            RenriLinMyApplication.selectedTextIndex = String.valueOf(this.position);
             this.holder.editText.setSelection(this.holder.editText.getText().length());
-            if (RenriLinMyApplication.defaultOffsetValue.equals("0") && RenriLinMyApplication.mediaDirectoryPath.equalsIgnoreCase("a")) {
+            if (RenriLinMyApplication.defaultOffsetValue.equals("0") && RenriLinMyApplication.themeInfoType.equalsIgnoreCase("a")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.position);
                 UnityPlayer.UnitySendMessage("SpawnManager", "gotoTextSecond", sb.toString());

@@ -99,13 +99,13 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         public final void openGallery() {
             Intent intent = new Intent(context, RenriLinGalleryMainActivity.class);
             intent.putExtra("BUTTON_NO", getAdapterPosition());
-            if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n")) {
+            if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("n")) {
                 intent.putExtra("GALLERY_VIDEO_TAB_SHOW", true);
             } else  {
                 intent.putExtra("GALLERY_VIDEO_TAB_SHOW", false);
             }
             intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", true);
-            intent.putExtra("gallery_theme_speed",RenriLinMyApplication.currentTemplateName);
+            intent.putExtra("gallery_theme_speed",RenriLinMyApplication.themeSpeed);
             context.startActivity(intent);
         }
     }

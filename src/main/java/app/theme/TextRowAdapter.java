@@ -43,10 +43,10 @@ public final class TextRowAdapter extends RecyclerView.Adapter {
         }
         if (RenriLinMyApplication.unityPlayerActivity != null) {
             if (RenriLinMyApplication.defaultOffsetValue.equals("0")) {
-                if (position == Integer.parseInt(RenriLinMyApplication.defaultSpeedValue)
+                if (position == Integer.parseInt(RenriLinMyApplication.selectedTextIndex)
                         && RenriLinMyApplication.instance != null) {
                     if (RenriLinMyApplication.defaultOffsetValue.equals("0")
-                            && RenriLinMyApplication.mediaDirectoryPath.equalsIgnoreCase("a")) {
+                            && RenriLinMyApplication.themeInfoType.equalsIgnoreCase("a")) {
                         UnityPlayer.UnitySendMessage(
                                 "SpawnManager",
                                 "gotoTextSecond",

@@ -249,10 +249,10 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         public void onThemeSelected(RenriLinThemesInfoDataBean renriLinThemesInfoDataBean) {
             String bundle11 = keyword.contains(" ") ? keyword.substring(0, keyword.indexOf(' ')) : keyword;
             RenriLinMyApplication.particleBundleName = bundle11;
-            RenriLinMyApplication.pendingTemplatePath = "StoryPost";
-            RenriLinMyApplication.mediaDirectoryPath = renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoType();
+            RenriLinMyApplication.templateKind = "StoryPost";
+            RenriLinMyApplication.themeInfoType = renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoType();
             RenriLinMyApplication.selectedImagePaths = renriLinThemesInfoDataBean.getThemeInfoData().getVideoDurationPort();
-            RenriLinMyApplication.currentTemplateName = renriLinThemesInfoDataBean.getThemeInfoData().getThemeSpeed();
+            RenriLinMyApplication.themeSpeed = renriLinThemesInfoDataBean.getThemeInfoData().getThemeSpeed();
 
             if (renriLinThemesInfoDataBean.getIsPremium().equalsIgnoreCase("0")) {
                 RenriLinMyApplication.isCameraReady = false;
@@ -260,7 +260,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
                 RenriLinMyApplication.isCameraReady = true;
             }
 
-            if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+            if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
                 RenriLinMyApplication.isProcessingVideo = true;
             } else {
                 RenriLinMyApplication.isProcessingVideo = false;

@@ -271,8 +271,8 @@ public final class ThemeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                             imagePathSuffix = "" + ix;
                             imagePaths = path.path.toString();
                         } else {
-                            imagePathSuffix = imagePathSuffix + RenriLinMyApplication.placeholderText + ix;
-                            imagePaths = imagePaths + RenriLinMyApplication.placeholderText + path.path;
+                            imagePathSuffix = imagePathSuffix + RenriLinMyApplication.pathSeparator + ix;
+                            imagePaths = imagePaths + RenriLinMyApplication.pathSeparator + path.path;
                         }
                     }
                     ix++;

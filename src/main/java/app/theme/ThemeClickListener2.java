@@ -43,8 +43,8 @@ public final class ThemeClickListener2 implements View.OnClickListener {
 
         RenriLinMyApplication.particleBundleName = bundleName;
         RenriLinMyApplication.instance.isInitialized = true;
-        RenriLinMyApplication.mediaDirectoryPath = theme.getThemeInfoData().getThemeInfoType();
-        RenriLinMyApplication.currentTemplateName = theme.getThemeInfoData().getThemeSpeed();
+        RenriLinMyApplication.themeInfoType = theme.getThemeInfoData().getThemeInfoType();
+        RenriLinMyApplication.themeSpeed = theme.getThemeInfoData().getThemeSpeed();
 
         if (theme.getIsPremium().equalsIgnoreCase("0")) {
             RenriLinMyApplication.isCameraReady = false;
@@ -52,7 +52,7 @@ public final class ThemeClickListener2 implements View.OnClickListener {
             RenriLinMyApplication.isCameraReady = true;
         }
 
-        if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+        if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
             RenriLinMyApplication.isProcessingVideo = true;
         } else {
             RenriLinMyApplication.isProcessingVideo = false;

@@ -44,10 +44,10 @@ public final class ThemeClickListener3 implements android.view.View.OnClickListe
         }
 
         RenriLinMyApplication.particleBundleName = categoryName;
-        RenriLinMyApplication.pendingTemplatePath = "StoryPost";
-        RenriLinMyApplication.mediaDirectoryPath = theme.getThemeInfoData().getThemeInfoType();
+        RenriLinMyApplication.templateKind = "StoryPost";
+        RenriLinMyApplication.themeInfoType = theme.getThemeInfoData().getThemeInfoType();
         RenriLinMyApplication.selectedImagePaths = theme.getThemeInfoData().getVideoDurationPort();
-        RenriLinMyApplication.currentTemplateName = theme.getThemeInfoData().getThemeSpeed();
+        RenriLinMyApplication.themeSpeed = theme.getThemeInfoData().getThemeSpeed();
 
         if (theme.getIsPremium().equalsIgnoreCase("0")) {
             RenriLinMyApplication.isCameraReady = false;
@@ -55,7 +55,7 @@ public final class ThemeClickListener3 implements android.view.View.OnClickListe
             RenriLinMyApplication.isCameraReady = true;
         }
 
-        if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+        if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
             RenriLinMyApplication.isProcessingVideo = true;
         } else {
             RenriLinMyApplication.isProcessingVideo = false;

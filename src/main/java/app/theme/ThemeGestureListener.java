@@ -20,7 +20,7 @@ public final class ThemeGestureListener implements GestureDetector.OnDoubleTapLi
 
     @Override
     public boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
-        RenriLinMyApplication.gridColumnCount = holder.getAdapterPosition();
+        RenriLinMyApplication.selectedThemePosition = holder.getAdapterPosition();
         try {
             holder.onThemeSelected(bean);
         } catch (Exception ignored) {

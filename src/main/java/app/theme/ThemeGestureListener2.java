@@ -30,7 +30,7 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        RenriLinMyApplication.gridColumnCount = this.holder.getAdapterPosition();
+        RenriLinMyApplication.selectedThemePosition = this.holder.getAdapterPosition();
         ThemeListAdapter.ThemeViewHolder themeHolder = this.holder;
         RenriLinThemesInfoDataBean theme = this.theme;
         // Only the first word of the category name is kept
@@ -42,16 +42,16 @@ public final class ThemeGestureListener2 implements GestureDetector.OnDoubleTapL
             categoryName = themeHolder.adapter.category;
         }
         RenriLinMyApplication.particleBundleName = categoryName;
-        RenriLinMyApplication.pendingTemplatePath = "StoryPost";
-        RenriLinMyApplication.mediaDirectoryPath = theme.getThemeInfoData().getThemeInfoType();
+        RenriLinMyApplication.templateKind = "StoryPost";
+        RenriLinMyApplication.themeInfoType = theme.getThemeInfoData().getThemeInfoType();
         RenriLinMyApplication.selectedImagePaths = theme.getThemeInfoData().getVideoDurationPort();
-        RenriLinMyApplication.currentTemplateName = theme.getThemeInfoData().getThemeSpeed();
+        RenriLinMyApplication.themeSpeed = theme.getThemeInfoData().getThemeSpeed();
         if (theme.getIsPremium().equalsIgnoreCase("0")) {
             RenriLinMyApplication.isCameraReady = false;
         } else {
             RenriLinMyApplication.isCameraReady = true;
         }
-        if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+        if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
             RenriLinMyApplication.isProcessingVideo = true;
         } else {
             RenriLinMyApplication.isProcessingVideo = false;

@@ -177,8 +177,8 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
                             selectedIndexes = "" + q;
                             selectedCropImages = obj.path.toString();
                         } else {
-                            selectedIndexes = selectedIndexes + RenriLinMyApplication.placeholderText + q;
-                            selectedCropImages = selectedCropImages + RenriLinMyApplication.placeholderText + obj.path;
+                            selectedIndexes = selectedIndexes + RenriLinMyApplication.pathSeparator + q;
+                            selectedCropImages = selectedCropImages + RenriLinMyApplication.pathSeparator + obj.path;
                         }
                     }
                     q++;

@@ -43,10 +43,10 @@ public final class ThemeSelectListener implements View.OnClickListener{
             RenriLinMyApplication.particleBundleName = adapter.category;
         }
 
-        RenriLinMyApplication.pendingTemplatePath = "StoryPost";
-        RenriLinMyApplication.mediaDirectoryPath = theme.getThemeInfoData().getThemeInfoType();
+        RenriLinMyApplication.templateKind = "StoryPost";
+        RenriLinMyApplication.themeInfoType = theme.getThemeInfoData().getThemeInfoType();
         RenriLinMyApplication.selectedImagePaths = theme.getThemeInfoData().getVideoDurationPort();
-        RenriLinMyApplication.currentTemplateName = theme.getThemeInfoData().getThemeSpeed();
+        RenriLinMyApplication.themeSpeed = theme.getThemeInfoData().getThemeSpeed();
 
         if(theme.getIsPremium().equalsIgnoreCase("0")){ // 0 is free
             RenriLinMyApplication.isCameraReady = false; // free
@@ -54,7 +54,7 @@ public final class ThemeSelectListener implements View.OnClickListener{
             RenriLinMyApplication.isCameraReady = true; // premium
         }
 
-        if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("y")) {
+        if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
             RenriLinMyApplication.isProcessingVideo =true;
         } else {
             RenriLinMyApplication.isProcessingVideo =false;

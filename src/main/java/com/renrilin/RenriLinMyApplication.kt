@@ -124,7 +124,7 @@ class RenriLinMyApplication : Application() {
 
     companion object {
         @JvmField
-        var currentTemplateName: String? = null
+        var themeSpeed: String? = null
 
         @JvmField
         var selectedImagePaths: Array<String>? = null
@@ -135,7 +135,7 @@ class RenriLinMyApplication : Application() {
         var sampleSize: Int = 1
         var recentImagePaths: ArrayList<String> = ArrayList()
         @JvmField
-        var gridColumnCount: Int = 0
+        var selectedThemePosition: Int = 0
         @JvmField
         var photoItems: ArrayList<CroppedImageItem> = ArrayList()
         @JvmField
@@ -161,7 +161,7 @@ class RenriLinMyApplication : Application() {
         @JvmField
         var defaultGridLayout: String = "3x3"
         @JvmField
-        var defaultSpeedValue: String = "1"
+        var selectedTextIndex: String = "1"
         @JvmField
         var isShareOpen: Boolean = false
         @JvmField
@@ -197,7 +197,7 @@ class RenriLinMyApplication : Application() {
         @JvmField
         var cacheDurationSeconds = 10L
         @JvmField
-        var pendingTemplatePath: String = ""
+        var templateKind: String = ""
 
         @JvmField
         var isProcessingVideo: Boolean = false
@@ -245,7 +245,7 @@ class RenriLinMyApplication : Application() {
         @JvmField
         var lastShareText: String? = null
         @JvmField
-        var placeholderText: String = "?"
+        var pathSeparator: String = "?"
         @JvmField
         var recentFolderId: String? = null
         @JvmField
@@ -294,7 +294,7 @@ class RenriLinMyApplication : Application() {
         var maxItemLimit: Int = 0
         lateinit var instance: RenriLinMyApplication
         @JvmField
-        var mediaDirectoryPath: String? = null
+        var themeInfoType: String? = null
         var musicFolderPath: String? = null
 
         @JvmField

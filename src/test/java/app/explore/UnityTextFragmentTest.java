@@ -49,7 +49,7 @@ public class UnityTextFragmentTest {
         RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
         hub.focusedView = new RenriLinThemesInfoDataBean();
         hub.focusedView.setThemeInfoData(new Gson().fromJson("{\"theme_type\":\"n\"}", RenriLinThemesInfoDataBean.ThemeInfoData.class));
-        RenriLinMyApplication.mediaDirectoryPath = "n";   // the picked template's type, as a theme pick sets it
+        RenriLinMyApplication.themeInfoType = "n";   // the picked template's type, as a theme pick sets it
         UnityPlayer.sentMessages.clear();
 
         // Unity opens the text editor with the template's texts
@@ -83,7 +83,7 @@ public class UnityTextFragmentTest {
         RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
         hub.focusedView = new RenriLinThemesInfoDataBean();
         hub.focusedView.setThemeInfoData(new Gson().fromJson("{\"theme_type\":\"n\"}", RenriLinThemesInfoDataBean.ThemeInfoData.class));
-        RenriLinMyApplication.mediaDirectoryPath = "n";
+        RenriLinMyApplication.themeInfoType = "n";
         AndroidPluginClass.openEditTextEditor(hub, "{\"Bdate\":\"1\",\"Bmonth\":\"5\",\"data\":[\"Hi\"]}", "0", "0");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView gradients = gradientTab(RenriLinMyApplication.unityTextFragment);

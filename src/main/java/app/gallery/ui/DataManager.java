@@ -320,7 +320,7 @@ public final class DataManager extends e_2 implements o_2 {
 
         if (!concatData.equals("")) {
             // the separator is escaped so it is matched literally by the regex
-            String tempSplit = "\\" + RenriLinMyApplication.placeholderText;
+            String tempSplit = "\\" + RenriLinMyApplication.pathSeparator;
             String[] image_path_array = concatData.split(tempSplit);
             CropImageArry = new Uri[image_path_array.length];
             for (int i = 0; i < image_path_array.length; i++) {
@@ -329,7 +329,7 @@ public final class DataManager extends e_2 implements o_2 {
                 Log.e("setImageBunch", "" + CropImageArry[i]);
 
             }
-            tempSplit = "\\" + RenriLinMyApplication.placeholderText;
+            tempSplit = "\\" + RenriLinMyApplication.pathSeparator;
             ConcatPathArry = strsequence.split(tempSplit);
         } else {
             Toast.makeText(this, getString(R.string.no_image_found), Toast.LENGTH_SHORT).show();

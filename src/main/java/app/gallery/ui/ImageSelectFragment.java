@@ -320,8 +320,8 @@ public class ImageSelectFragment extends Fragment {
                             sequence = "" + index;
                             selectedPaths = item.uri.toString();
                         } else {
-                            sequence = sequence + RenriLinMyApplication.placeholderText + index;
-                            selectedPaths = selectedPaths + RenriLinMyApplication.placeholderText + item.uri;
+                            sequence = sequence + RenriLinMyApplication.pathSeparator + index;
+                            selectedPaths = selectedPaths + RenriLinMyApplication.pathSeparator + item.uri;
                         }
                     } else {
                         RenriLinMyApplication.photoItems.add(previousCropped.get(croppedIndex));
@@ -369,7 +369,7 @@ public class ImageSelectFragment extends Fragment {
                                 paths = item.uri.toString();
                                 continue;
                             }
-                            paths = paths + RenriLinMyApplication.placeholderText + item.uri;
+                            paths = paths + RenriLinMyApplication.pathSeparator + item.uri;
                         }
                     }
                     Log.e("ArraySeq", "as : " + paths);

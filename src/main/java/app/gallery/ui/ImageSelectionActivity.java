@@ -187,8 +187,8 @@ public final class ImageSelectionActivity extends BaseActivity {
                         sequence = "" + count;
                         selectedPaths = imageItem.uri.toString();
                     } else {
-                        sequence = sequence + RenriLinMyApplication.placeholderText + count;
-                        selectedPaths = selectedPaths + RenriLinMyApplication.placeholderText + imageItem.uri;
+                        sequence = sequence + RenriLinMyApplication.pathSeparator + count;
+                        selectedPaths = selectedPaths + RenriLinMyApplication.pathSeparator + imageItem.uri;
                     }
                 } else {
                     RenriLinMyApplication.photoItems.add(croppedRestorList.get(cropIndex));
@@ -218,7 +218,7 @@ public final class ImageSelectionActivity extends BaseActivity {
                             if (arraySeq == null) {
                                 arraySeq = imageItem.uri.toString();
                             } else {
-                                arraySeq = arraySeq + RenriLinMyApplication.placeholderText + imageItem.uri;
+                                arraySeq = arraySeq + RenriLinMyApplication.pathSeparator + imageItem.uri;
                             }
                         }
                     }

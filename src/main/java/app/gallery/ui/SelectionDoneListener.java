@@ -19,7 +19,7 @@ public final class SelectionDoneListener implements View.OnClickListener {
                 if (i == 0) {
                     imgPathSeq = RenriLinMyApplication.pendingItems.get(i).uri.toString();
                 } else {
-                    imgPathSeq = imgPathSeq + RenriLinMyApplication.placeholderText + RenriLinMyApplication.pendingItems.get(i).uri;
+                    imgPathSeq = imgPathSeq + RenriLinMyApplication.pathSeparator + RenriLinMyApplication.pendingItems.get(i).uri;
                 }
             }
             ImageCropper imagecropper = new ImageCropper();

@@ -40,7 +40,7 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
                  RenriLinThemesInfoDataBean theme = this.theme;
                  HighlightThemeAdapter.ThemeViewHolder holder = (HighlightThemeAdapter.ThemeViewHolder) this.holder;
                  Objects.requireNonNull(highlightThemeAdapter);
-                 RenriLinMyApplication.pendingTemplatePath = "Highlight";
+                 RenriLinMyApplication.templateKind = "Highlight";
                  if(highlightThemeAdapter.fileManager.themeFilesExist(theme)){
                      highlightThemeAdapter.selectedTheme = theme;
                      RenriLinMyApplication.currentScreenIndex++;

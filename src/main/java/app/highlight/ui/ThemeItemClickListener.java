@@ -108,7 +108,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                     try {
                         String bundlePath = theme.getThemeTextAnimationAssetStoragePath() + theme.getThemeBundle();
                         String animationFileName = theme.getThemeTextAnimationStoragePath() + theme.getThemeTextAnimationName();
-                        UnityPlayer.UnitySendMessage("SpawnManager", "textAnimationChange", theme.getGameObjName() + "$" + bundlePath + "$" + RenriLinMyApplication.defaultSpeedValue);
+                        UnityPlayer.UnitySendMessage("SpawnManager", "textAnimationChange", theme.getGameObjName() + "$" + bundlePath + "$" + RenriLinMyApplication.selectedTextIndex);
                     } catch (Exception er) {
                         er.printStackTrace();
                     }

@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (model.title.isEmpty()) {
                     holder.openGallery();
                 } else {
-                    if (RenriLinMyApplication.currentTemplateName.equalsIgnoreCase("n")) {
+                    if (RenriLinMyApplication.themeSpeed.equalsIgnoreCase("n")) {
                         UnityPlayer.UnitySendMessage("SpawnManager", "gotoAnimationSecond", String.valueOf(position));
                     }
                     RenriLinUnityPlayerActivity activity = RenriLinMyApplication.unityPlayerActivity;

@@ -7,7 +7,7 @@ public final class StoryTypeTabListener implements TabLayout.OnTabSelectedListen
 
     @Override // d_2
     public final void onTabSelected(TabLayout.Tab gVar) {
-        RenriLinMyApplication.pendingTemplatePath = gVar.getPosition() == 0 ? "StoryPost" : gVar.getPosition() == 1 ? "Highlight" : "";
+        RenriLinMyApplication.templateKind = gVar.getPosition() == 0 ? "StoryPost" : gVar.getPosition() == 1 ? "Highlight" : "";
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class TabSelectionResetListener implements TabLayout.OnTabSelectedL
     @Override // d_2
     public final void onTabSelected(TabLayout.Tab gVar) {
         RenriLinMyApplication.sampleSize = gVar.getPosition();
-        RenriLinMyApplication.gridColumnCount = 0;
+        RenriLinMyApplication.selectedThemePosition = 0;
     }
 
     @Override

@@ -306,7 +306,7 @@ public class AndroidPluginClass {
                 activity.layoutBinding.bottomPanel.textPanelView.setVisibility(View.GONE);
                 activity.layoutBinding.bottomPanel.textPanelCloseView.setVisibility(View.GONE);
                 activity.replaceFragment(new UnityTextFragment());
-                RenriLinMyApplication.defaultSpeedValue = str3;
+                RenriLinMyApplication.selectedTextIndex = str3;
                 RenriLinMyApplication.defaultOffsetValue = str2;
                 TextJsonData(context, str);
             }

@@ -277,12 +277,12 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             binding.rvWhatsNewStory.setAdapter(linkAdapter1);
         }
 
-        if (RenriLinMyApplication.pendingTemplatePath.equalsIgnoreCase("StoryPost"))
+        if (RenriLinMyApplication.templateKind.equalsIgnoreCase("StoryPost"))
         {
             binding.linHighlight.setVisibility(View.GONE);
             binding.linNewStory.setVisibility(View.VISIBLE);
         }
-        else if (RenriLinMyApplication.pendingTemplatePath.equalsIgnoreCase("Highlight"))
+        else if (RenriLinMyApplication.templateKind.equalsIgnoreCase("Highlight"))
         {
             binding.linHighlight.setVisibility(View.VISIBLE);
             binding.linNewStory.setVisibility(View.GONE);
@@ -823,12 +823,12 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
 
         binding.linFullScreenPreview.setVisibility(View.VISIBLE);
         binding.clShareMedia.setVisibility(View.VISIBLE);
-        if (RenriLinMyApplication.pendingTemplatePath.equalsIgnoreCase("StoryPost"))
+        if (RenriLinMyApplication.templateKind.equalsIgnoreCase("StoryPost"))
         {
             binding.linHighlight.setVisibility(View.GONE);
             binding.linNewStory.setVisibility(View.VISIBLE);
         }
-        else if (RenriLinMyApplication.pendingTemplatePath.equalsIgnoreCase("Highlight"))
+        else if (RenriLinMyApplication.templateKind.equalsIgnoreCase("Highlight"))
         {
             binding.linHighlight.setVisibility(View.VISIBLE);
             binding.linNewStory.setVisibility(View.GONE);

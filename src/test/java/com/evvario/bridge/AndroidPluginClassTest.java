@@ -164,7 +164,7 @@ public class AndroidPluginClassTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.getSupportFragmentManager().findFragmentById(hub.binding.fragmentContainer.getId()) instanceof UnityTextFragment);
         assertEquals("{\"texts\":[\"Hi\"]}", hub.pendingName);
-        assertEquals("3", RenriLinMyApplication.defaultSpeedValue);
+        assertEquals("3", RenriLinMyApplication.selectedTextIndex);
         assertEquals("0", RenriLinMyApplication.defaultOffsetValue);
         AndroidPluginClass.setTextData(hub, 40, 60, "", "", "", "", "", "", 25);
         shadowOf(Looper.getMainLooper()).idle();

@@ -208,13 +208,13 @@ public class RenriLinSampleCropImageActivity extends BaseActivity implements Cro
                 finish();
                 return;
             } else {
-                String[] imageUris1 = path.split("\\" + RenriLinMyApplication.placeholderText);
+                String[] imageUris1 = path.split("\\" + RenriLinMyApplication.pathSeparator);
                 imageUris = new Uri[imageUris1.length];
                 for (int index = 0; index < imageUris1.length; index++) {
                     imageUris[index] = Uri.parse(imageUris1[index]);
                 }
                 if (seq != null) {
-                    seq.split("\\" + RenriLinMyApplication.placeholderText);
+                    seq.split("\\" + RenriLinMyApplication.pathSeparator);
                 }
             }
         } catch (Exception e) {

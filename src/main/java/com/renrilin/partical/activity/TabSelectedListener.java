@@ -12,7 +12,7 @@ implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         RenriLinMyApplication.sampleSize = tab.getPosition();
-        RenriLinMyApplication.gridColumnCount = 0;
+        RenriLinMyApplication.selectedThemePosition = 0;
     }
 
     @Override

@@ -249,7 +249,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
             intent.getStringExtra("seq")
         Log.e("ConcatPathdata", path!!)
         if (!path.equals("")) {
-            val bunchOfImage = path.split(("\\" + RenriLinMyApplication.placeholderText).toRegex())
+            val bunchOfImage = path.split(("\\" + RenriLinMyApplication.pathSeparator).toRegex())
                 .dropLastWhile { it.isEmpty() }.toTypedArray()
             inputUris = Array(
                 bunchOfImage.size,
@@ -260,7 +260,7 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
                 Log.e("setImageBunch", "" + inputUris[i])
             }
             seqIds =
-                seq!!.split(("\\" + RenriLinMyApplication.placeholderText).toRegex())
+                seq!!.split(("\\" + RenriLinMyApplication.pathSeparator).toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
         } else {
             Toast.makeText(this, getString(R.string.no_image_found), Toast.LENGTH_SHORT).show()
