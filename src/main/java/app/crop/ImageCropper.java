@@ -132,12 +132,12 @@ public final class ImageCropper {
         backHeight = source.getHeight();
 
         float bkbColorWidth =1;
-        float bkbColorHeigt =1;
+        float bkbColorHeight =1;
 
         if(backgroundBitmap!=null)
         {
             bkbColorWidth = backgroundBitmap.getWidth();
-            bkbColorHeigt = backgroundBitmap.getHeight();
+            bkbColorHeight = backgroundBitmap.getHeight();
         }
 
         outputBitmap = Bitmap.createBitmap(
@@ -147,7 +147,7 @@ public final class ImageCropper {
 
         subCanvas = new Canvas(outputBitmap);
 
-        float oldAspectRatio = bkbColorWidth / bkbColorHeigt;
+        float oldAspectRatio = bkbColorWidth / bkbColorHeight;
 
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             int cropWidth, cropHeight, xOff, yOff;

@@ -684,9 +684,9 @@ class RenriLinMyApplication : Application() {
             }
             particlePath = ""
             particlePrefabName = ""
-            val fSorceBasic =
+            val basicSourceFile =
                 File(CacheStore.getBundleFolder(context) + File.separator + "7wdsA2420203rdSDf0408PMdFBF.unity3d")
-            Log.e("unitySendJson", "" + fSorceBasic.exists())
+            Log.e("unitySendJson", "" + basicSourceFile.exists())
 
             if (VideoPath == "") {
                 templateJson.put("CurrentSize", currentSizeLabel)

@@ -166,15 +166,15 @@ public final class ImageSelectionActivity extends BaseActivity {
         } else if (app.pendingItems.size() > RenriLinMyApplication.maxItemCount) {
             return;
         } else {
-            ArrayList<CroppedImageItem> croppedRestorList = new ArrayList(RenriLinMyApplication.photoItems);
+            ArrayList<CroppedImageItem> croppedRestoreList = new ArrayList(RenriLinMyApplication.photoItems);
             boolean isCropped;
             RenriLinMyApplication.photoItems.clear();
             int count = 0;
             for (ImageItem imageItem : app.pendingItems) {
                 isCropped = false;
                 int cropIndex = -1;
-                for (int k = 0; k < croppedRestorList.size(); k++) {
-                    CroppedImageItem croppedImageItem = croppedRestorList.get(k);
+                for (int k = 0; k < croppedRestoreList.size(); k++) {
+                    CroppedImageItem croppedImageItem = croppedRestoreList.get(k);
                     if (imageItem.uri.toString().equalsIgnoreCase(croppedImageItem.uri.toString())) {
                         isCropped = true;
                         cropIndex = k;
@@ -191,7 +191,7 @@ public final class ImageSelectionActivity extends BaseActivity {
                         selectedPaths = selectedPaths + RenriLinMyApplication.pathSeparator + imageItem.uri;
                     }
                 } else {
-                    RenriLinMyApplication.photoItems.add(croppedRestorList.get(cropIndex));
+                    RenriLinMyApplication.photoItems.add(croppedRestoreList.get(cropIndex));
                 }
                 count++;
             }

@@ -404,9 +404,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
-                                        ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
+                                        ThemeCategoryAdapter.ThemeViewHolder themeHolder = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
-                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
+                                        themeHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
                                     } else {
@@ -437,9 +437,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
-                                        ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
+                                        ThemeAdapter.ThemeViewHolder themeHolder = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
-                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
+                                        themeHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         list.get(j).setOfflineAvailable(true);
                                         list.get(j).setDownloadRunning(false);
                                     } else {
@@ -478,8 +478,8 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
-                                        ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
-                                        themeViewHodler.resetDownloadState(list.get(j));
+                                        ThemeCategoryAdapter.ThemeViewHolder themeHolder = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
+                                        themeHolder.resetDownloadState(list.get(j));
                                     } else {
                                         list.get(j).setOfflineAvailable(false);
                                         list.get(j).setDownloadRunning(false);
@@ -509,11 +509,11 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
-                                        ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
+                                        ThemeAdapter.ThemeViewHolder themeHolder = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
-                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.GONE);
-                                        themeViewHodler.binding.pbDownload.setProgress(0);
-                                        themeViewHodler.binding.tvDownloadProgress.setText("0 %");
+                                        themeHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
+                                        themeHolder.binding.pbDownload.setProgress(0);
+                                        themeHolder.binding.tvDownloadProgress.setText("0 %");
                                         list.get(j).setOfflineAvailable(false);
                                         list.get(j).setDownloadRunning(false);
                                     } else {
@@ -551,8 +551,8 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
-                                        ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
-                                        themeViewHodler.showDownloadProgress(list.get(j), process);
+                                        ThemeCategoryAdapter.ThemeViewHolder themeHolder = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
+                                        themeHolder.showDownloadProgress(list.get(j), process);
                                     }
                                     break;
                                 }
@@ -580,12 +580,12 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
 
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
-                                        ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
+                                        ThemeAdapter.ThemeViewHolder themeHolder = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = true;
                                         list.get(j).setDownloadRunning(true);
-                                        themeViewHodler.binding.pbDownload.setProgress(process);
-                                        themeViewHodler.binding.tvDownloadProgress.setText(process + " %");
-                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                                        themeHolder.binding.pbDownload.setProgress(process);
+                                        themeHolder.binding.tvDownloadProgress.setText(process + " %");
+                                        themeHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                                     }
                                     break;
                                 }
@@ -619,9 +619,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
 
                                     if (themeViewHolder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
-                                        ThemeCategoryAdapter.ThemeViewHolder themeViewHodler = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
+                                        ThemeCategoryAdapter.ThemeViewHolder themeHolder = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = true;
-                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                                        themeHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                                         list.get(j).setDownloadRunning(true);
                                     }
                                     break;
@@ -650,9 +650,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                 if (list.get(j).getThemeBundleName().equalsIgnoreCase(themeName)) {
                                     RecyclerView.ViewHolder themeViewHolder = ((RecyclerView) categoryViewHolder.binding.thumbList).findViewHolderForLayoutPosition(j);
                                     if (themeViewHolder instanceof ThemeAdapter.ThemeViewHolder) {
-                                        ThemeAdapter.ThemeViewHolder themeViewHodler = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
+                                        ThemeAdapter.ThemeViewHolder themeHolder = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = true;
-                                        themeViewHodler.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                                        themeHolder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                                         list.get(j).setDownloadRunning(true);
                                     }
                                     break;

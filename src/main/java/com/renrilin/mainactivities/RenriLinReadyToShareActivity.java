@@ -849,11 +849,11 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
             width = (int) getResources().getDimension(R.dimen._160sdp);
             height = width * 16 / 9;
         }
-        ConstraintLayout.LayoutParams surefaceparams = (ConstraintLayout.LayoutParams) binding.cardSurface.getLayoutParams();
+        ConstraintLayout.LayoutParams surfaceParams = (ConstraintLayout.LayoutParams) binding.cardSurface.getLayoutParams();
         ViewGroup.LayoutParams vidparams = binding.surfaceView.getLayoutParams();
 
-        surefaceparams.width = width;
-        surefaceparams.height = height;
+        surfaceParams.width = width;
+        surfaceParams.height = height;
         binding.surfaceView.setLayoutParams(vidparams);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardSurface.getLayoutParams();

@@ -300,10 +300,10 @@ class SampleCropActivity : AppCompatActivity(), ThemeAdapter2 {
         if (::inputUris.isInitialized) startCrop(inputUris[currentIndex])
         UnityPlayer.UnitySendMessage("ShowToast", "selectView", "0")
         loaderView = findViewById<ImageView>(R.id.ivLoader)!!
-        val loaterAnimatedDrawable = getDrawable(R.drawable.bl_ucrop_vector_loader_animated) as AnimatedVectorDrawable?;
-        loaderView.setImageDrawable(loaterAnimatedDrawable);
-        if (loaterAnimatedDrawable != null) {
-            loaterAnimatedDrawable.start()
+        val loaderAnimatedDrawable = getDrawable(R.drawable.bl_ucrop_vector_loader_animated) as AnimatedVectorDrawable?;
+        loaderView.setImageDrawable(loaderAnimatedDrawable);
+        if (loaderAnimatedDrawable != null) {
+            loaderAnimatedDrawable.start()
         };
 
         doneButton.setOnClickListener(object : View.OnClickListener {

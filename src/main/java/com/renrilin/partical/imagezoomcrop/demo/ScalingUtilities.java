@@ -34,10 +34,10 @@ public final class ScalingUtilities {
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
             try {
-                try (InputStream imputInputStream = context.getContentResolver().openInputStream(uri)) {
+                try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                     ExifInterface ei;
                     if (Build.VERSION.SDK_INT >= 24) {
-                        ei = new ExifInterface(imputInputStream);
+                        ei = new ExifInterface(inputStream);
                     }
                     else {
                         String szPath = UriUtils.getPath(context, uri);
