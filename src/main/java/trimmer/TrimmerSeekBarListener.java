@@ -20,7 +20,7 @@ public final class TrimmerSeekBarListener implements SeekBar.OnSeekBarChangeList
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
         RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
-        videoTrimmerByTime.progressHandler.removeMessages(2);
+        videoTrimmerByTime.progressHandler.removeMessages(RenriLinVideoTrimmerByTime.SHOW_PROGRESS);
         videoTrimmerByTime.videoView.pause();
         videoTrimmerByTime.playIcon.setVisibility(View.VISIBLE);
         videoTrimmerByTime.setProgressUpdates(false);

@@ -25,7 +25,7 @@ public final class TrimmerSeekListener implements TrimmerSeekCallback {
     @Override // callback.TrimmerSeekCallback
     public final void onPauseForSeek(int i, float f) {
         RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
-        videoTrimmerByTime.progressHandler.removeMessages(2);
+        videoTrimmerByTime.progressHandler.removeMessages(RenriLinVideoTrimmerByTime.SHOW_PROGRESS);
         videoTrimmerByTime.videoView.pause();
         videoTrimmerByTime.playIcon.setVisibility(View.VISIBLE);
     }

@@ -14,7 +14,7 @@ public final class TrimmerTapListener extends GestureDetector.SimpleOnGestureLis
         RenriLinVideoTrimmerByTime videoTrimmerByTime = this.trimmer;
         if (videoTrimmerByTime.videoView.isPlaying()) {
             videoTrimmerByTime.playIcon.setVisibility(View.VISIBLE);
-            videoTrimmerByTime.progressHandler.removeMessages(2);
+            videoTrimmerByTime.progressHandler.removeMessages(RenriLinVideoTrimmerByTime.SHOW_PROGRESS);
             videoTrimmerByTime.videoView.pause();
             return true;
         }
@@ -23,7 +23,7 @@ public final class TrimmerTapListener extends GestureDetector.SimpleOnGestureLis
             videoTrimmerByTime.restartPending = false;
             videoTrimmerByTime.videoView.seekTo(videoTrimmerByTime.startPosition);
         }
-        videoTrimmerByTime.progressHandler.sendEmptyMessage(2);
+        videoTrimmerByTime.progressHandler.sendEmptyMessage(RenriLinVideoTrimmerByTime.SHOW_PROGRESS);
         videoTrimmerByTime.videoView.start();
         return true;
     }

@@ -13,7 +13,7 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
         if (edtSubTouch.getId() == R.id.edtSub) {
             // Keep the parent from intercepting the scroll until the finger is lifted
             edtSubTouch.getParent().requestDisallowInterceptTouchEvent(true);
-            if ((motionEvent.getAction() & 255) == 1) {
+            if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 edtSubTouch.getParent().requestDisallowInterceptTouchEvent(false);
             }
         }

@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,7 +31,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 5) {
+        if (i == EditorInfo.IME_ACTION_NEXT) {
             StringBuilder sb = new StringBuilder();
             sb.append(this.position);
             String sb2 = sb.toString();
@@ -48,7 +49,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
             }
             return true;
-        } else if (i != 6) {
+        } else if (i != EditorInfo.IME_ACTION_DONE) {
             return false;
         } else {
             this.holder.editText.clearFocus();

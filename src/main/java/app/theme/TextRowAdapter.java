@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.view.inputmethod.EditorInfo;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -60,9 +61,9 @@ public final class TextRowAdapter extends RecyclerView.Adapter {
             }
         }
         if (position == texts.size() - 1) {
-            inputHolder.editText.setImeOptions(268435462);
+            inputHolder.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
         } else {
-            inputHolder.editText.setImeOptions(5);
+            inputHolder.editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         }
         TextWatcher watcher = new CustomTextWatcher(this, position, inputHolder);
         watchers.put(holder, watcher);

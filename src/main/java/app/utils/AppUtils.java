@@ -79,7 +79,7 @@ public final class AppUtils {
             intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
             intent.putExtra("android.intent.extra.TEXT", context.getString(com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R.string.share_text) + " https://play.google.com/store/apps/details?id=" + context.getPackageName());
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (packageName != null) {
                 PackageManager packageManager = context.getPackageManager();
 

@@ -25,7 +25,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
 
                 try {
                     Intent intent1 = new Intent(activity.getApplicationContext(), RenriLinHomeActivity.class);
-                    intent1.addFlags(335544320);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent1);
                     activity.finish();
                     return;

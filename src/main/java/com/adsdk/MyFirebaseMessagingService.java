@@ -27,9 +27,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String title = message.P().a;
             String body = message.P().b;
             Intent intent = new Intent(this, RenriLinSplashActivity.class);
-            intent.addFlags(67108864);
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             a0.p_2 builder = new a0.p_2(this, "default_channel");
             builder.s.icon = R.mipmap.ic_launcher;
             StringBuilder sb = new StringBuilder();
@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.g = activity;
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.createNotificationChannel(new NotificationChannel("default_channel", "Channel human readable title", 3));
+                notificationManager.createNotificationChannel(new NotificationChannel("default_channel", "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
             }
             notificationManager.notify(0, builder.a());
         }

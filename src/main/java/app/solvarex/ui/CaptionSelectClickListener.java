@@ -1,5 +1,6 @@
 package app.solvarex.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class CaptionSelectClickListener implements View.OnClickListener {
         caption = caption.replace("[\"", "").replace("\"]", "").replace("\",\"", " ");
         Intent intent = new Intent();
         intent.putExtra("TEXT", caption);
-        adapter.activity.setResult(-1, intent);
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 }

@@ -14,7 +14,7 @@ public final class EditTextTouchListener implements View.OnTouchListener {
         if (v.getId() == R.id.edtSub) {
             // Keep the parent from stealing the gesture until the finger is lifted.
             v.getParent().requestDisallowInterceptTouchEvent(true);
-            switch (event.getAction() & 255) {
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP /*1*/:
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                     break;

@@ -1,5 +1,6 @@
 package app.ui.events;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.clicks.ItemCache;
@@ -43,7 +44,7 @@ public final class PhotoEffectFinishRunnable implements Runnable {
                 RenriLinMyApplication.unityPlayerActivity.categoryItems.set(this.activity.buttonIndex, item);
             }
 
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
 
         this.activity.finish();

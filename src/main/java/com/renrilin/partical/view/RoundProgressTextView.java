@@ -1,5 +1,6 @@
 package com.renrilin.partical.view;
 
+import android.graphics.Color;
 import res.AppConfig;
 
 import android.content.Context;
@@ -11,12 +12,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.view.ViewCompat;
 
 public class RoundProgressTextView extends AppCompatTextView {
     public int backgroundColor;
     public float backgroundInset;
-    public Paint backgroundPaint = new Paint(1);
+    public Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF backgroundRectLeft = new RectF();
     public RectF backgroundRectRight = new RectF();
     public float backgroundStrokeWidth;
@@ -24,7 +24,7 @@ public class RoundProgressTextView extends AppCompatTextView {
     public Path backgroundPath = new Path();
     public int progress;
     public int progressColor;
-    public Paint progressPaint = new Paint(1);
+    public Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float progressInset;
 
     public RectF progressRectLeft = new RectF();
@@ -55,8 +55,8 @@ public class RoundProgressTextView extends AppCompatTextView {
         this.progressInset = this.progressStrokeWidth / 2.0f;
         this.backgroundStrokeWidth = (float) obtainStyledAttributes.getDimensionPixelSize(5, dpToPx(1.0f, context));
         this.backgroundInset = this.progressStrokeWidth - (this.backgroundStrokeWidth / 2.0f);
-        this.progressColor = obtainStyledAttributes.getColor(2, -1);
-        this.backgroundColor = obtainStyledAttributes.getColor(3, ViewCompat.MEASURED_STATE_MASK);
+        this.progressColor = obtainStyledAttributes.getColor(2, Color.WHITE);
+        this.backgroundColor = obtainStyledAttributes.getColor(3, Color.BLACK);
         this.progress = obtainStyledAttributes.getInt(1, 0);
         this.maxValue = obtainStyledAttributes.getInt(0, 100);
         this.progress = this.progress <= this.maxValue ? this.progress : this.maxValue;
@@ -64,7 +64,7 @@ public class RoundProgressTextView extends AppCompatTextView {
         this.progressInset += this.arcOffset;
         this.backgroundInset += this.arcOffset;
         obtainStyledAttributes.recycle();
-        setLayerType(1, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         this.progressPaint.setStrokeWidth(this.progressStrokeWidth);
         this.progressPaint.setColor(this.progressColor);
         this.progressPaint.setStyle(Paint.Style.STROKE);
@@ -80,7 +80,7 @@ public class RoundProgressTextView extends AppCompatTextView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         canvas.drawPath(this.backgroundPath, this.backgroundPaint);
         canvas.drawPath(this.progressPath, this.progressPaint);
     }
