@@ -38,7 +38,7 @@ public final class CategoryLoader implements Runnable {
         File source = new File(piece.path);
         String gridName = source.getParentFile().getName();
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, source.getName());
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");

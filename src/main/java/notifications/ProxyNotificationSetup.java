@@ -25,7 +25,7 @@ public final class ProxyNotificationSetup {
         final Context appContext = context.getApplicationContext();
         EXECUTOR.execute(() -> {
             try {
-                if (Build.VERSION.SDK_INT >= 29 && Binder.getCallingUid() == appContext.getApplicationInfo().uid) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Binder.getCallingUid() == appContext.getApplicationInfo().uid) {
                     NotificationManager manager = appContext.getSystemService(NotificationManager.class);
                     if (enabled) {
                         manager.setNotificationDelegate(GMS_PACKAGE);

@@ -91,7 +91,7 @@ public final class LoadVideoRunnable implements Runnable {
     /** Writes the picture into DCIM/Story Maker/Caption and returns the file's path. */
     private static String writeImage(Context context, Bitmap bitmap, String fileName) throws IOException {
         String folder = Environment.DIRECTORY_DCIM + File.separator + "Story Maker" + File.separator + "Caption";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");

@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
                 StorageHelper.textMap = new LinkedHashMap<>();
                 String[] projection = {"_id", "_data", "bucket_display_name", "bucket_id", "duration"};
                 String uriString;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     uriString = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL).toString();
                 } else {
                     uriString = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString();

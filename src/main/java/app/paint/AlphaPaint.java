@@ -28,7 +28,7 @@ public final class AlphaPaint extends Paint {
 
     @Override
     public final void setAlpha(int alpha) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor();
             setColor((AlphaUtils.toAlpha(alpha) << 24) | (color & 0x00FFFFFF));
         } else {

@@ -15,7 +15,7 @@ public final class PermissionHelper {
     public String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"};
 
     public static boolean hasStoragePermission(Context context) {
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0;
         }
         return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
@@ -23,7 +23,7 @@ public final class PermissionHelper {
 
     public final void requestPermissions(Context context) {
         if (!hasStoragePermission(context)) {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions((Activity) context, this.mediaPermissions, 10000);
             } else {
                 ActivityCompat.requestPermissions((Activity) context, this.legacyPermissions, 10000);

@@ -197,7 +197,7 @@ public final class StorageHelper {
     public final String getStoryDirectory(String folder) {
         StringBuilder builder;
         // From Android 10 on the path is relative, as MediaStore's relative_path expects
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             builder = new StringBuilder();
             builder.append(Environment.DIRECTORY_DCIM);
         } else {
@@ -235,7 +235,7 @@ public final class StorageHelper {
     public final void deleteMedia(Context context, Uri uri, String filePathToDelete, ItemRemover itemRemover, Fragment fragment) {
         IntentSender intentSender;
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     context.getContentResolver().delete(uri, null, null);
                     itemRemover.removeItem();
@@ -342,7 +342,7 @@ public final class StorageHelper {
 
     public final void saveImageToGallery(File file, Context context) throws IOException {
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 try {
                     Uri.fromFile(new File(getStoryDirectory("Story") + file.getName())).getPath();
                     File storyDir = new File(getStoryDirectory("Story"));
@@ -418,7 +418,7 @@ public final class StorageHelper {
     public final void saveVideoToGallery(File file, Context context) throws IOException {
         try {
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_display_name", file.getName());
                 contentValues.put("mime_type", "video/*");

@@ -55,7 +55,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     final Fragment currentFragment = adapter.activity.getCurrentFragment();
                     if (currentFragment instanceof MusicMainFragment) {
                         final var fragment = (MusicMainFragment) currentFragment;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (fragment.isPlaying()) {
                                 if (fragment.displayedTime - MusicMainFragment.currentPosition < 10000L) {
                                     AppUtils.showToast(adapter.context, adapter.context.getString(R.string.select_min_sound));

@@ -60,11 +60,11 @@ public class VideoFolderFragment extends Fragment {
 
         @Override
         public final Object doInBackground(Object[] params) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 VideoFolderFragment.this.folders = new ConcurrentHashMap<Integer, FolderInfo>();
                 VideoFolderFragment.this.videosByFolder = new ConcurrentHashMap<Integer, List<VideoItem>>();
                 ArrayList videoList = new ArrayList();
-                Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 try {
                     Cursor cursor = VideoFolderFragment.this.getContext().getContentResolver().query(contentUri,
                             VideoFolderFragment.projection, null, null,

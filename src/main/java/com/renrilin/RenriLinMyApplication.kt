@@ -404,7 +404,7 @@ class RenriLinMyApplication : Application() {
         try {
             this.folderIds = ArrayList()
             this.folderImageMap = HashMap<String, ArrayList<ImageItem>>()
-            val uri = if (Build.VERSION.SDK_INT >= 29) {
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MediaStore.Images.Media.getContentUri("external")
             } else {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -755,7 +755,7 @@ class RenriLinMyApplication : Application() {
 
         this@RenriLinMyApplication.getCacheDir().toString()
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val dcimFolder = Environment.DIRECTORY_DCIM
         } else {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()

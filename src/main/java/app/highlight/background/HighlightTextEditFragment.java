@@ -190,7 +190,7 @@ public class HighlightTextEditFragment extends Fragment implements View.OnClickL
         }
         binding.sbshadowTransparancy.setMax(100);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.sbshadowTransparancy.setMin(0);
         }
 

@@ -75,7 +75,7 @@ public class AndroidPluginClass {
         videoPath = str2;
         String str3 = "";
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String fileName = new File(videoPath).getName();
             String[] projection = new String[]{MediaStore.Images.ImageColumns._ID};
             String selection = MediaStore.Images.ImageColumns.DISPLAY_NAME + " LIKE ?";

@@ -330,7 +330,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10000) {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (PermissionHelper.hasStoragePermission(this)) {
                     return;
                 }

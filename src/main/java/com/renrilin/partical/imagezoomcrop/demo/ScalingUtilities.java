@@ -36,7 +36,7 @@ public final class ScalingUtilities {
             try {
                 try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                     ExifInterface ei;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ei = new ExifInterface(inputStream);
                     }
                     else {
