@@ -1,5 +1,6 @@
 package workers
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renrilin.RenriLinMyApplication
 import com.renrilin.customviews.autoscroll.InfiniteAutoScrollRecyclerView
@@ -83,15 +84,15 @@ class DispatchRunnable(val mWorkerWrapper: Any?, val kind: Int) : Runnable {
 				fragment.filteredItems.addAll(fragment.favorites!!)
 				val favorites = fragment.favorites
 				if (favorites != null && favorites.size == 0) {
-					(fragment.binding.recyclerView as RecyclerView).visibility = 8
-					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility != 0) {
-						(fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility = 0
+					(fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
+					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility != View.VISIBLE) {
+						(fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility = View.VISIBLE
 						(fragment.binding.emptyLayout as EmptyViewBinding).tvMessage.setText(R.string.highlight_favorite_msg)
 					}
 				} else {
-					(fragment.binding.recyclerView as RecyclerView).visibility = 0
-					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility == 0) {
-						(fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility = 8
+					(fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+					if ((fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility == View.VISIBLE) {
+						(fragment.binding.emptyLayout as EmptyViewBinding).rootView.visibility = View.GONE
 					}
 					val adapter = fragment.highlightAdapter
 					if (adapter == null) {

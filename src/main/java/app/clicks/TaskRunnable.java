@@ -94,7 +94,7 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 ItemTabBinding includedLayout = ((ItemTabBinding) ((VideoGalleryFragment) this.data).binding.preferred);
                 Handler handler1 = (Handler) this.handler;
-                boolean hidden = ((LinearLayout) includedLayout.rootView).getVisibility() != 0;
+                boolean hidden = ((LinearLayout) includedLayout.rootView).getVisibility() != View.VISIBLE;
                 if (hidden) {
                     ((LinearLayout) includedLayout.rootView).setVisibility(View.VISIBLE);
                 }

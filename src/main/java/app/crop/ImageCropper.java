@@ -200,7 +200,7 @@ public final class ImageCropper {
 
         RenriLinMyApplication application = RenriLinMyApplication.instance;
         if(selection.equals("")){
-            Toast.makeText(context, context.getString(R.string.no_image_found),0).show();
+            Toast.makeText(context, context.getString(R.string.no_image_found), Toast.LENGTH_SHORT).show();
 
         }
 

@@ -266,7 +266,7 @@ public class ImageSelectFragment extends Fragment {
 
         // Selected images strip
         LinearLayoutManager lm = new LinearLayoutManager(fragment.context);
-        lm.setOrientation(0);
+        lm.setOrientation(RecyclerView.HORIZONTAL);
         fragment.imagesRecycler.setLayoutManager(lm);
         fragment.imagesRecycler.setAdapter(fragment.selectedImagesAdapter);
 

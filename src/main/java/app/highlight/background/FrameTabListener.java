@@ -55,7 +55,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
             if (view == null) {
                 return;
             }
-            if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightEditFragment highlightEditFragment2 = this.fragment;
                 highlightEditFragment2.selectedTab = tab.getPosition();
                 HighlightEditFragment.showRecyclerView(highlightEditFragment2, (RecyclerView) highlightEditFragment2.binding.firstRecyclerView);
@@ -84,7 +84,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
             if (view2 == null) {
                 return;
             }
-            if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightEditFragment highlightEditFragment4 = this.fragment;
                 highlightEditFragment4.selectedTab = tab.getPosition();
                 HighlightEditFragment.showRecyclerView(highlightEditFragment4, (RecyclerView) highlightEditFragment4.binding.thirdRecyclerView);
@@ -106,7 +106,7 @@ public final class FrameTabListener implements TabLayout.OnTabSelectedListener {
             if (view3 == null) {
                 return;
             }
-            if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightEditFragment highlightEditFragment7 = this.fragment;
                 highlightEditFragment7.selectedTab = tab.getPosition();
                 HighlightEditFragment.showRecyclerView(highlightEditFragment7, (RecyclerView) highlightEditFragment7.binding.fourthRecyclerView);

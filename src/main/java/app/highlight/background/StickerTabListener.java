@@ -55,7 +55,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (view == null) {
                 return;
             }
-            if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightStickerEditFragment highlightStickerEditFragment2 = this.fragment;
                 highlightStickerEditFragment2.currentTab = tab.getPosition();
                 HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment2, (RecyclerView) highlightStickerEditFragment2.binding.rvStickerColor);
@@ -84,7 +84,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (view2 == null) {
                 return;
             }
-            if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightStickerEditFragment highlightStickerEditFragment4 = this.fragment;
                 highlightStickerEditFragment4.currentTab = tab.getPosition();
                 HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment4, (RecyclerView) highlightStickerEditFragment4.binding.rvStickerGradient);
@@ -101,7 +101,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (view3 == null) {
                 return;
             }
-            if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == 0) {
+            if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightStickerEditFragment highlightStickerEditFragment6 = this.fragment;
                 highlightStickerEditFragment6.currentTab = tab.getPosition();
                 HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment6, (RecyclerView) highlightStickerEditFragment6.binding.rvStickerTexture);

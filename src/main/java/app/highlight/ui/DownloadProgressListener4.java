@@ -1,5 +1,6 @@
 package app.highlight.ui;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,21 +17,21 @@ public final class DownloadProgressListener4 implements ThemeDownloader.ThemeDow
     @Override
     public void onSuccess () {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
-        styleViewHolder.binding.progressLayout.setVisibility (8);
+        styleViewHolder.binding.progressLayout.setVisibility(View.GONE);
         ThemeDownloader.otherDownloadActive = false;
     }
 
     @Override
     public void onStart () {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
-        styleViewHolder.binding.progressLayout.setVisibility (0);
+        styleViewHolder.binding.progressLayout.setVisibility(View.VISIBLE);
         ThemeDownloader.otherDownloadActive = true;
     }
 
     @Override
     public void onError () {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
-        styleViewHolder.binding.progressLayout.setVisibility (8);
+        styleViewHolder.binding.progressLayout.setVisibility(View.GONE);
         ((TextView) styleViewHolder.binding.progressText).setText ("1 %");
         ((ProgressBar) styleViewHolder.binding.progressBar).setProgress (1);
         ThemeDownloader.otherDownloadActive = false;

@@ -53,11 +53,11 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 		String fullImageUrl = this.config.homeData.getData ().getThemesPath ().getThumbSmallPath () + themesInfoDataBean.getThumbSmall ();
 		this.glide.load (fullImageUrl).diskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder (AppUtils.randomColorDrawable ()).into ((ShapeableImageView) styleViewHolder.binding.thumbImage);
 		if (themesInfoDataBean.getHighlightTextStyleName () == null || themesInfoDataBean.getHighlightTextStyleName ().isEmpty () || !themesInfoDataBean.getHighlightTextStyleName ().equalsIgnoreCase ("ADD_NEW_TEXT")) {
-			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility (8);
-			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility (0);
+			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility(View.GONE);
+			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility(View.VISIBLE);
 		} else {
-			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility (0);
-			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility (8);
+			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility(View.VISIBLE);
+			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility(View.GONE);
 		}
 		((ShapeableImageView) styleViewHolder.binding.addNewImage).setOnClickListener (new StyleActionClickListener (this, themesInfoDataBean, 0));
 		if (RenriLinMyApplication.highlightEditActivity.selectedStyleIndex == position) {

@@ -72,7 +72,7 @@ public final class StyleItemClickListener implements View.OnClickListener {
                 StyleAdapter.StyleViewHolder styleViewHolder = holder;
                 Objects.requireNonNull (styleViewHolder);
                 ThemeDownloader.otherDownloadActive = true;
-                styleViewHolder.binding.progressLayout.setVisibility (0);
+                styleViewHolder.binding.progressLayout.setVisibility(View.VISIBLE);
                 ((TextView) styleViewHolder.binding.progressText).setText ("1%");
                 ((ProgressBar) styleViewHolder.binding.progressBar).setProgress (1);
                 String fullImageUrl = adapter.config.homeData.getData ().getThemesPath ().getThumbBigPath () + bean.getThumbBig ();
