@@ -123,7 +123,7 @@ public final class SwitchRunnable implements Runnable {
                 FirebaseMessaging messaging = (FirebaseMessaging) this.target;
                 Context ctx = messaging.d;
                 Context appContext = ctx.getApplicationContext();
-                boolean initialized = (appContext == null ? ctx : appContext).getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false);
+                boolean initialized = (appContext == null ? ctx : appContext).getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false);
                 // Proxy notifications are set up only once
                 if (!initialized) {
                     boolean delegationEnabled;
@@ -132,7 +132,7 @@ public final class SwitchRunnable implements Runnable {
                         PackageManager pm = packageContext.getPackageManager();
                         if (pm != null) {
                             String name = packageContext.getPackageName();
-                            ApplicationInfo appInfo = pm.getApplicationInfo(name, 128);
+                            ApplicationInfo appInfo = pm.getApplicationInfo(name, PackageManager.GET_META_DATA);
                             if (appInfo == null) {
                                 delegationEnabled = true;
                             } else {

@@ -1,5 +1,7 @@
 package app.crop;
 
+import android.graphics.Color;
+import android.view.animation.Animation;
 import android.graphics.drawable.ColorDrawable;
 
 public final class ShowDialogTask
@@ -17,9 +19,9 @@ public final class ShowDialogTask
     public final void run()
     {
         owner.progressDialog = owner.dialogBuilder.create();
-        owner.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        owner.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         owner.progressDialog.setCancelable(false);
-        owner.spinAnimation.setRepeatCount(-1);
+        owner.spinAnimation.setRepeatCount(Animation.INFINITE);
         owner.progressText.setText((new StringBuilder("Loading Image 1/")).append(owner.sources.length).toString());
         if(owner.progressDialog != null &&
                 !owner.progressDialog.isShowing())

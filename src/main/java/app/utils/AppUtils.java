@@ -34,12 +34,12 @@ import org.json.JSONObject;
 
 public final class AppUtils {
     public static void animateView(final View view) {
-        final ScaleAnimation scaleAnimation = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, 1, 0.5f, 1, 0.5f);
+        final ScaleAnimation scaleAnimation = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setRepeatCount(1);
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
         final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setRepeatCount(1);
-        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
         final AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
@@ -85,7 +85,7 @@ public final class AppUtils {
 
                 boolean isAppInstalled;
                 try {
-                    packageManager.getPackageInfo(packageName, 128);
+                    packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
                     isAppInstalled = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     isAppInstalled = false;

@@ -1,5 +1,6 @@
 package app.caption.callbacks;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.renrilin.solvarex.activity.RenriLinSolvaRexEditActivity;
@@ -33,7 +34,7 @@ public final class CaptionUploadCallback
     @Override
     public final void onError() {
         this.activity.binding.captionBg.resetZoom();
-        this.activity.binding.captionBg.setBackgroundColor(-1);
+        this.activity.binding.captionBg.setBackgroundColor(Color.WHITE);
         this.activity.binding.captionBg.setBackgroundResource(R.drawable.bl_default_bg);
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
         ImageView imageView = renriLinSolvaRexEditActivity.binding.bgOverlay;

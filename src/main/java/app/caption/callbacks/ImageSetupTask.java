@@ -1,5 +1,6 @@
 package app.caption.callbacks;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -24,7 +25,7 @@ public final class ImageSetupTask
         RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
         boolean bl2 = this.animate;
         renriLinSolvaRexEditActivity.binding.captionBg.resetZoom();
-        renriLinSolvaRexEditActivity.binding.captionBg.setBackgroundColor(-1);
+        renriLinSolvaRexEditActivity.binding.captionBg.setBackgroundColor(Color.WHITE);
         renriLinSolvaRexEditActivity.binding.captionBg.setImageBitmap(renriLinSolvaRexEditActivity.bitmap);
         ImageView imageView = renriLinSolvaRexEditActivity.binding.bgOverlay;
         Object object = ContextResources.lock;

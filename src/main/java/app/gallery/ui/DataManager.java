@@ -1,5 +1,6 @@
 package app.gallery.ui;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -271,7 +272,7 @@ public final class DataManager extends e_2 implements o_2 {
         Drawable toolbarCancelDrawable = b0.a_2.c_2.b(getBaseContext(), UcropToolbarCancelDrawable);
         if (toolbarCancelDrawable != null) {
             toolbarCancelDrawable.mutate();
-            toolbarCancelDrawable.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
+            toolbarCancelDrawable.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationIcon(toolbarCancelDrawable);
         }
         U(toolbar);

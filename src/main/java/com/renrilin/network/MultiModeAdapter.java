@@ -34,7 +34,7 @@ public final class MultiModeAdapter implements r6.g, a7.q.a_2, ta.a_2.a_3 {
                     fileBuilder.c(jsonReader.nextString());
                     break;
                 case "contents":
-                    fileBuilder.b(Base64.decode(jsonReader.nextString(), 2));
+                    fileBuilder.b(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP));
                     break;
                 default:
                     jsonReader.skipValue();

@@ -46,7 +46,7 @@ public class RenriLinVideoTrimActivity extends BaseActivity implements OnTrimVid
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(getApplicationContext(), Uri.parse(selectedVideoUri));
         try {
-            String extractedMetadata = mediaMetadataRetriever.extractMetadata(9);
+            String extractedMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long durationSeconds = Long.parseLong(extractedMetadata == null ? "0" : extractedMetadata) / 1000;
             long hours = durationSeconds / 3600;
             long remainingSeconds = durationSeconds - (hours * 3600);
