@@ -72,8 +72,8 @@ public final class CategoryThemeBinding {
         break missingId;
       }
 
-      return new CategoryThemeBinding((RelativeLayout) rootView, (LinearLayout) seeAllLayout,
-          (RelativeLayout) themeLayout, (RecyclerView) thumbList, (TextView) categoryNameText);
+      return new CategoryThemeBinding((RelativeLayout) rootView, seeAllLayout,
+          themeLayout, thumbList, categoryNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -105,10 +105,10 @@ public final class ColorItemBinding2 {
         break missingId;
       }
 
-      return new ColorItemBinding2((ConstraintLayout) rootView, (ShapeableImageView) ivColor,
-          (ShapeableImageView) ivColorPicker, (ShapeableImageView) ivSetDefault,
-          (ProgressBar) pbDownload, (ShapeableImageView) rlColorBg,
-          (RelativeLayout) rlDownloadTheme, (TextView) tvDownloadProgress);
+      return new ColorItemBinding2((ConstraintLayout) rootView, ivColor,
+          ivColorPicker, ivSetDefault,
+          pbDownload, rlColorBg,
+          rlDownloadTheme, tvDownloadProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

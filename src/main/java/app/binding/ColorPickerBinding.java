@@ -142,10 +142,10 @@ public final class ColorPickerBinding {
         break missingId;
       }
 
-      return new ColorPickerBinding((ConstraintLayout) rootView, (ShapeableImageView) colorImage,
-          (ShapeableImageView) colorPickerImage, (ShapeableImageView) setDefaultImage,
-          (ProgressBar) downloadProgress, (ShapeableImageView) colorBackground,
-          (RelativeLayout) downloadLayout, (TextView) downloadProgressText);
+      return new ColorPickerBinding((ConstraintLayout) rootView, colorImage,
+          colorPickerImage, setDefaultImage,
+          downloadProgress, colorBackground,
+          downloadLayout, downloadProgressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -149,7 +149,7 @@ public final class MusicPlayerBinding {
         break missingId;
       }
 
-      return new MusicPlayerBinding((AppCompatButton) addMusicButton, (ConstraintLayout) root, (RoundProgressTextView) donutProgress, (ImageView) playPauseButton, (LinearLayout) audioInfoLayout, (MusicBarIndicator) musicIndicator, (RelativeLayout) downloadLayout, (ShapeableImageView) backgroundImage, (TextView) audioDurationText, (TextView) audioFileSizeText, (TextView) audioNameText, (TextView) downloadProgressText, (View) songView);
+      return new MusicPlayerBinding(addMusicButton, root, donutProgress, playPauseButton, audioInfoLayout, musicIndicator, downloadLayout, backgroundImage, audioDurationText, audioFileSizeText, audioNameText, downloadProgressText, songView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

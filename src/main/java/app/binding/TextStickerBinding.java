@@ -118,10 +118,10 @@ public final class TextStickerBinding {
               break missingId;
           }
 
-          return new TextStickerBinding((ConstraintLayout) rootView, (ShapeableImageView) colorPicker,
-                  (ShapeableImageView) setDefaul, (ShapeableImageView) textStickerThumb,
-                  (ProgressBar) pbDownload, (ShapeableImageView) rlBg,
-                  (RelativeLayout) downloadTheme, (TextView) downloadProgress);
+          return new TextStickerBinding((ConstraintLayout) rootView, colorPicker,
+                  setDefaul, textStickerThumb,
+                  pbDownload, rlBg,
+                  downloadTheme, downloadProgress);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ public final class SwitchRunnable implements Runnable {
 
                         layoutParams.dimensionRatio = "9:16";
 
-                        ((ShapeableImageView) photo_effect.binding.previewImage).setLayoutParams(layoutParams);
+                        photo_effect.binding.previewImage.setLayoutParams(layoutParams);
                     }
                 } else {
                     if (!RenriLinMyApplication.themeSpeed.equalsIgnoreCase("n") && !RenriLinMyApplication.themeSpeed.equalsIgnoreCase("y")) {
@@ -70,11 +70,11 @@ public final class SwitchRunnable implements Runnable {
                         layoutParams.topToTop = 0;
                         layoutParams.dimensionRatio = "1:1";
 
-                        ((ShapeableImageView) photo_effect.binding.previewImage).setLayoutParams(layoutParams);
+                        photo_effect.binding.previewImage.setLayoutParams(layoutParams);
                     }
 
                 }
-                ((ShapeableImageView) photo_effect.binding.previewImage).setImageBitmap(photo_effect.sourceBitmap);
+                photo_effect.binding.previewImage.setImageBitmap(photo_effect.sourceBitmap);
 
                 photo_effect.gpuImage.setImage(photo_effect.sourceBitmap);
 

@@ -185,7 +185,7 @@ public final class ImageCropper {
         float offsetX = (float) ((outWidth - newWidth) / 2.0f);
         float offsetY = (float) ((targetHeight - newHeight) / 2.0f);
         subCanvas.drawBitmap(source, new Rect(0, 0, source.getWidth(), source.getHeight()), new RectF(offsetX, offsetY, newWidth + offsetX, newHeight + offsetY), null);
-        return (Bitmap) outputBitmap;
+        return outputBitmap;
     }
 
     public final void loadSelection(Context context, String selection)

@@ -144,7 +144,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
         binding.appAd.iconView.setClipToOutline(true);
         // Apply OnClickListeners
         binding.ratingView.btnRate.setOnClickListener(this);
-        ((RelativeLayout) binding.shareApp.shareLayout).setOnClickListener(this);
+        binding.shareApp.shareLayout.setOnClickListener(this);
         // Apply Rating
         binding.ratingView.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this));
@@ -188,7 +188,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        if(v.equals((RelativeLayout) binding.shareApp.shareLayout)) AppUtils.shareApp(requireActivity());
+        if(v.equals(binding.shareApp.shareLayout)) AppUtils.shareApp(requireActivity());
         else if(v.equals(binding.ratingView.btnRate)) {
             RenriLinMyApplication.currentScreenIndex = 0;
             AppUtils.rateApp(requireActivity());}

@@ -120,7 +120,7 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = false;
                             holder.binding.downloadLayout.setVisibility(View.GONE);
-                            ((ProgressBar) holder.binding.pbDownload).setProgress(0);
+                            holder.binding.pbDownload.setProgress(0);
                             holder.binding.tvDownloadProgress.setText("0");
                             dataBean.setOfflineAvailable(false);
                             dataBean.setDownloadRunning(false);
@@ -168,7 +168,7 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = true;
                             dataBean.setDownloadRunning(true);
-                            ((ProgressBar) holder.binding.pbDownload).setProgress(progress);
+                            holder.binding.pbDownload.setProgress(progress);
                             holder.binding.tvDownloadProgress.setText("" + progress);
                             holder.binding.downloadLayout.setVisibility(View.VISIBLE);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
@@ -210,7 +210,7 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
                             ThemeDownloader.isDownloading = true;
                             holder.binding.downloadLayout.setVisibility(View.VISIBLE);
-                            ((ImageView) holder.binding.ivAnimateTheme).setVisibility(View.GONE);
+                            holder.binding.ivAnimateTheme.setVisibility(View.GONE);
                             dataBean.setDownloadRunning(true);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
                             ThemeAdapter3.ThemeViewHolder holder = (ThemeAdapter3.ThemeViewHolder) viewHolder;

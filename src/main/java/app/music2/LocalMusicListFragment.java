@@ -61,9 +61,9 @@ public class LocalMusicListFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (musicList != null && musicList.size() > 0){
-            ((RecyclerView) binding.rvLocalMusic).setLayoutManager(new LinearLayoutManager(requireActivity(),RecyclerView.VERTICAL,false));
+            binding.rvLocalMusic.setLayoutManager(new LinearLayoutManager(requireActivity(),RecyclerView.VERTICAL,false));
             adapter = new MusicAdapter(requireActivity(), musicList);
-            ((RecyclerView) binding.rvLocalMusic).setAdapter(adapter);
+            binding.rvLocalMusic.setAdapter(adapter);
         }
     }
 

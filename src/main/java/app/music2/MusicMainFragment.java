@@ -196,7 +196,7 @@ public class MusicMainFragment extends Fragment implements MusicPlayControllerVi
     @Override
     public final void onPause() {
         super.onPause();
-        ((RelativeLayout) binding.rlCuttorMain).setVisibility(View.GONE);
+        binding.rlCuttorMain.setVisibility(View.GONE);
         ((RenriLinMusicMainActivity)requireActivity()).selectedMusicId = -1;
         refreshFragmentAdapters();
         stopPlayback();

@@ -19,30 +19,30 @@ public final class AssetDownloadCallback implements ThemeDownloader.ThemeDownloa
 
     @Override
     public void onSuccess() {
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.GONE);
+        holder.binding.rlDownloadTheme.setVisibility(View.GONE);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(true);
     }
 
     @Override
     public void onStart() {
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
+        holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onError() {
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.GONE);
+        holder.binding.rlDownloadTheme.setVisibility(View.GONE);
         theme.setDownloadRunning(false);
         theme.setOfflineAvailable(false);
     }
 
     @Override
     public void onProgress(int progress) {
-        ((ProgressBar) holder.binding.pbDownload).setProgress(progress);
-        ((TextView) holder.binding.tvDownloadProgress).setText(progress + "%");
-        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
+        holder.binding.pbDownload.setProgress(progress);
+        holder.binding.tvDownloadProgress.setText(progress + "%");
+        holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
         theme.setDownloadRunning(true);
         theme.setOfflineAvailable(false);
     }

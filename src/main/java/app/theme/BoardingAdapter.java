@@ -40,7 +40,7 @@ public final class BoardingAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BoardingViewHolder boardingHolder = (BoardingViewHolder) holder;
-        OnboardingPage page = (OnboardingPage) this.items.get(position);
+        OnboardingPage page = this.items.get(position);
         boardingHolder.titleView.setText(page.title);
         boardingHolder.imageView.setImageResource(page.imageResId);
     }

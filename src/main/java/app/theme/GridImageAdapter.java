@@ -44,9 +44,9 @@ import java.util.List;
         @Override
         public final void onBindViewHolder(final RecyclerView.ViewHolder holderQ, final int position) {
             GridImageViewHolder holder = (GridImageViewHolder) holderQ;
-            ((TextView) holder.binding.tvImageNo).setVisibility(View.GONE);
+            holder.binding.tvImageNo.setVisibility(View.GONE);
 
-            glide.load(items.get(position).path).into((ImageView) holder.binding.ivGridImage);
+            glide.load(items.get(position).path).into(holder.binding.ivGridImage);
 
             holder.itemView.setOnClickListener(new ItemClickListener(this, position));
         }

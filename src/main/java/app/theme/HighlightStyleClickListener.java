@@ -48,8 +48,8 @@ public final class HighlightStyleClickListener implements View.OnClickListener {
                 if (!ThemeDownloader.otherDownloadActive) {
                     ThemeDownloader.otherDownloadActive = true;
                     holder.binding.progressLayout.setVisibility(View.VISIBLE);
-                    ((TextView) holder.binding.progressText).setText("1%");
-                    ((ProgressBar) holder.binding.progressBar).setProgress(1);
+                    holder.binding.progressText.setText("1%");
+                    holder.binding.progressBar.setProgress(1);
 
                     String imageUrl = holder.adapter.themesManager
                             .homeData.getData().getThemesPath()

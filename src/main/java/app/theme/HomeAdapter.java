@@ -74,16 +74,16 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final int getItemViewType(int position) {
-        if (((String) this.categories.get(position)).equalsIgnoreCase("Highlight")) {
+        if (this.categories.get(position).equalsIgnoreCase("Highlight")) {
             return 1;
         }
-        if (((String) this.categories.get(position)).equalsIgnoreCase("Explore")) {
+        if (this.categories.get(position).equalsIgnoreCase("Explore")) {
             return 2;
         }
-        if (((String) this.categories.get(position)).equalsIgnoreCase("Ad")) {
+        if (this.categories.get(position).equalsIgnoreCase("Ad")) {
             return 4;
         }
-        return ((String) this.categories.get(position)).equalsIgnoreCase("TRY_PRO") ? 3 : 0;
+        return this.categories.get(position).equalsIgnoreCase("TRY_PRO") ? 3 : 0;
     }
 
     @Override
@@ -161,21 +161,21 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             } else if (holder instanceof CategoryViewHolder) {
                 CategoryViewHolder viewHolder2 = (CategoryViewHolder) holder;
-                String selectedCategory = (String) this.categories.get(position);
-                if (((String) this.categories.get(position)).equals("Trending Story")) {
+                String selectedCategory = this.categories.get(position);
+                if (this.categories.get(position).equals("Trending Story")) {
                     selectedCategory = "New";
                 }
                 List filterList = (List) this.repository.homeSectionCache.get(selectedCategory);
-                if (((String) this.categories.get(position)).equals("Trending Story")) {
+                if (this.categories.get(position).equals("Trending Story")) {
                     ((TextView) viewHolder2.binding.categoryNameText).setText(this.categories.get(holder.getAdapterPosition()));
                 } else {
                     ((TextView) viewHolder2.binding.categoryNameText).setText(
-                            (String) this.categories.get(holder.getAdapterPosition())
+                            this.categories.get(holder.getAdapterPosition())
                                     + " "
                                     + this.context.getResources().getString(R.string.tab_story)
                     );
                 }
-                if (((String) this.categories.get(holder.getAdapterPosition())).equalsIgnoreCase("Reels")) {
+                if (this.categories.get(holder.getAdapterPosition()).equalsIgnoreCase("Reels")) {
                     RenriLinMyApplication.isPhotoPermissionGranted = true;
                 }
                 if (filterList != null && filterList.size() > 0) {
@@ -190,7 +190,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             new ThemeCategoryAdapter(
                                     this.context,
                                     filterList,
-                                    (String) this.categories.get(position2)
+                                    this.categories.get(position2)
                             )
                     );
                     return;
@@ -293,7 +293,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RenriLinMyApplication.storySeeAllActivity.finish();
             }
             Intent intent = new Intent(this.context, RenriLinStorySeeAllActivity.class);
-            intent.putExtra("CAT_NAME", (String) this.categories.get(this.selectedPosition));
+            intent.putExtra("CAT_NAME", this.categories.get(this.selectedPosition));
             this.context.startActivity(intent);
         } else if (i == 102) {
             RenriLinMyApplication.isRemoteConfigReady = true;

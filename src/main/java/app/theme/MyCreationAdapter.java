@@ -106,17 +106,17 @@ public final class MyCreationAdapter extends RecyclerView.Adapter {
         MediaItem item = items.get(h.getAdapterPosition());
 
         if (item.isVideo) {
-            ((ImageView) h.binding.videoIcon).setVisibility(View.VISIBLE);
+            h.binding.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) h.binding.videoIcon).setVisibility(View.GONE);
+            h.binding.videoIcon.setVisibility(View.GONE);
         }
 
-        glide.load(item.uri).into(((ShapeableImageView) h.binding.thumbnail));
-        ((TextView) h.binding.nameText).setText(item.title);
-        ((TextView) h.binding.nameText).setSelected(true); // marquee
+        glide.load(item.uri).into(h.binding.thumbnail);
+        h.binding.nameText.setText(item.title);
+        h.binding.nameText.setSelected(true); // marquee
 
         h.itemView.setOnClickListener(new CreationAdClickListener(this, position));
-        ((ImageView) h.binding.shareButton).setOnClickListener(new ShareClickListener(this, item));
+        h.binding.shareButton.setOnClickListener(new ShareClickListener(this, item));
         (h.binding.deleteButton).setOnClickListener(new DeleteDialogListener(h, item, position));
     }
 

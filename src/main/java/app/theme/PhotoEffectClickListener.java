@@ -101,9 +101,9 @@ public final class PhotoEffectClickListener implements View.OnClickListener {
         if (applyFilter) {
             GPUImage gPUImage = renriLinPhotoEffectActivity.gpuImage;
             gPUImage.setFilter(filterGroup);
-            ((ShapeableImageView) renriLinPhotoEffectActivity.binding.previewImage).setImageBitmap(renriLinPhotoEffectActivity.gpuImage.getBitmapWithFilterApplied());
+            renriLinPhotoEffectActivity.binding.previewImage.setImageBitmap(renriLinPhotoEffectActivity.gpuImage.getBitmapWithFilterApplied());
         } else {
-            ((ShapeableImageView) renriLinPhotoEffectActivity.binding.previewImage).setImageBitmap(renriLinPhotoEffectActivity.originalBitmap);
+            renriLinPhotoEffectActivity.binding.previewImage.setImageBitmap(renriLinPhotoEffectActivity.originalBitmap);
         }
         adapter.notifyDataSetChanged();
     }

@@ -50,34 +50,34 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         SelectedImageViewHolder selectedImageViewHolder = (SelectedImageViewHolder) holder;
         MediaItem mediaItem = items.get(selectedImageViewHolder.getAdapterPosition());
 
-        ((ImageView) selectedImageViewHolder.binding.removeButton).setVisibility(View.VISIBLE);
+        selectedImageViewHolder.binding.removeButton.setVisibility(View.VISIBLE);
         if (!mediaItem.label.isEmpty()) {
             imageLoader.load(mediaItem.label).apply(RequestOptions.centerCropTransform()).apply(RequestOptions
                     .diskCacheStrategyOf(DiskCacheStrategy.NONE)).
-                    into((ShapeableImageView) selectedImageViewHolder.binding.thumbnail);
+                    into(selectedImageViewHolder.binding.thumbnail);
         } else {
             imageLoader.load(mediaItem.title).apply(RequestOptions.centerCropTransform()).apply(RequestOptions
                     .diskCacheStrategyOf(DiskCacheStrategy.NONE)).
-                    into((ShapeableImageView) selectedImageViewHolder.binding.thumbnail);
+                    into(selectedImageViewHolder.binding.thumbnail);
         }
 
         if (RenriLinMyApplication.unityPlayerActivity.selectedIndex == position) {
-            ((ShapeableImageView) selectedImageViewHolder.binding.selectionFrame).setSelected(true);
+            selectedImageViewHolder.binding.selectionFrame.setSelected(true);
         } else {
-            ((ShapeableImageView) selectedImageViewHolder.binding.selectionFrame).setSelected(false);
+            selectedImageViewHolder.binding.selectionFrame.setSelected(false);
         }
 
         if (mediaItem.title.isEmpty()) { //open gallery
-            ((ShapeableImageView) selectedImageViewHolder.binding.placeholder).setVisibility(View.VISIBLE);
-            ((ShapeableImageView) selectedImageViewHolder.binding.thumbnail).setVisibility(View.GONE);
-            ((ImageView) selectedImageViewHolder.binding.removeButton).setImageResource(R.drawable.bl_ic_add_image_icon);
+            selectedImageViewHolder.binding.placeholder.setVisibility(View.VISIBLE);
+            selectedImageViewHolder.binding.thumbnail.setVisibility(View.GONE);
+            selectedImageViewHolder.binding.removeButton.setImageResource(R.drawable.bl_ic_add_image_icon);
         } else { //open editor
-            ((ShapeableImageView) selectedImageViewHolder.binding.placeholder).setVisibility(View.GONE);
-            ((ShapeableImageView) selectedImageViewHolder.binding.thumbnail).setVisibility(View.VISIBLE);
-            ((ImageView) selectedImageViewHolder.binding.removeButton).setImageResource(R.drawable.bl_ic_edit_image_icon);
+            selectedImageViewHolder.binding.placeholder.setVisibility(View.GONE);
+            selectedImageViewHolder.binding.thumbnail.setVisibility(View.VISIBLE);
+            selectedImageViewHolder.binding.removeButton.setImageResource(R.drawable.bl_ic_edit_image_icon);
         }
 
-        ((ImageView) selectedImageViewHolder.binding.removeButton).setOnClickListener(new ThemeItemClickListener(SelectedImageAdapter.this, mediaItem, selectedImageViewHolder));//editing icon click
+        selectedImageViewHolder.binding.removeButton.setOnClickListener(new ThemeItemClickListener(SelectedImageAdapter.this, mediaItem, selectedImageViewHolder));//editing icon click
 
         selectedImageViewHolder.itemView.setOnClickListener(new ActionClickListener(SelectedImageAdapter.this,mediaItem,selectedImageViewHolder,position));//actual image click
     }

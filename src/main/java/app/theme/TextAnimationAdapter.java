@@ -99,7 +99,7 @@ public final class TextAnimationAdapter extends RecyclerView.Adapter {
         RenriLinThemesInfoDataBean renriLinThemesInfoDataBean = this.themes.get(i);
         if (RenriLinMyApplication.unityTextFragment != null) {
             if (RenriLinMyApplication.unityTextFragment.gradientValue.isEmpty()) {
-                ShapeableImageView shapeableImageView = (ShapeableImageView) textAnimationViewHolder.binding.rlMainLayout;
+                ShapeableImageView shapeableImageView = textAnimationViewHolder.binding.rlMainLayout;
                 boolean z = true;
                 if (RenriLinMyApplication.unityTextFragment.selectedStickerIndex != i) {
                     z = false;
@@ -125,7 +125,7 @@ public final class TextAnimationAdapter extends RecyclerView.Adapter {
 
 
         com.bumptech.glide.load.resource.bitmap.CenterCrop transformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
-        this.glide.load(thumbImageUrl).optionalTransform(com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(transformation)).into((ShapeableImageView) textAnimationViewHolder.binding.ivTextAnimationThumb);
+        this.glide.load(thumbImageUrl).optionalTransform(com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(transformation)).into(textAnimationViewHolder.binding.ivTextAnimationThumb);
 
         textAnimationViewHolder.binding.ivSetDefault.setOnClickListener(new ResetEffectClickListener(this));
 

@@ -68,7 +68,7 @@ public final class TextStyleAdapter extends RecyclerView.Adapter {
                 viewHolder1.binding.selectionFrame.setSelected(false);
             }
         }
-        this.glideRequests.load(this.themesManager.homeData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(AppUtils.randomColorDrawable()).into((ShapeableImageView) viewHolder1.binding.thumbImage);
+        this.glideRequests.load(this.themesManager.homeData.getData().getThemesPath().getThumbSmallPath() + data.getThumbSmall()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(AppUtils.randomColorDrawable()).into(viewHolder1.binding.thumbImage);
         if (data.getHighlightTextStyleName() == null || data.getHighlightTextStyleName().isEmpty() || !data.getHighlightTextStyleName().equalsIgnoreCase("SET_DEFAULT")) {
             viewHolder1.binding.defaultImage.setVisibility(View.GONE);
             viewHolder1.binding.thumbImage.setVisibility(View.VISIBLE);

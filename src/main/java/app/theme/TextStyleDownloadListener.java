@@ -29,14 +29,14 @@ public final class TextStyleDownloadListener implements ThemeDownloader.ThemeDow
     public void onError() {
         this.holder.binding.progressLayout.setVisibility(View.GONE);
         ThemeDownloader.otherDownloadActive = false;
-        ((TextView) this.holder.binding.progressText).setText("1 %");
-        ((ProgressBar) this.holder.binding.progressBar).setProgress(1);
+        this.holder.binding.progressText.setText("1 %");
+        this.holder.binding.progressBar.setProgress(1);
     }
 
     @Override
     public void onProgress(int i) {
-        ((TextView) this.holder.binding.progressText).setText(i + " %");
-        ((ProgressBar) this.holder.binding.progressBar).setProgress(i);
+        this.holder.binding.progressText.setText(i + " %");
+        this.holder.binding.progressBar.setProgress(i);
         ThemeDownloader.otherDownloadActive = true;
     }
 }

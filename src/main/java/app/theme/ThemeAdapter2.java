@@ -107,11 +107,11 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         }
 
         glideManager.load(thumbPath).placeholder(AppUtils.randomColorDrawable())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into((ShapeableImageView) holder.binding.ivThumb);
-        ((ShapeableImageView) holder.binding.ivThumb).setClipToOutline(true);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(holder.binding.ivThumb);
+        holder.binding.ivThumb.setClipToOutline(true);
         holder.binding.themeName.setText(bean.getThemeName());
         ((MaterialCardView) holder.binding.root).setOnTouchListener(new DoubleTapListener(this, holder, bean));
-        ((ImageView) holder.binding.ivFavorite).setOnClickListener(new StyleActionClickListener(holder, bean, 1));
+        holder.binding.ivFavorite.setOnClickListener(new StyleActionClickListener(holder, bean, 1));
 
     }
 
@@ -230,13 +230,13 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
 
         public void toggleFavorite(RenriLinThemesInfoDataBean bean, int pos) {
             if (favoriteStore.getTheme(bean.getId()).isEmpty()) {
-                ((ImageView) binding.ivLike).setVisibility(View.VISIBLE);
-                AppUtils.animateView((ImageView) binding.ivLike);
+                binding.ivLike.setVisibility(View.VISIBLE);
+                AppUtils.animateView(binding.ivLike);
                 favoriteStore.saveTheme(bean.getId(), bean.getThemeName());
-                ((ImageView) binding.ivFavorite).setSelected(true);
+                binding.ivFavorite.setSelected(true);
             } else {
                 favoriteStore.removeTheme(bean.getId());
-                ((ImageView) binding.ivFavorite).setSelected(false);
+                binding.ivFavorite.setSelected(false);
                 if (keyword.equalsIgnoreCase("Favorite")) {
                     items.remove(pos);
                     ThemeAdapter2.this.notifyItemRemoved(pos);
@@ -307,9 +307,9 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
             } else if (AppUtils.isNetworkConnected(context)) {
                 if (!ThemeDownloader.isDownloading) {
                     ThemeDownloader.isDownloading = true;
-                    ((ProgressBar) binding.pbDownload).setProgress(1);
+                    binding.pbDownload.setProgress(1);
                     binding.downloadLayout.setVisibility(View.VISIBLE);
-                    ((ImageView) binding.ivAnimateTheme).setVisibility(View.GONE);
+                    binding.ivAnimateTheme.setVisibility(View.GONE);
                     renriLinThemesInfoDataBean.setDownloadRunning(true);
                     final ThemeAdapter2 adapter = ThemeAdapter2.this;
                     adapter.downloader.startThemeDownload(adapter.context, renriLinThemesInfoDataBean, adapter.keyword);

@@ -69,10 +69,10 @@ public final class ThemeClickListener2 implements View.OnClickListener {
             if (AppUtils.isNetworkConnected(holder.adapter.context)) {
                 if (!ThemeDownloader.isDownloading) {
                     ThemeDownloader.isDownloading = true;
-                    ((ProgressBar) holder.binding.pbDownload).setProgress(1);
-                    ((TextView) holder.binding.tvDownloadProgress).setText("1%");
-                    ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
-                    ((ImageView) holder.binding.ivAnimateTheme).setVisibility(View.GONE);
+                    holder.binding.pbDownload.setProgress(1);
+                    holder.binding.tvDownloadProgress.setText("1%");
+                    holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                    holder.binding.ivAnimateTheme.setVisibility(View.GONE);
                     theme.setDownloadRunning(true);
                     holder.adapter.themeDownloader.startThemeDownload(holder.adapter.context,
                             theme, holder.adapter.themeCategory);

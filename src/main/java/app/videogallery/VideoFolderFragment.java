@@ -198,7 +198,7 @@ public class VideoFolderFragment extends Fragment {
             VideoFolderFragment.this.folderKeys = new ArrayList();
             if (VideoFolderFragment.this.folders != null) {
                 // The preferred folder is placed first
-                for (int intValue : (Integer[]) VideoFolderFragment.this.folders.keySet().toArray(new Integer[VideoFolderFragment.this.folders.size()])) {
+                for (int intValue : VideoFolderFragment.this.folders.keySet().toArray(new Integer[VideoFolderFragment.this.folders.size()])) {
                     if (intValue == VideoFolderFragment.this.preferredFolderId) {
                         VideoFolderFragment.this.folderKeys.add(0, Integer.valueOf(intValue));
                     } else {

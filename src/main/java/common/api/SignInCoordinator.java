@@ -18,7 +18,7 @@ public final class SignInCoordinator implements c8.b_2.c_2, f0_2 {
     }
 
     public final void b(final z7.c_2 connectionResult) {
-        final u_2 entry = (u_2) this.manager.C.get(this.apiKey);
+        final u_2 entry = this.manager.C.get(this.apiKey);
         if(entry != null){
             c8.m_2.c(entry.F.G);
             final String name = entry.c.getClass().getName();

@@ -8,7 +8,7 @@ public final class SignInResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final u_2 entry = (u_2) this.coordinator.manager.C.get(this.coordinator.apiKey);
+        final u_2 entry = this.coordinator.manager.C.get(this.coordinator.apiKey);
         if(entry == null) {
         } else if(!this.result.Q()) {
             entry.q(this.result, null);

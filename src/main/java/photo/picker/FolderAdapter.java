@@ -32,7 +32,7 @@ public final class FolderAdapter
     this.context = context;
     Collections.sort(this.folders, new FolderNameComparator());
     moveFavoritesToTop();
-    app.setSelectedFolder((String)this.folders.get(0));
+    app.setSelectedFolder(this.folders.get(0));
     this.inflater = LayoutInflater.from(context);
   }
   
@@ -40,10 +40,10 @@ public final class FolderAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     FolderHolder holder = (FolderHolder)viewHolder;
-    String str = (String)this.folders.get(position);
+    String str = this.folders.get(position);
     ImageItem firstImage;
     if (app.getFolderImages(str).size() > 0) {
-      firstImage = (ImageItem)app.getFolderImages(str).get(0);
+      firstImage = app.getFolderImages(str).get(0);
     } else {
       firstImage = null;
     }

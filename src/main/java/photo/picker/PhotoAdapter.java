@@ -38,7 +38,7 @@ public final class PhotoAdapter
     ImageItem item;
     try
     {
-      item = (ImageItem)app.getFolderImages(app.getSelectedFolder()).get(position);
+      item = app.getFolderImages(app.getSelectedFolder()).get(position);
     }
     catch (Exception e)
     {

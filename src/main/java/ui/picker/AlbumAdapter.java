@@ -32,7 +32,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
         this.context = bl_activity;
         Collections.sort(this.albumNames, new AlbumNameComparator());
         this.pinPreferredAlbums();
-        this.appState.setSelectedFolder((String) this.albumNames.get(0));
+        this.appState.setSelectedFolder(this.albumNames.get(0));
         this.inflater = LayoutInflater.from(bl_activity);
     }
 
@@ -76,32 +76,32 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
         int insetIndex = 0;
         if (RenriLinMyApplication.recentFolderId != null) {
             this.albumNames.remove(RenriLinMyApplication.recentFolderId);
-            this.albumNames.add(insetIndex, (String) RenriLinMyApplication.recentFolderId);
+            this.albumNames.add(insetIndex, RenriLinMyApplication.recentFolderId);
             ++insetIndex;
         }
         if (RenriLinMyApplication.whatsAppFolderId != null) {
             this.albumNames.remove(RenriLinMyApplication.whatsAppFolderId);
-            this.albumNames.add(insetIndex, (String) RenriLinMyApplication.whatsAppFolderId);
+            this.albumNames.add(insetIndex, RenriLinMyApplication.whatsAppFolderId);
             ++insetIndex;
         }
         if (RenriLinMyApplication.xenderFolderId != null) {
             this.albumNames.remove(RenriLinMyApplication.xenderFolderId);
-            this.albumNames.add(insetIndex, (String) RenriLinMyApplication.xenderFolderId);
+            this.albumNames.add(insetIndex, RenriLinMyApplication.xenderFolderId);
             ++insetIndex;
         }
         if (RenriLinMyApplication.screenshotFolderId != null) {
             this.albumNames.remove(RenriLinMyApplication.screenshotFolderId);
-            this.albumNames.add(insetIndex, (String) RenriLinMyApplication.screenshotFolderId);
+            this.albumNames.add(insetIndex, RenriLinMyApplication.screenshotFolderId);
             ++insetIndex;
         }
         if (RenriLinMyApplication.statusSaverFolderId != null) {
             this.albumNames.remove(RenriLinMyApplication.statusSaverFolderId);
-            this.albumNames.add(insetIndex, (String) RenriLinMyApplication.statusSaverFolderId);
+            this.albumNames.add(insetIndex, RenriLinMyApplication.statusSaverFolderId);
             ++insetIndex;
         }
         if (RenriLinMyApplication.instaSaverFolderId != null) {
             this.albumNames.remove(RenriLinMyApplication.instaSaverFolderId);
-            this.albumNames.add(insetIndex, (String) RenriLinMyApplication.instaSaverFolderId);
+            this.albumNames.add(insetIndex, RenriLinMyApplication.instaSaverFolderId);
             ++insetIndex;
         }
         if (this.albumNames.contains("-1")) {

@@ -115,7 +115,7 @@ public final class MultiEventDispatcher
              InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
                      ? new GZIPInputStream(inputStream) : inputStream) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(responseStream));
-            long l10 = ((ParsedResponse) ResponseParser.parse(bufferedReader)).nextRequestMillis;
+            long l10 = ResponseParser.parse(bufferedReader).nextRequestMillis;
             return new HttpTransportBackend.Response(n10, null, l10);
         }
     }

@@ -86,10 +86,10 @@ public class SolvaRexListFragment extends Fragment {
             }
             final int n2 = (int) this.getResources().getDimension(R.dimen.home_cat_margin_top_half);
             final SolvaRexAdapter mAdapter3 = new SolvaRexAdapter(activity, visibleItems);
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-            ((RecyclerView) binding.recyclerView).setAdapter(mAdapter3);
-            ((RecyclerView) binding.recyclerView).addItemDecoration(new StoryAdCategoryDecoration(n2, "CAT_NAME"));
-            return (FrameLayout) this.binding.rootView;
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+            binding.recyclerView.setAdapter(mAdapter3);
+            binding.recyclerView.addItemDecoration(new StoryAdCategoryDecoration(n2, "CAT_NAME"));
+            return this.binding.rootView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat((inflate.getResources().getResourceName(R.id.rvSolvaRexData))));
     }

@@ -67,11 +67,11 @@ public class HighlightColorPickerFragment extends Fragment implements ColorSeekB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ((HSLColorPickerSeekBar) this.binding.hueSeekBar).addListener(this);
-        ((HSLColorPickerSeekBar) this.binding.lightnessSeekBar).addListener(this);
+        this.binding.hueSeekBar.addListener(this);
+        this.binding.lightnessSeekBar.addListener(this);
 
 
-        ((ImageView) this.binding.preview).setOnClickListener(new OnClickDispatcher(this, 2));
+        this.binding.preview.setOnClickListener(new OnClickDispatcher(this, 2));
 
     }
 
@@ -95,7 +95,7 @@ public class HighlightColorPickerFragment extends Fragment implements ColorSeekB
             editActivity.updateTextShadow(true);
         }
 
-        ((HSLColorPickerSeekBar) binding.lightnessSeekBar).setPickedColor(color);
+        binding.lightnessSeekBar.setPickedColor(color);
 
     }
 

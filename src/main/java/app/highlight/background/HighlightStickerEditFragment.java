@@ -199,11 +199,11 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
 
         int dpi = (int) this.getResources().getDimension(R.dimen._2sdp);
         requireActivity();
-        ((RecyclerView) binding.rvHighlightSticker).setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+        binding.rvHighlightSticker.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         themeAdapter = new HighlightFrameAdapter2(requireActivity(), filteredThemes, clickListener);
-        ((RecyclerView) binding.rvHighlightSticker).setAdapter(themeAdapter);
-        ((RecyclerView) binding.rvHighlightSticker).addItemDecoration(new CategoryGridDecoration(dpi, filteredThemes.size(), ""));
-        ((RecyclerView) binding.rvHighlightSticker).scrollToPosition(selectedThemeIndex);
+        binding.rvHighlightSticker.setAdapter(themeAdapter);
+        binding.rvHighlightSticker.addItemDecoration(new CategoryGridDecoration(dpi, filteredThemes.size(), ""));
+        binding.rvHighlightSticker.scrollToPosition(selectedThemeIndex);
     }
 
     public static void resetPreviousTab(HighlightStickerEditFragment ctrl, int selectedPos) {
@@ -216,10 +216,10 @@ public class HighlightStickerEditFragment extends Fragment implements View.OnCli
     }
 
     public static void showOnlyView(HighlightStickerEditFragment ctrl, View toShow) {
-        ((RecyclerView) ctrl.binding.rvHighlightSticker).setVisibility(View.GONE);
-        ((RecyclerView) ctrl.binding.rvStickerColor).setVisibility(View.GONE);
-        ((RecyclerView) ctrl.binding.rvStickerGradient).setVisibility(View.GONE);
-        ((RecyclerView) ctrl.binding.rvStickerTexture).setVisibility(View.GONE);
+        ctrl.binding.rvHighlightSticker.setVisibility(View.GONE);
+        ctrl.binding.rvStickerColor.setVisibility(View.GONE);
+        ctrl.binding.rvStickerGradient.setVisibility(View.GONE);
+        ctrl.binding.rvStickerTexture.setVisibility(View.GONE);
         toShow.setVisibility(View.VISIBLE);
     }
 

@@ -46,7 +46,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             RenriLinMyApplication.highlightEditActivity.selectedStickerIndex = -1;
             HighlightStickerEditFragment highlightStickerEditFragment = this.fragment;
             highlightStickerEditFragment.currentTab = i;
-            HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment, (RecyclerView) highlightStickerEditFragment.binding.rvHighlightSticker);
+            HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment, highlightStickerEditFragment.binding.rvHighlightSticker);
             return;
         }
         if (i == 1) {
@@ -58,7 +58,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (((LinearLayout) view.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightStickerEditFragment highlightStickerEditFragment2 = this.fragment;
                 highlightStickerEditFragment2.currentTab = tab.getPosition();
-                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment2, (RecyclerView) highlightStickerEditFragment2.binding.rvStickerColor);
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment2, highlightStickerEditFragment2.binding.rvStickerColor);
                 HighlightStickerEditFragment highlightStickerEditFragment3 = this.fragment;
                 HighlightOptionAdapter highlightOptionAdapter = highlightStickerEditFragment3.stickerAdapter;
                 if (highlightOptionAdapter == null) {
@@ -67,12 +67,12 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
                     list.add(0, "SET_DEFAULT");
                     list.add(1, "COLOR_PICKER");
                     int dimension = (int) highlightStickerEditFragment3.getResources().getDimension(R.dimen._2sdp);
-                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor;
+                    RecyclerView recyclerView = highlightStickerEditFragment3.binding.rvStickerColor;
                     highlightStickerEditFragment3.requireActivity();
                     recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment3.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                     highlightStickerEditFragment3.stickerAdapter = new HighlightOptionAdapter(highlightStickerEditFragment3.requireActivity(), list, highlightStickerEditFragment3.clickListener, RenriLinHighlightEditOption.STICKER);
-                    ((RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor).setAdapter(highlightStickerEditFragment3.stickerAdapter);
-                    ((RecyclerView) highlightStickerEditFragment3.binding.rvStickerColor).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
+                    highlightStickerEditFragment3.binding.rvStickerColor.setAdapter(highlightStickerEditFragment3.stickerAdapter);
+                    highlightStickerEditFragment3.binding.rvStickerColor.addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment3.themeRepository.colorCodes.size(), ""));
                     return;
                 }
                 highlightOptionAdapter.option = RenriLinHighlightEditOption.STICKER;
@@ -87,7 +87,7 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (((LinearLayout) view2.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightStickerEditFragment highlightStickerEditFragment4 = this.fragment;
                 highlightStickerEditFragment4.currentTab = tab.getPosition();
-                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment4, (RecyclerView) highlightStickerEditFragment4.binding.rvStickerGradient);
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment4, highlightStickerEditFragment4.binding.rvStickerGradient);
                 HighlightStickerEditFragment highlightStickerEditFragment5 = this.fragment;
                 Objects.requireNonNull(highlightStickerEditFragment5);
                 Executor executor = Executors.newSingleThreadExecutor();
@@ -104,17 +104,17 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
             if (((LinearLayout) view3.findViewById(R.id.tabCustomRootView)).getVisibility() == View.VISIBLE) {
                 HighlightStickerEditFragment highlightStickerEditFragment6 = this.fragment;
                 highlightStickerEditFragment6.currentTab = tab.getPosition();
-                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment6, (RecyclerView) highlightStickerEditFragment6.binding.rvStickerTexture);
+                HighlightStickerEditFragment.showOnlyView(highlightStickerEditFragment6, highlightStickerEditFragment6.binding.rvStickerTexture);
                 HighlightStickerEditFragment highlightStickerEditFragment7 = this.fragment;
                 HighlightTextureAdapter highlightTextureAdapter = highlightStickerEditFragment7.textureAdapter;
                 if (highlightTextureAdapter == null) {
                     int dimension = (int) highlightStickerEditFragment7.getResources().getDimension(R.dimen._2sdp);
-                    RecyclerView recyclerView = (RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture;
+                    RecyclerView recyclerView = highlightStickerEditFragment7.binding.rvStickerTexture;
                     highlightStickerEditFragment7.requireActivity();
                     recyclerView.setLayoutManager(new LinearLayoutManager(highlightStickerEditFragment7.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                     highlightStickerEditFragment7.textureAdapter = new HighlightTextureAdapter(highlightStickerEditFragment7.requireActivity(), highlightStickerEditFragment7.themeRepository.frameList, highlightStickerEditFragment7.clickListener, RenriLinHighlightEditOption.STICKER);
-                    ((RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture).setAdapter(highlightStickerEditFragment7.textureAdapter);
-                    ((RecyclerView) highlightStickerEditFragment7.binding.rvStickerTexture).addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));
+                    highlightStickerEditFragment7.binding.rvStickerTexture.setAdapter(highlightStickerEditFragment7.textureAdapter);
+                    highlightStickerEditFragment7.binding.rvStickerTexture.addItemDecoration(new CategoryGridDecoration(dimension, highlightStickerEditFragment7.themeRepository.frameList.size(), ""));
                     return;
                 }
                 highlightTextureAdapter.option = RenriLinHighlightEditOption.STICKER;

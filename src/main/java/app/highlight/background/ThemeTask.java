@@ -73,7 +73,7 @@ public final class ThemeTask implements Runnable {
                 Objects.requireNonNull(categoryFragment);
                 categoryFragment.themes = new ArrayList<>();
                 ArrayList themeIds = new ArrayList();
-                Iterator iterator = ((ArrayList) categoryFragment.repository.themeBeans).iterator();
+                Iterator iterator = categoryFragment.repository.themeBeans.iterator();
                 while (iterator.hasNext()) {
                     RenriLinThemesInfoDataBean theme = (RenriLinThemesInfoDataBean) iterator.next();
                     if (!categoryFragment.helper.getTheme(theme.getId()).isEmpty() && !themeIds.contains(theme.getId())) {
@@ -118,7 +118,7 @@ public final class ThemeTask implements Runnable {
                         }
                         RenriLinThemesInfoDataBean.ThemeInfoData parsedInfo;
                         try {
-                            parsedInfo = (RenriLinThemesInfoDataBean.ThemeInfoData) new Gson().fromJson(renriLinThemesInfoDataBean.getThemeInfo(), RenriLinThemesInfoDataBean.ThemeInfoData.class);
+                            parsedInfo = new Gson().fromJson(renriLinThemesInfoDataBean.getThemeInfo(), RenriLinThemesInfoDataBean.ThemeInfoData.class);
                             renriLinThemesInfoDataBean.setThemeInfoData(parsedInfo);
                         } catch (Exception e) {
                             Log.e("THEME_INFO", "THEME_INFO ---->" + renriLinThemesInfoDataBean.getThemeInfo().toString());
@@ -190,7 +190,7 @@ public final class ThemeTask implements Runnable {
                         while (highlightIterator.hasNext()) {
                             RenriLinThemesInfoDataBean highlightTheme = (RenriLinThemesInfoDataBean) highlightIterator.next();
                             try {
-                                RenriLinThemesInfoDataBean.ThemeInfoData themeInfoData = (RenriLinThemesInfoDataBean.ThemeInfoData) new Gson().fromJson(highlightTheme.getThemeInfo(), RenriLinThemesInfoDataBean.ThemeInfoData.class);
+                                RenriLinThemesInfoDataBean.ThemeInfoData themeInfoData = new Gson().fromJson(highlightTheme.getThemeInfo(), RenriLinThemesInfoDataBean.ThemeInfoData.class);
                                 highlightTheme.setThemeInfoData(themeInfoData);
                                 highlightTheme.setHighlightIconPath(highlightStorage.getFolderPath("highlight_icons"));
                                 highlightTheme.setHighlightBgStoragePath(highlightStorage.getFolderPath("highlight_bg"));

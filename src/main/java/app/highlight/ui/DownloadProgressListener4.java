@@ -32,18 +32,18 @@ public final class DownloadProgressListener4 implements ThemeDownloader.ThemeDow
     public void onError () {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
         styleViewHolder.binding.progressLayout.setVisibility(View.GONE);
-        ((TextView) styleViewHolder.binding.progressText).setText ("1 %");
-        ((ProgressBar) styleViewHolder.binding.progressBar).setProgress (1);
+        styleViewHolder.binding.progressText.setText ("1 %");
+        styleViewHolder.binding.progressBar.setProgress (1);
         ThemeDownloader.otherDownloadActive = false;
     }
 
     @Override
     public void onProgress (int progress) {
         StyleAdapter.StyleViewHolder styleViewHolder = this.holder;
-        TextView textView = (TextView) styleViewHolder.binding.progressText;
+        TextView textView = styleViewHolder.binding.progressText;
         String str = progress + " %";
         textView.setText (str);
-        ((ProgressBar) styleViewHolder.binding.progressBar).setProgress (progress);
+        styleViewHolder.binding.progressBar.setProgress (progress);
         ThemeDownloader.otherDownloadActive = true;
     }
 

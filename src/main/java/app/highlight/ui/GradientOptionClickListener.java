@@ -56,7 +56,7 @@ public final class GradientOptionClickListener implements View.OnClickListener {
             if (currentSticker != null) {
                 Drawable oldDrawable = currentSticker.drawable;
                 if (oldDrawable instanceof BitmapDrawable) {
-                    DrawableSticker oldSticker = (DrawableSticker) currentSticker;
+                    DrawableSticker oldSticker = currentSticker;
                     oldSticker.release();
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) oldDrawable;
                     Bitmap originalBitmap = bitmapDrawable.getBitmap();
@@ -73,7 +73,7 @@ public final class GradientOptionClickListener implements View.OnClickListener {
             if (currentSticker != null) {
                 Drawable oldDrawable = currentSticker.drawable;
                 if (oldDrawable instanceof BitmapDrawable) {
-                    DrawableSticker oldSticker = (DrawableSticker) currentSticker;
+                    DrawableSticker oldSticker = currentSticker;
                     oldSticker.release();
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) oldDrawable;
                     Bitmap originalBitmap = bitmapDrawable.getBitmap();

@@ -86,12 +86,12 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
 
         String url = apiService.homeData.getData().getThemesPath().getThumbSmallPath() + item.getThumbSmall();
 
-        ((ImageView) viewHolder.binding.ivHighlightThumb).setClipToOutline(true);
+        viewHolder.binding.ivHighlightThumb.setClipToOutline(true);
 
         imageLoader.load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(AppUtils.randomColorDrawable())
-                .into((ImageView) viewHolder.binding.ivHighlightThumb);
+                .into(viewHolder.binding.ivHighlightThumb);
 
         viewHolder.itemView.setOnClickListener(new ThemeDownloadClickListener(this, item, viewHolder, 0));
     }
@@ -138,21 +138,21 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public void downloadProgress(RenriLinThemesInfoDataBean item, int progress) {
-            ((RelativeLayout) binding.rlDownloadTheme).setVisibility(View.VISIBLE);
+            binding.rlDownloadTheme.setVisibility(View.VISIBLE);
             item.setDownloadRunning(true);
             item.setOfflineAvailable(false);
-            ((ProgressBar) binding.pbDownload).setProgress(progress);
-            ((TextView) binding.tvDownloadProgress).setText(progress + "%");
+            binding.pbDownload.setProgress(progress);
+            binding.tvDownloadProgress.setText(progress + "%");
         }
 
         public void downloadStart(RenriLinThemesInfoDataBean item) {
-            ((RelativeLayout) binding.rlDownloadTheme).setVisibility(View.VISIBLE);
+            binding.rlDownloadTheme.setVisibility(View.VISIBLE);
             item.setDownloadRunning(true);
             item.setOfflineAvailable(false);
         }
 
         public void downloadSuccess(RenriLinThemesInfoDataBean item) {
-            ((RelativeLayout) binding.rlDownloadTheme).setVisibility(View.GONE);
+            binding.rlDownloadTheme.setVisibility(View.GONE);
             item.setDownloadRunning(false);
             item.setOfflineAvailable(true);
         }
@@ -168,7 +168,7 @@ public final class HighlightThemeAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public void downloadFailed(RenriLinThemesInfoDataBean item) {
-            ((RelativeLayout) binding.rlDownloadTheme).setVisibility(View.GONE);
+            binding.rlDownloadTheme.setVisibility(View.GONE);
             item.setDownloadRunning(false);
             item.setOfflineAvailable(false);
         }

@@ -51,21 +51,21 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 		StyleViewHolder styleViewHolder = (StyleViewHolder) holder;
 		RenriLinThemesInfoDataBean themesInfoDataBean = this.themes.get (position);
 		String fullImageUrl = this.config.homeData.getData ().getThemesPath ().getThumbSmallPath () + themesInfoDataBean.getThumbSmall ();
-		this.glide.load (fullImageUrl).diskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder (AppUtils.randomColorDrawable ()).into ((ShapeableImageView) styleViewHolder.binding.thumbImage);
+		this.glide.load (fullImageUrl).diskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder (AppUtils.randomColorDrawable ()).into (styleViewHolder.binding.thumbImage);
 		if (themesInfoDataBean.getHighlightTextStyleName () == null || themesInfoDataBean.getHighlightTextStyleName ().isEmpty () || !themesInfoDataBean.getHighlightTextStyleName ().equalsIgnoreCase ("ADD_NEW_TEXT")) {
-			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility(View.GONE);
-			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility(View.VISIBLE);
+			styleViewHolder.binding.addNewImage.setVisibility(View.GONE);
+			styleViewHolder.binding.thumbImage.setVisibility(View.VISIBLE);
 		} else {
-			((ShapeableImageView) styleViewHolder.binding.addNewImage).setVisibility(View.VISIBLE);
-			((ShapeableImageView) styleViewHolder.binding.thumbImage).setVisibility(View.GONE);
+			styleViewHolder.binding.addNewImage.setVisibility(View.VISIBLE);
+			styleViewHolder.binding.thumbImage.setVisibility(View.GONE);
 		}
-		((ShapeableImageView) styleViewHolder.binding.addNewImage).setOnClickListener (new StyleActionClickListener (this, themesInfoDataBean, 0));
+		styleViewHolder.binding.addNewImage.setOnClickListener (new StyleActionClickListener (this, themesInfoDataBean, 0));
 		if (RenriLinMyApplication.highlightEditActivity.selectedStyleIndex == position) {
-			((ShapeableImageView) styleViewHolder.binding.selectionFrame).setSelected (true);
+			styleViewHolder.binding.selectionFrame.setSelected (true);
 		} else {
-			((ShapeableImageView) styleViewHolder.binding.selectionFrame).setSelected (false);
+			styleViewHolder.binding.selectionFrame.setSelected (false);
 		}
-		((ShapeableImageView) styleViewHolder.binding.thumbImage).setOnClickListener (new StyleItemClickListener (this, position, themesInfoDataBean, styleViewHolder));
+		styleViewHolder.binding.thumbImage.setOnClickListener (new StyleItemClickListener (this, position, themesInfoDataBean, styleViewHolder));
 	}
 
 	@Override

@@ -73,8 +73,8 @@ public final class StyleItemClickListener implements View.OnClickListener {
                 Objects.requireNonNull (styleViewHolder);
                 ThemeDownloader.otherDownloadActive = true;
                 styleViewHolder.binding.progressLayout.setVisibility(View.VISIBLE);
-                ((TextView) styleViewHolder.binding.progressText).setText ("1%");
-                ((ProgressBar) styleViewHolder.binding.progressBar).setProgress (1);
+                styleViewHolder.binding.progressText.setText ("1%");
+                styleViewHolder.binding.progressBar.setProgress (1);
                 String fullImageUrl = adapter.config.homeData.getData ().getThemesPath ().getThumbBigPath () + bean.getThumbBig ();
                 ThemeDownloader themeDownloader = adapter.downloader;
                 String storagePath = bean.getHighlightTextStyleStoragePath ();

@@ -65,9 +65,9 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
                          AppUtils.showToast(highlightThemeAdapter.context, highlightThemeAdapter.context.getResources().getString(R.string.wait_until_other_download_complete));
                      } else {
                          if (AppUtils.isNetworkConnected(highlightThemeAdapter.context)) {
-                             ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
-                             ((ProgressBar) holder.binding.pbDownload).setProgress(1);
-                             ((TextView) holder.binding.tvDownloadProgress).setText(1 + "%");
+                             holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
+                             holder.binding.pbDownload.setProgress(1);
+                             holder.binding.tvDownloadProgress.setText(1 + "%");
                              ThemeDownloader.otherDownloadActive = true;
                              highlightThemeAdapter.downloader.prepareHighlightAssets(theme, "");
                          } else {

@@ -118,9 +118,9 @@ public final class ThemeItemClickListener implements View.OnClickListener {
 
                 } else {
                     if (AppUtils.isNetworkConnected(animationAdapter.context)) {
-                        ((ProgressBar) holder.binding.pbDownload).setProgress(1);
-                        ((TextView) holder.binding.tvDownloadProgress).setText("1%");
-                        ((RelativeLayout) holder.binding.rlDownloadTheme).setVisibility(View.VISIBLE);
+                        holder.binding.pbDownload.setProgress(1);
+                        holder.binding.tvDownloadProgress.setText("1%");
+                        holder.binding.rlDownloadTheme.setVisibility(View.VISIBLE);
                         String downloadUrl = animationAdapter.themeService.homeData.getData().getThemesPath().getBundlePath() + theme.getThemeBundle();
                         animationAdapter.networkHelper.downloadFile(downloadUrl, theme.getThemeTextAnimationAssetStoragePath(), theme.getThemeBundle(), new AssetDownloadCallback(holder, theme));
                     } else {

@@ -47,7 +47,7 @@ public final class CaptionListAdapter extends RecyclerView.Adapter {
         caption = caption.replace("[\"", "");
         caption = caption.replace("\"]", "");
         caption = caption.replace("\",\"", " ");
-        ((TextView) captionListViewHolder.binding.tvCaption).setText(caption);
+        captionListViewHolder.binding.tvCaption.setText(caption);
         captionListViewHolder.itemView.setOnClickListener(new CaptionSelectClickListener(this, position));
     }
 

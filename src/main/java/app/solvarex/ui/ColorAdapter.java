@@ -47,22 +47,22 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
         if (RenriLinMyApplication.solvaRexEditActivity.defaultColorD == position) {
-            ((ShapeableImageView) colorViewHolder.binding.rlColorBg).setSelected(true);
+            colorViewHolder.binding.rlColorBg.setSelected(true);
         } else {
-            ((ShapeableImageView) colorViewHolder.binding.rlColorBg).setSelected(false);
+            colorViewHolder.binding.rlColorBg.setSelected(false);
         }
 
         if (this.colors.get(colorViewHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
-            ((ShapeableImageView) colorViewHolder.binding.ivColor).setVisibility(View.GONE);
-            ((ShapeableImageView) colorViewHolder.binding.ivColorPicker).setVisibility(View.VISIBLE);
+            colorViewHolder.binding.ivColor.setVisibility(View.GONE);
+            colorViewHolder.binding.ivColorPicker.setVisibility(View.VISIBLE);
         } else {
-            ((ShapeableImageView) colorViewHolder.binding.ivColor).setVisibility(View.VISIBLE);
-            ((ShapeableImageView) colorViewHolder.binding.ivColorPicker).setVisibility(View.GONE);
-            ((ShapeableImageView) colorViewHolder.binding.ivColor).setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.getAdapterPosition())));
+            colorViewHolder.binding.ivColor.setVisibility(View.VISIBLE);
+            colorViewHolder.binding.ivColorPicker.setVisibility(View.GONE);
+            colorViewHolder.binding.ivColor.setBackgroundColor(Color.parseColor(this.colors.get(colorViewHolder.getAdapterPosition())));
         }
 
-        ((ShapeableImageView) colorViewHolder.binding.ivColor).setOnClickListener(new ColorClickListener2(this, position, colorViewHolder));
-        ((ShapeableImageView) colorViewHolder.binding.ivColorPicker).setOnClickListener(new ColorPickerClickListener(this));
+        colorViewHolder.binding.ivColor.setOnClickListener(new ColorClickListener2(this, position, colorViewHolder));
+        colorViewHolder.binding.ivColorPicker.setOnClickListener(new ColorPickerClickListener(this));
     }
 
     public static final class ColorViewHolder extends RecyclerView.ViewHolder {

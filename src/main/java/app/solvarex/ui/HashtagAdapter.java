@@ -46,15 +46,15 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
         if ((hashtags.size() != visibleHashtags.size()) && h_holder.getAdapterPosition() == visibleHashtags.size() - 1) {
             // "view more"
             int remaining = hashtags.size() - visibleHashtags.size();
-            ((TextView)h_holder.binding.tvHashtag)
+            h_holder.binding.tvHashtag
                     .setText(new StringBuilder().append("+").append(remaining + 1).append(" more...").toString());
             h_holder.itemView.setOnClickListener(new MoreClickListener(this, 0));
         } else {
-            ((TextView) h_holder.binding.tvHashtag)
+            h_holder.binding.tvHashtag
                     .setText(new StringBuilder().append("#").append((String) this.visibleHashtags.get(position)).toString());
 
             int randomColor = AppUtils.randomColor();
-            ((TextView) h_holder.binding.tvHashtag).setBackgroundColor(randomColor);
+            h_holder.binding.tvHashtag.setBackgroundColor(randomColor);
             h_holder.itemView.setOnClickListener(null);
         }
     }

@@ -78,11 +78,11 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SolvaRexViewHolder solvaRexViewHolder = (SolvaRexViewHolder) holder;
             final SolvaRexDataModel item = items.get(position);
             if(RenriLinMyApplication.instance.lastErrorMessage.equalsIgnoreCase("hashtag")){
-                ((TextView) solvaRexViewHolder.binding.tvHashtagCaption).setVisibility(View.GONE);
+                solvaRexViewHolder.binding.tvHashtagCaption.setVisibility(View.GONE);
             }else{
-                ((TextView) solvaRexViewHolder.binding.tvHashtagCaption).setVisibility(View.VISIBLE);
+                solvaRexViewHolder.binding.tvHashtagCaption.setVisibility(View.VISIBLE);
             }
-            ((RecyclerView) solvaRexViewHolder.binding.rvSolvaRex).setVisibility(View.VISIBLE);
+            solvaRexViewHolder.binding.rvSolvaRex.setVisibility(View.VISIBLE);
             String caption = item.getCaption();
             String hashtag = item.getHashtag();
 
@@ -97,7 +97,7 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-            ((TextView) solvaRexViewHolder.binding.tvHashtagCaption).setText(caption);
+            solvaRexViewHolder.binding.tvHashtagCaption.setText(caption);
 
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
             layoutManager.setFlexDirection(0);
@@ -105,14 +105,14 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             layoutManager.enableFlexWrap();
             layoutManager.setAlignItems(2);
 
-            ((RecyclerView) solvaRexViewHolder.binding.rvSolvaRex).setLayoutManager(layoutManager);
+            solvaRexViewHolder.binding.rvSolvaRex.setLayoutManager(layoutManager);
 
             AppUtils.randomColor();
 
             HashtagAdapter hashtagAdapter = new HashtagAdapter(context, selectedHashtags);
-            ((RecyclerView) solvaRexViewHolder.binding.rvSolvaRex).setAdapter(hashtagAdapter);
+            solvaRexViewHolder.binding.rvSolvaRex.setAdapter(hashtagAdapter);
 
-            ((AppCompatButton) solvaRexViewHolder.binding.btnCopy).setOnClickListener(new View.OnClickListener() {
+            solvaRexViewHolder.binding.btnCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (RenriLinMyApplication.instance.lastErrorMessage.equalsIgnoreCase("hashtag")) {
@@ -121,12 +121,12 @@ public final class SolvaRexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         AppUtils.copyToClipboard(context, hashtag);
                         Toast.makeText(context, context.getResources().getString(R.string.hashtag_copy_suceessfully), Toast.LENGTH_SHORT).show();
                     } else {
-                        AppUtils.copyToClipboard(context, ((TextView) solvaRexViewHolder.binding.tvHashtagCaption).getText().toString());
+                        AppUtils.copyToClipboard(context, solvaRexViewHolder.binding.tvHashtagCaption.getText().toString());
                         Toast.makeText(context, context.getResources().getString(R.string.caption_copy_suceessfully), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            ((AppCompatImageView) solvaRexViewHolder.binding.btnEdit).setOnClickListener(new View.OnClickListener() {
+            solvaRexViewHolder.binding.btnEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (RenriLinMyApplication.instance.lastErrorMessage.equalsIgnoreCase("hashtag")) {

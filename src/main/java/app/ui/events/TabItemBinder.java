@@ -42,7 +42,7 @@ public final class TabItemBinder implements com.google.android.material.tabs.Tab
                 PostHomeFragment fragment = (PostHomeFragment) target;
 
                 String tabName2 = (String) fragment.tabTitles.get(position);
-                View view2 = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.bl_tab_custom_item, (RelativeLayout) fragment.binding.rootView, false);
+                View view2 = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.bl_tab_custom_item, fragment.binding.rootView, false);
                 ((TextView) TabItemBinding.bind(view2).loader).setText(tabName2);
                 tab.setCustomView(view2);
         }

@@ -250,7 +250,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
             if (vg.folders != null && vg.folders.size() > 0) {
                 for (Object folder : vg.folders) {
                     idx++;
-                    Fragment page = (Fragment) vg.pagerAdapter.fragments.get(idx);
+                    Fragment page = vg.pagerAdapter.fragments.get(idx);
                     if (page instanceof VideoByFolderFragment) {
                         VideoByFolderFragment vg1 = (VideoByFolderFragment) page;
                         if (vg1.adapter != null) {
@@ -280,8 +280,8 @@ public class RenriLinGalleryMainActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        if (v == (ImageView) binding.ivBack) onBackPressed();
-        else if (v == (ImageView) binding.ivDone) {
+        if (v == binding.ivBack) onBackPressed();
+        else if (v == binding.ivDone) {
             pendingAction = CONFIRM_SELECTION_CODE;
             ++RenriLinMyApplication.currentScreenIndex;
             if (!RenriLinMyApplication.instance.getRemoteConfigValue("remote_gallery_activity_inter_ad_on_off").equals("0") && AdStateChecker.instance.canShowAd() && RenriLinMyApplication.instance.interstitialAd != null) {
@@ -297,7 +297,7 @@ public class RenriLinGalleryMainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         binding = BlActivityGalleryMainBinding.inflate(getLayoutInflater());
-        setContentView((RelativeLayout) binding.getRoot());
+        setContentView(binding.getRoot());
 
         RenriLinMyApplication.galleryMainActivity = this;
 

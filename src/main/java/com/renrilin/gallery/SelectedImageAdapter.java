@@ -55,7 +55,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         ImageViewHolder holder1 = (ImageViewHolder) holder;
         final MediaItem item = items.get(holder1.getAdapterPosition());
 
-        requestManager.load(item.path).into((ShapeableImageView) holder1.binding.thumbnail);
+        requestManager.load(item.path).into(holder1.binding.thumbnail);
 
         if (holder1.getAdapterPosition() == selectedPosition) {
             holder1.binding.selectionFrame.setSelected(true);

@@ -84,8 +84,8 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
     }
 
     public final void hideProgress() {
-        if (((LinearLayout) binding.progressView.textView).getVisibility() == View.VISIBLE) {
-            ((LinearLayout) binding.progressView.textView).setVisibility(View.GONE);
+        if (binding.progressView.textView.getVisibility() == View.VISIBLE) {
+            binding.progressView.textView.setVisibility(View.GONE);
         }
     }
 
@@ -108,14 +108,14 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
 
     public final void showNoInternet() {
         hideProgress();
-        if (((LinearLayout) binding.noInternetView.container).getVisibility() != View.VISIBLE) {
-            ((LinearLayout) binding.noInternetView.container).setVisibility(View.VISIBLE);
+        if (binding.noInternetView.container.getVisibility() != View.VISIBLE) {
+            binding.noInternetView.container.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showProgress() {
-        if (((LinearLayout) binding.progressView.textView).getVisibility() != View.VISIBLE) {
-            ((LinearLayout) binding.progressView.textView).setVisibility(View.VISIBLE);
+        if (binding.progressView.textView.getVisibility() != View.VISIBLE) {
+            binding.progressView.textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -183,7 +183,7 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
 
                                             binding.ivSetting.setOnClickListener(this);
                                             binding.ivMyCreation.setOnClickListener(this);
-                                            ((AppCompatButton) binding.noInternetView.retryButton).setOnClickListener(this);
+                                            binding.noInternetView.retryButton.setOnClickListener(this);
                                             binding.tabHome.addOnTabSelectedListener(new StoryTabVolumeListener());
 
                                             //region show the loader until the home data is ready
@@ -291,11 +291,11 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
             } else {
                 openNextScreen();
             }
-        } else if (v == (AppCompatButton) binding.noInternetView.retryButton) {
+        } else if (v == binding.noInternetView.retryButton) {
             if (AppUtils.isNetworkConnected(this)) {
                 showProgress();
-                if (((LinearLayout) binding.noInternetView.container).getVisibility() == View.VISIBLE) {
-                    ((LinearLayout) binding.noInternetView.container).setVisibility(View.GONE);
+                if (binding.noInternetView.container.getVisibility() == View.VISIBLE) {
+                    binding.noInternetView.container.setVisibility(View.GONE);
                 }
                 homeDataLoader.fetchHomepage(this, this);
             } else {

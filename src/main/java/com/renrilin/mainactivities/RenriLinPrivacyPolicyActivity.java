@@ -29,8 +29,8 @@ public class RenriLinPrivacyPolicyActivity extends BaseActivity {
     public final void loadPolicy(String policyUrl) {
         if (AppUtils.isNetworkConnected(this)) {
             showProgress();
-            if (((LinearLayout) binding.noInternetBinding.container).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) binding.noInternetBinding.container).setVisibility(View.GONE);
+            if (binding.noInternetBinding.container.getVisibility() == View.VISIBLE) {
+                binding.noInternetBinding.container.setVisibility(View.GONE);
             }
             binding.webView.getSettings().setJavaScriptEnabled(true);
             binding.webView.setWebViewClient(new WebViewClient() {
@@ -75,8 +75,8 @@ public class RenriLinPrivacyPolicyActivity extends BaseActivity {
             if (binding.progressViewRoot.getVisibility() == View.VISIBLE) {
                 binding.progressViewRoot.setVisibility(View.GONE);
             }
-            if (((LinearLayout) binding.noInternetBinding.container).getVisibility() != View.VISIBLE) {
-                ((LinearLayout) binding.noInternetBinding.container).setVisibility(View.VISIBLE);
+            if (binding.noInternetBinding.container.getVisibility() != View.VISIBLE) {
+                binding.noInternetBinding.container.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -100,7 +100,7 @@ public class RenriLinPrivacyPolicyActivity extends BaseActivity {
             policyUrl = getResources().getString(com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R.string.terms_and_condition_url);
         }
         loadPolicy(policyUrl);
-        ((AppCompatButton) binding.noInternetBinding.retryButton).setOnClickListener(view -> loadPolicy(policyUrl));
+        binding.noInternetBinding.retryButton.setOnClickListener(view -> loadPolicy(policyUrl));
 
         binding.ivBack.setOnClickListener(view -> RenriLinPrivacyPolicyActivity.super.onBackPressed());
 

@@ -55,15 +55,15 @@ public final class HighlightProgressListener implements DownloadProgressListener
         if (activity == null) {
             return null;
         }
-        Fragment frag = activity.getPage(((ViewPager2) activity.binding.viewPager).getCurrentItem());
+        Fragment frag = activity.getPage(activity.binding.viewPager.getCurrentItem());
         if (!(frag instanceof HighlightsFragment)) {
             return null;
         }
         HighlightsFragment f = (HighlightsFragment) frag;
         int index = 0;
-        for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.themes) {
+        for (RenriLinThemesInfoDataBean t : f.themes) {
             if (thumbSmall.equalsIgnoreCase(t.getThumbSmall())) {
-                RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView).findViewHolderForLayoutPosition(index);
+                RecyclerView.ViewHolder vh = f.binding.recyclerView.findViewHolderForLayoutPosition(index);
                 return vh instanceof HighlightItemAdapter.HighlightViewHolder ? (HighlightItemAdapter.HighlightViewHolder) vh : null;
             }
             index++;

@@ -180,16 +180,16 @@ public final class ThemeDownloader {
                     otherDownloadActive = false;
                     RenriLinHighlightSeeAllActivity activity = RenriLinMyApplication.highlightSeeAllActivity;
                     if (activity != null) {
-                        Fragment frag = activity.getPage(((ViewPager2) activity.binding.viewPager).getCurrentItem());
+                        Fragment frag = activity.getPage(activity.binding.viewPager.getCurrentItem());
                         if (frag instanceof HighlightsFragment) {
                             HighlightsFragment f = (HighlightsFragment) frag;
                             int index = 0;
-                            for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.themes) {
+                            for (RenriLinThemesInfoDataBean t : f.themes) {
                                 if (thumbSmall.equalsIgnoreCase(t.getThumbSmall())) {
                                     t.setDownloadRunning(false);
                                     t.setOfflineAvailable(true);
                                 }
-                                RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView)
+                                RecyclerView.ViewHolder vh = f.binding.recyclerView
                                         .findViewHolderForLayoutPosition(index);
                                 if (vh instanceof HighlightItemAdapter.HighlightViewHolder) {
                                     HighlightItemAdapter.HighlightViewHolder v = (HighlightItemAdapter.HighlightViewHolder) vh;
@@ -306,16 +306,16 @@ public final class ThemeDownloader {
                 otherDownloadActive = false;
                 RenriLinHighlightSeeAllActivity activity = RenriLinMyApplication.highlightSeeAllActivity;
                 if (activity != null) {
-                    Fragment frag = activity.getPage(((ViewPager2) activity.binding.viewPager).getCurrentItem());
+                    Fragment frag = activity.getPage(activity.binding.viewPager.getCurrentItem());
                     if (frag instanceof HighlightsFragment) {
                         HighlightsFragment f = (HighlightsFragment) frag;
                         int index = 0;
-                        for (RenriLinThemesInfoDataBean t : (ArrayList<RenriLinThemesInfoDataBean>) f.themes) {
+                        for (RenriLinThemesInfoDataBean t : f.themes) {
                             if (thumbSmall.equalsIgnoreCase(t.getThumbSmall())) {
                                 t.setDownloadRunning(false);
                                 t.setOfflineAvailable(false);
                             }
-                            RecyclerView.ViewHolder vh = ((RecyclerView) f.binding.recyclerView)
+                            RecyclerView.ViewHolder vh = f.binding.recyclerView
                                     .findViewHolderForLayoutPosition(index);
                             if (vh instanceof HighlightItemAdapter.HighlightViewHolder) {
                                 HighlightItemAdapter.HighlightViewHolder v = (HighlightItemAdapter.HighlightViewHolder) vh;

@@ -189,16 +189,16 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
         }
 
         CategoryPagerAdapter adapter = new CategoryPagerAdapter(this);
-        ((ViewPager2) binding.vpCaptionHashtagsCat).setAdapter(adapter);
+        binding.vpCaptionHashtagsCat.setAdapter(adapter);
 
         // Set current tab
         if (getIntent().hasExtra("isFromUnity")) {
-            ((ViewPager2) binding.vpCaptionHashtagsCat).setCurrentItem(RenriLinMyApplication.sampleSize, false);
+            binding.vpCaptionHashtagsCat.setCurrentItem(RenriLinMyApplication.sampleSize, false);
         } else {
-            ((ViewPager2) binding.vpCaptionHashtagsCat).setCurrentItem(catIndex, false);
+            binding.vpCaptionHashtagsCat.setCurrentItem(catIndex, false);
         }
-        ((ViewPager2) binding.vpCaptionHashtagsCat).setOffscreenPageLimit(3);
-        new TabLayoutMediator(binding.tabLayout, (ViewPager2) binding.vpCaptionHashtagsCat, new MultiEventDispatcher(this, 0)).attach();
+        binding.vpCaptionHashtagsCat.setOffscreenPageLimit(3);
+        new TabLayoutMediator(binding.tabLayout, binding.vpCaptionHashtagsCat, new MultiEventDispatcher(this, 0)).attach();
         binding.tabLayout.addOnTabSelectedListener(new TabPositionTracker());
     }
 
