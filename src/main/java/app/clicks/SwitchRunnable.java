@@ -111,12 +111,7 @@ public final class SwitchRunnable implements Runnable {
             }
             case 3: {
                 HomeThemeRepository repo = (HomeThemeRepository) this.target;
-                HomeThemeRepository instance = HomeThemeRepository.instance;
                 repo.notifyHomeResult(true);
-                int size = repo.stickerGroupMap.size();
-                size = repo.frameGroupMap.size();
-                size = repo.textStyleGroupMap.size();
-                size = repo.backgroundGroupMap.size();
                 break;
             }
             case 4: {

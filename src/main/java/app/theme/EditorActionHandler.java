@@ -32,9 +32,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_NEXT) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(this.position);
-            String sb2 = sb.toString();
+            String sb2 = String.valueOf(this.position);
             if (RenriLinMyApplication.defaultOffsetValue.equals("0") && RenriLinMyApplication.themeInfoType.equalsIgnoreCase("a")) {
                 UnityPlayer.UnitySendMessage("SpawnManager", "gotoTextSecond", sb2);
             }

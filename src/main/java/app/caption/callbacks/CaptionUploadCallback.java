@@ -21,10 +21,7 @@ public final class CaptionUploadCallback
 
     @Override
     public final void onSuccess() {
-        RenriLinSolvaRexEditActivity renriLinSolvaRexEditActivity = this.activity;
-        String string2 = this.caption;
-        int n10 = RenriLinSolvaRexEditActivity.ZERO;
-        renriLinSolvaRexEditActivity.loadBackgroundImage(string2);
+        this.activity.loadBackgroundImage(this.caption);
     }
 
     @Override

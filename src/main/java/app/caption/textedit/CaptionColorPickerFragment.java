@@ -71,8 +71,7 @@ public class CaptionColorPickerFragment extends Fragment implements ColorSeekBar
     }
 
     @Override
-    public final void onColorChanged(IntegerHSLColor colorItem, boolean fromUser) {
-        IntegerHSLColor color = colorItem;
+    public final void onColorChanged(IntegerHSLColor color, boolean fromUser) {
         int argb = ColorConverter.hslToColor(new float[]{color.getHue(), color.getSaturation(), color.getLightness()});
         CaptionEditListener listenerVal = listener;
         SolvaRexEditOption option = this.option;
@@ -95,11 +94,9 @@ public class CaptionColorPickerFragment extends Fragment implements ColorSeekBar
 
     @Override
     public final void onColorSelected(IntegerHSLColor colorItem) {
-        IntegerHSLColor integerHSLColor = colorItem;
     }
 
     @Override
     public final void onColorPicked(IntegerHSLColor colorItem) {
-        IntegerHSLColor integerHSLColor = colorItem;
     }
 }
