@@ -14,11 +14,11 @@ public final class AnimationSpeedListener implements SeekBar.OnSeekBarChangeList
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        globalHandler.textScale = AppUtils.mapRange((float) progress, 0.0f, 1000000.0f, 0.5f, 2.0f);
-        globalHandler.binding.tvAnimationSpeed.setText(String.format("%.01f", Float.valueOf(globalHandler.textScale)));
+        globalHandler.animationSpeed = AppUtils.mapRange((float) progress, 0.0f, 1000000.0f, 0.5f, 2.0f);
+        globalHandler.binding.tvAnimationSpeed.setText(String.format("%.01f", Float.valueOf(globalHandler.animationSpeed)));
         UnityPlayer.UnitySendMessage(
                 "TextManager", "AnimationSpeed",
-                (RenriLinMyApplication.selectedTextIndex + "?" + String.format(Locale.US, "%.01f", Float.valueOf(globalHandler.textScale))));
+                (RenriLinMyApplication.selectedTextIndex + "?" + String.format(Locale.US, "%.01f", Float.valueOf(globalHandler.animationSpeed))));
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

@@ -11,7 +11,7 @@ public final class ScaleRestoreTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run(){
-        int n = Math.round(AppUtils.mapRange(owner.textScale, 0.5f, 2.0f, 0.0f, 1000000.0f));
+        int n = Math.round(AppUtils.mapRange(owner.animationSpeed, 0.5f, 2.0f, 0.0f, 1000000.0f));
         owner.binding.sbSpeedText.setProgress(n);
     }
 }

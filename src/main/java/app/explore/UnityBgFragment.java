@@ -204,8 +204,8 @@ public class UnityBgFragment extends Fragment implements View.OnClickListener, C
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view == this.binding.ivClose) {
-            if (RenriLinMyApplication.isCropping) {
-                RenriLinMyApplication.isCropping = false;
+            if (RenriLinMyApplication.isColorPickerOpen) {
+                RenriLinMyApplication.isColorPickerOpen = false;
                 setEditVisible(false);
             } else {
                 RecyclerView.Adapter adapter = this.adapter;

@@ -387,7 +387,7 @@ public class UnityTextFragment extends Fragment implements
     public String textJson;
     public TextRowAdapter textListAdapter;
     public int textSize = 100;
-    public float textScale = 1.0f;
+    public float animationSpeed = 1.0f;
 
     public int selectedStyleIndex = -1;
     public int selectedColorIndex = -1;

@@ -14,7 +14,7 @@ public final class AdUnlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RenriLinMyApplication.isCropping = true;
+        RenriLinMyApplication.isColorPickerOpen = true;
         RenriLinMyApplication.unityBgFragment.setEditVisible(true);
     }
 }

@@ -129,10 +129,10 @@ class RenriLinMyApplication : Application() {
         @JvmField
         var selectedImagePaths: Array<String>? = null
         @JvmField
-        var isCropping: Boolean = false
+        var isColorPickerOpen: Boolean = false
 
         @JvmField
-        var sampleSize: Int = 1
+        var selectedTabPosition: Int = 1
         var recentImagePaths: ArrayList<String> = ArrayList()
         @JvmField
         var selectedThemePosition: Int = 0

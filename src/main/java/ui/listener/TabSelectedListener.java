@@ -12,7 +12,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        RenriLinMyApplication.sampleSize = tab.getPosition();
+        RenriLinMyApplication.selectedTabPosition = tab.getPosition();
     }
 
     @Override

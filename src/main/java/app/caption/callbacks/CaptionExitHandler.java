@@ -25,7 +25,7 @@ public final class CaptionExitHandler
         int n10 = RenriLinSolvaRexEditActivity.ZERO;
         renriLinSolvaRexEditActivity.saveCaption();
         RenriLinMyApplication.isAppInForeground = false;
-        RenriLinMyApplication.sampleSize = -1;
+        RenriLinMyApplication.selectedTabPosition = -1;
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class TabPositionTracker
 
     @Override
     public final void onTabSelected(TabLayout.Tab g4) {
-        RenriLinMyApplication.sampleSize = g4.getPosition();
+        RenriLinMyApplication.selectedTabPosition = g4.getPosition();
     }
 }

@@ -17,10 +17,10 @@ public final class AlphaOverlaySeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        activity.initialScaleX =  AppUtils.mapRange(i, 0.0f, 1000000.0f, 0.0f, 1.0f);
+        activity.overlayAlpha =  AppUtils.mapRange(i, 0.0f, 1000000.0f, 0.0f, 1.0f);
 
 
-        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "AlphaOverlay", String.format(Locale.US, "%.01f", activity.initialScaleX));
+        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "AlphaOverlay", String.format(Locale.US, "%.01f", activity.overlayAlpha));
     }
 
     @Override

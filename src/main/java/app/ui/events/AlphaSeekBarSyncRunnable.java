@@ -13,6 +13,6 @@ public final class AlphaSeekBarSyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.layoutBinding.overlayControls.sbAlpha.setProgress(Math.round(AppUtils.mapRange(activity.initialScaleX, 0.0f, 1f, 0.0f, 1000000.0f)));
+        activity.layoutBinding.overlayControls.sbAlpha.setProgress(Math.round(AppUtils.mapRange(activity.overlayAlpha, 0.0f, 1f, 0.0f, 1000000.0f)));
     }
 }

@@ -13,6 +13,6 @@ public final class DoubleTapCallbackListener implements Runnable {
 
     @Override
     public final void run() {
-        activity.layoutBinding.overlayControls.sbSpeed.setProgress(Math.round(AppUtils.mapRange(activity.initialScaleY, 0.5f, 2.0f, 0.0f, 1000000.0f)));
+        activity.layoutBinding.overlayControls.sbSpeed.setProgress(Math.round(AppUtils.mapRange(activity.overlaySpeed, 0.5f, 2.0f, 0.0f, 1000000.0f)));
     }
 }

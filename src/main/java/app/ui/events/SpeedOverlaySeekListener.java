@@ -17,10 +17,10 @@ public final class SpeedOverlaySeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        activity.initialScaleY = AppUtils.mapRange(i, 0.0f, 1000000.0f, 0.5f, 2.0f);
+        activity.overlaySpeed = AppUtils.mapRange(i, 0.0f, 1000000.0f, 0.5f, 2.0f);
 
 
-        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "SpeedOverlay", String.format(Locale.US, "%.01f", activity.initialScaleY));
+        UnityPlayer.UnitySendMessage("OverlayVideoLoader", "SpeedOverlay", String.format(Locale.US, "%.01f", activity.overlaySpeed));
     }
 
     @Override

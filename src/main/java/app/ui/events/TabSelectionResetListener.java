@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 public final class TabSelectionResetListener implements TabLayout.OnTabSelectedListener {
     @Override // d_2
     public final void onTabSelected(TabLayout.Tab gVar) {
-        RenriLinMyApplication.sampleSize = gVar.getPosition();
+        RenriLinMyApplication.selectedTabPosition = gVar.getPosition();
         RenriLinMyApplication.selectedThemePosition = 0;
     }
 

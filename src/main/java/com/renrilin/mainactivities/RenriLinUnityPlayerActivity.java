@@ -92,8 +92,8 @@ public class RenriLinUnityPlayerActivity extends BaseActivity {
     public ParticlePreviewAdapter particleAdapter;
 
     /** Overlay video transparency (0..1) and speed (0.5..2). */
-    public float initialScaleX = 1f;
-    public float initialScaleY = 1f;
+    public float overlayAlpha = 1f;
+    public float overlaySpeed = 1f;
     /** Whether the scene is dimmed (new images are being handed to Unity). */
     public boolean isOverlayVisible;
 

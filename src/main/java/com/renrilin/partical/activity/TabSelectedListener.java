@@ -11,7 +11,7 @@ implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        RenriLinMyApplication.sampleSize = tab.getPosition();
+        RenriLinMyApplication.selectedTabPosition = tab.getPosition();
         RenriLinMyApplication.selectedThemePosition = 0;
     }
 

@@ -183,7 +183,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
             if (category.equalsIgnoreCase(catName)) {
                 catIndex = i;
                 if (getIntent().hasExtra("isFromUnity")) {
-                    RenriLinMyApplication.sampleSize = i;
+                    RenriLinMyApplication.selectedTabPosition = i;
                 }
             }
         }
@@ -193,7 +193,7 @@ public class RenriLinCaptionAndHashtagSeeAllActivity extends f.e_2 implements Vi
 
         // Set current tab
         if (getIntent().hasExtra("isFromUnity")) {
-            binding.vpCaptionHashtagsCat.setCurrentItem(RenriLinMyApplication.sampleSize, false);
+            binding.vpCaptionHashtagsCat.setCurrentItem(RenriLinMyApplication.selectedTabPosition, false);
         } else {
             binding.vpCaptionHashtagsCat.setCurrentItem(catIndex, false);
         }
