@@ -146,19 +146,26 @@ public class RenriLinSettingActivityTest {
         assertTrue(feedback.isFinishing());
     }
 
+    /** The hub and the home lists over it, once the server's "New" templates are loaded. */
+    private static RenriLinUnityPlayerActivity hubWithNewThemes(ContentServer server, String... names) throws InterruptedException {
+        HomeThemeRepository.instance = null;
+        RenriLinMyApplication.instance.appDataPath = RenriLinMyApplication.instance.getFilesDir() + "/";
+        ContentServer.Category category = server.addCategory("theme", "361", "New");
+        for (String name : names) category.add(ThemeDownloaderTest.theme(name, "n"));
+        RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
+        Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        waitFor(() -> HomeThemeRepository.getInstance().homeSectionCache.get("New") != null);
+        return hub;
+    }
+
     @Test
     public void settingsLeftThroughStoryTemplateNoLongerTakesTheHubsNextTemplate() throws Exception {
         ContentServer server = ContentServer.start();
         System.setProperty("renrilin.content.server", server.baseUrl());
         try {
-            HomeThemeRepository.instance = null;
-            RenriLinMyApplication.instance.appDataPath = RenriLinMyApplication.instance.getFilesDir() + "/";
             server.putFile("bundles/star.unity3d", new byte[]{1});
             server.putFile("sounds/star.mp3", new byte[]{2});
-            server.addCategory("theme", "361", "New").add(ThemeDownloaderTest.theme("Heart", "n")).add(ThemeDownloaderTest.theme("Star", "n"));
-            RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
-            Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
-            waitFor(() -> HomeThemeRepository.getInstance().homeSectionCache.get("New") != null);
+            RenriLinUnityPlayerActivity hub = hubWithNewThemes(server, "Heart", "Star");
 
             RenriLinSettingActivity settings = Robolectric.buildActivity(RenriLinSettingActivity.class).setup().get();
             click(settings.binding.rlStoryTemplate);
@@ -179,14 +186,9 @@ public class RenriLinSettingActivityTest {
         ContentServer server = ContentServer.start();
         System.setProperty("renrilin.content.server", server.baseUrl());
         try {
-            HomeThemeRepository.instance = null;
-            RenriLinMyApplication.instance.appDataPath = RenriLinMyApplication.instance.getFilesDir() + "/";
             server.putFile("bundles/moon.unity3d", new byte[]{1});
             server.putFile("sounds/moon.mp3", new byte[]{2});
-            server.addCategory("theme", "361", "New").add(ThemeDownloaderTest.theme("Moon", "n"));
-            RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
-            Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
-            waitFor(() -> HomeThemeRepository.getInstance().homeSectionCache.get("New") != null);
+            RenriLinUnityPlayerActivity hub = hubWithNewThemes(server, "Moon");
 
             RenriLinSettingActivity settings = Robolectric.buildActivity(RenriLinSettingActivity.class).setup().get();
             UnityPlayer.sentMessages.clear();
