@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.h0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrilin.RenriLinMyApplication;
 import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video.maker.video.editor.R;
@@ -25,14 +25,14 @@ import app.ui.decor.ImageSelectionAnimator;
 import ui.DialogBuilder;
 import app.utils.AppUtils;
 
-public class RateUsDialogFragment extends m_2 implements View.OnClickListener {
+public class RateUsDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public RateUsDialogBinding rateUsBinding;
 
     @Override
-    public final Dialog K0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Context context = x0();// get Context instance
+        Context context = requireContext();// get Context instance
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_fragment_rateus_dialog, null);
         dialogBuilder.setView(view);
@@ -88,20 +88,20 @@ public class RateUsDialogFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void Y(Context context) {
-        super.Y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        M0(false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     @Override
-    public final void k0() {
-        super.k0();
-        Dialog dialog = z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             int height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
@@ -114,9 +114,9 @@ public class RateUsDialogFragment extends m_2 implements View.OnClickListener {
     public final void onClick(View view) {
         if (view.equals(rateUsBinding.ivClose)) {
             RenriLinMyApplication.isTrimEnabled = false;
-            if (z0 != null) z0.dismiss();
+            if (getDialog() != null) getDialog().dismiss();
         } else if (view.equals(rateUsBinding.btnRatePlayStore)) {
-            if (z0 != null) z0.dismiss();
+            if (getDialog() != null) getDialog().dismiss();
             AppUtils.rateApp(requireActivity());
         }
     }

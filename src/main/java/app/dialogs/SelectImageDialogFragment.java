@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.h0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.gallery.RenriLinGalleryMainActivity;
@@ -26,15 +26,15 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import app.binding.ButtonsBinding;
 import ui.DialogBuilder;
 
-public class SelectImageDialogFragment extends m_2 implements View.OnClickListener {
+public class SelectImageDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public ButtonsBinding selectImageBinding;
 
     public String selectedImageButton;
 
     @Override
-    public final Dialog K0() {
-        Context context = x0();// get Context instance
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();// get Context instance
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_fragment_select_one_image_dialog, null);
         dialogBuilder.setView(view);
@@ -69,9 +69,9 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        M0(false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
         BaseBundle bundle = getArguments();
         if (bundle != null) {
             selectedImageButton = bundle.getString("SELECTED_IMAGE_BUTTON");
@@ -79,9 +79,9 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
     }
 
     @Override
-    public final void k0() {
-        super.k0();
-        Dialog dialog = z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             int height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
@@ -104,7 +104,7 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
             intent.putExtra("BUTTON_NO", Integer.parseInt(selectedImageButton));
             intent.putExtra("GALLERY_VIDEO_TAB_SHOW", true);
             intent.putExtra("GALLERY_SEND_DATA_TO_UNITY", true);
-            G0(intent);
+            startActivity(intent);
         } else if (v == selectImageBinding.firstButton) {
             RenriLinMyApplication.isTrimEnabled = false;
             RenriLinUnityPlayerActivity unityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
@@ -114,11 +114,11 @@ public class SelectImageDialogFragment extends m_2 implements View.OnClickListen
         } else {
             return;
         }
-        I0(false,false);
+        dismiss();
     }
 
     @Override
-    public final View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return null;
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.h0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.renrilin.RenriLinMyApplication;
@@ -28,14 +28,14 @@ import app.animation.ProgressUpdateListener;
 import app.binding.ProgressItemBinding;
 import ui.DialogBuilder;
 
-public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener {
+public class WatchAdsDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public ProgressItemBinding watchAdsBinding;
     public AlertDialog alertDialog;
     public ObjectAnimator progressAnimator;
 
     @Override
-    public final Dialog K0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();// get Activity instance
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.bl_watermark_dialog, null);
@@ -61,7 +61,7 @@ public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener 
         progressAnimator = ObjectAnimator.ofInt(watchAdsBinding.progress, "progress", watchAdsBinding.progress.getProgress(), 100);
         progressAnimator.setDuration(5000); // 5 seconds
         progressAnimator.setInterpolator(new LinearInterpolator());
-        progressAnimator.addUpdateListener(new ProgressUpdateListener(w(), watchAdsBinding.progress, watchAdsBinding.subtitle));
+        progressAnimator.addUpdateListener(new ProgressUpdateListener(getContext(), watchAdsBinding.progress, watchAdsBinding.subtitle));
 
 
         progressAnimator.start();
@@ -84,9 +84,9 @@ public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener 
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        M0(false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
 
         BaseBundle bundle = getArguments();
         if (bundle != null) {
@@ -97,9 +97,9 @@ public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener 
     }
 
     @Override
-    public final void k0() {
-        super.k0();
-        Dialog dialog = z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             int height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
@@ -114,7 +114,7 @@ public class WatchAdsDialogFragment extends m_2 implements View.OnClickListener 
         if (v == watchAdsBinding.icon || v == watchAdsBinding.title) {
             RenriLinMyApplication.isTrimEnabled = false;
             progressAnimator.removeAllListeners();
-            I0(false, false);
+            dismiss();
         }
     }
 
