@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 /** The loading view of the home screen (progressView of bl_activity_home). */
 public final class ProgressViewBinding {
-    public final LinearLayout textView;
+    public final LinearLayout rootView;
 
-    public ProgressViewBinding(LinearLayout textView) {
-        this.textView = textView;
+    public ProgressViewBinding(LinearLayout rootView) {
+        this.rootView = rootView;
     }
 
     public static ProgressViewBinding bind(View view) {

@@ -9,25 +9,25 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 /** Views of one background colour cell (bl_row_highlight_bg_item): selection frame, colour swatch, colour-picker and set-default icons. */
 public final class UnityBgBinding {
     public final ConstraintLayout rootView;
-    public final ShapeableImageView selectedDayBackground;
-    public final ShapeableImageView invalidDayBackground;
-    public final ShapeableImageView rangeStartBackground;
-    public final ShapeableImageView rangeEndBackground;
+    public final ShapeableImageView rlColorBg;
+    public final ShapeableImageView ivColor;
+    public final ShapeableImageView ivColorPicker;
+    public final ShapeableImageView ivSetDefault;
 
-    public UnityBgBinding(ConstraintLayout rootView, ShapeableImageView selectedDayBackground, ShapeableImageView invalidDayBackground, ShapeableImageView rangeStartBackground, ShapeableImageView rangeEndBackground) {
+    public UnityBgBinding(ConstraintLayout rootView, ShapeableImageView rlColorBg, ShapeableImageView ivColor, ShapeableImageView ivColorPicker, ShapeableImageView ivSetDefault) {
         this.rootView = rootView;
-        this.selectedDayBackground = selectedDayBackground;
-        this.invalidDayBackground = invalidDayBackground;
-        this.rangeStartBackground = rangeStartBackground;
-        this.rangeEndBackground = rangeEndBackground;
+        this.rlColorBg = rlColorBg;
+        this.ivColor = ivColor;
+        this.ivColorPicker = ivColorPicker;
+        this.ivSetDefault = ivSetDefault;
     }
 
     public static UnityBgBinding bind(View view) {
-        ShapeableImageView selectedDayBackground = find(view, R.id.rlColorBg);
-        ShapeableImageView invalidDayBackground = find(view, R.id.ivColor);
-        ShapeableImageView rangeStartBackground = find(view, R.id.ivColorPicker);
-        ShapeableImageView rangeEndBackground = find(view, R.id.ivSetDefault);
-        return new UnityBgBinding((ConstraintLayout) view, selectedDayBackground, invalidDayBackground, rangeStartBackground, rangeEndBackground);
+        ShapeableImageView rlColorBg = find(view, R.id.rlColorBg);
+        ShapeableImageView ivColor = find(view, R.id.ivColor);
+        ShapeableImageView ivColorPicker = find(view, R.id.ivColorPicker);
+        ShapeableImageView ivSetDefault = find(view, R.id.ivSetDefault);
+        return new UnityBgBinding((ConstraintLayout) view, rlColorBg, ivColor, ivColorPicker, ivSetDefault);
     }
 
     /** Finds a required child view, failing with its resource name when the layout lacks it. */

@@ -43,34 +43,34 @@ public final class HighlightBgAdapter extends RecyclerView.Adapter {
         HighlightBgViewHolder colorHolder = (HighlightBgViewHolder) holder;
         if (RenriLinMyApplication.unityPlayerActivity != null) {
             if (RenriLinMyApplication.unityPlayerActivity.pendingIndex==position) {
-                colorHolder.binding.selectedDayBackground.setSelected(true);
+                colorHolder.binding.rlColorBg.setSelected(true);
             } else {
-                colorHolder.binding.selectedDayBackground.setSelected(false);
+                colorHolder.binding.rlColorBg.setSelected(false);
             }
         }
 
         if (colors.get(colorHolder.getAdapterPosition()).equalsIgnoreCase("SET_DEFAULT")) {
-            colorHolder.binding.invalidDayBackground.setVisibility(View.GONE);
-            colorHolder.binding.rangeStartBackground.setVisibility(View.GONE);
-            colorHolder.binding.rangeEndBackground.setVisibility(View.VISIBLE);
+            colorHolder.binding.ivColor.setVisibility(View.GONE);
+            colorHolder.binding.ivColorPicker.setVisibility(View.GONE);
+            colorHolder.binding.ivSetDefault.setVisibility(View.VISIBLE);
 
         } else if (colors.get(colorHolder.getAdapterPosition()).equalsIgnoreCase("COLOR_PICKER")) {
 
-            colorHolder.binding.invalidDayBackground.setVisibility(View.GONE);
-            colorHolder.binding.rangeEndBackground.setVisibility(View.GONE);
-            colorHolder.binding.rangeStartBackground.setVisibility(View.VISIBLE);
+            colorHolder.binding.ivColor.setVisibility(View.GONE);
+            colorHolder.binding.ivSetDefault.setVisibility(View.GONE);
+            colorHolder.binding.ivColorPicker.setVisibility(View.VISIBLE);
 
         } else {
 
-            colorHolder.binding.rangeStartBackground.setVisibility(View.GONE);
-            colorHolder.binding.rangeEndBackground.setVisibility(View.GONE);
-            colorHolder.binding.invalidDayBackground.setVisibility(View.VISIBLE);
-            colorHolder.binding.invalidDayBackground.setBackgroundColor(Color.parseColor(colors.get(colorHolder.getAdapterPosition())));
+            colorHolder.binding.ivColorPicker.setVisibility(View.GONE);
+            colorHolder.binding.ivSetDefault.setVisibility(View.GONE);
+            colorHolder.binding.ivColor.setVisibility(View.VISIBLE);
+            colorHolder.binding.ivColor.setBackgroundColor(Color.parseColor(colors.get(colorHolder.getAdapterPosition())));
         }
 
-        colorHolder.binding.rangeEndBackground.setOnClickListener(new ResetTextureClickListener(this));
+        colorHolder.binding.ivSetDefault.setOnClickListener(new ResetTextureClickListener(this));
 
-        colorHolder.binding.rangeStartBackground.setOnClickListener(new AdUnlockClickListener(this));
+        colorHolder.binding.ivColorPicker.setOnClickListener(new AdUnlockClickListener(this));
 
         colorHolder.itemView.setOnClickListener(new ColorClickListener(this,position,colorHolder));
     }

@@ -84,8 +84,8 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
     }
 
     public final void hideProgress() {
-        if (binding.progressView.textView.getVisibility() == View.VISIBLE) {
-            binding.progressView.textView.setVisibility(View.GONE);
+        if (binding.progressView.rootView.getVisibility() == View.VISIBLE) {
+            binding.progressView.rootView.setVisibility(View.GONE);
         }
     }
 
@@ -114,8 +114,8 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
     }
 
     public final void showProgress() {
-        if (binding.progressView.textView.getVisibility() != View.VISIBLE) {
-            binding.progressView.textView.setVisibility(View.VISIBLE);
+        if (binding.progressView.rootView.getVisibility() != View.VISIBLE) {
+            binding.progressView.rootView.setVisibility(View.VISIBLE);
         }
     }
 
