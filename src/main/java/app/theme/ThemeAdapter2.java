@@ -47,7 +47,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
     public final PrefsManager favoriteStore;
     public final ThemeDownloader downloader;
     public final com.bumptech.glide.RequestManager glideManager;
-    public final ItemCache statsTracker;
+    public final ItemCache itemCache;
     public final String keyword;
     public final Context context;
     public final Activity activity;
@@ -64,7 +64,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         glideManager = com.bumptech.glide.Glide.with(context);
         downloader = new ThemeDownloader();
         themeRepository = HomeThemeRepository.getInstance();
-        statsTracker = ItemCache.getInstance();
+        itemCache = ItemCache.getInstance();
     }
 
     @NonNull
@@ -324,12 +324,12 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
 
         public void sendThemeToUnity(RenriLinThemesInfoDataBean renriLinThemesInfoDataBean, String destinationPath, String soundFilePath) {
             if (AppConfig.orientationMode == 1) {
-                statsTracker.resetItems(renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImageSquare());
+                itemCache.resetItems(renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImageSquare());
                 if (RenriLinMyApplication.unityPlayerActivity != null) {
                     RenriLinMyApplication.unityPlayerActivity.showThemeDetail("post", renriLinThemesInfoDataBean);
                 }
             } else {
-                statsTracker.resetItems(renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImagePort());
+                itemCache.resetItems(renriLinThemesInfoDataBean.getThemeInfoData().getThemeInfoNoOfImagePort());
                 if (RenriLinMyApplication.unityPlayerActivity != null) {
                     RenriLinMyApplication.unityPlayerActivity.showThemeDetail("story", renriLinThemesInfoDataBean);
                 }

@@ -44,7 +44,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
     public final ItemRemoveCallback listener;
 
     // Utility fields
-    public final ItemCache layoutHelper;
+    public final ItemCache itemCache;
 
     // Collections
     public final ArrayList items = new ArrayList();
@@ -68,7 +68,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         this.themeDownloader = new ThemeDownloader();
         this.themeConfig = HomeThemeRepository.getInstance();
-        this.layoutHelper = ItemCache.getInstance();
+        this.itemCache = ItemCache.getInstance();
     }
 
     @Override
@@ -290,14 +290,14 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
                                            String bundlePath, String audioPath) {
 
             if (AppConfig.orientationMode == 1) {
-                layoutHelper.resetItems(
+                itemCache.resetItems(
                         theme.getThemeInfoData().getThemeInfoNoOfImageSquare());
                 if (RenriLinMyApplication.unityPlayerActivity != null) {
                     RenriLinMyApplication.unityPlayerActivity.
                             showThemeDetail("post", theme);
                 }
             } else {
-                layoutHelper.resetItems(
+                itemCache.resetItems(
                         theme.getThemeInfoData().getThemeInfoNoOfImagePort());
                 if (RenriLinMyApplication.unityPlayerActivity != null) {
                     RenriLinMyApplication.unityPlayerActivity.

@@ -44,7 +44,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
     public final ThemeDownloader themeDownloader;
     public int listHeight;
     public final HomeThemeRepository themeConfigApi;
-    public final ItemCache cropManager;
+    public final ItemCache itemCache;
 
     public ThemeListAdapter2(Context context, List<RenriLinThemesInfoDataBean> themesList, String themeCategory) {
         this.context = context;
@@ -53,7 +53,7 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
         this.glideRequests = Glide.with(context);
         themeDownloader = new ThemeDownloader();
         themeConfigApi = HomeThemeRepository.getInstance();
-        cropManager = ItemCache.getInstance();
+        itemCache = ItemCache.getInstance();
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
             String activityType;
             if (AppConfig.orientationMode == 1) {
                 activityType = "post";
-                cropManager.resetItems(theme.getThemeInfoData().getThemeInfoNoOfImageSquare());
+                itemCache.resetItems(theme.getThemeInfoData().getThemeInfoNoOfImageSquare());
                 RenriLinMyApplication.unityPlayerActivity.showThemeDetail(activityType, theme);
                 unityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
             } else {
                 activityType = "story";
-                cropManager.resetItems(theme.getThemeInfoData().getThemeInfoNoOfImagePort());
+                itemCache.resetItems(theme.getThemeInfoData().getThemeInfoNoOfImagePort());
                 RenriLinMyApplication.unityPlayerActivity.showThemeDetail(activityType, theme);
                 unityPlayerActivity = RenriLinMyApplication.unityPlayerActivity;
             }
@@ -162,16 +162,16 @@ public final class ThemeListAdapter2 extends RecyclerView.Adapter {
                     themeCommand = theme.getGameObjName() + "$" + finalZipName + "$$4";
                     RenriLinMyApplication.lastShareText = theme.getGameObjName() + "$" + finalZipName + "$" + zipExtension + "$4";
                 }
-                for (int i = 0; i < cropManager.snapshot.size(); i++) {
-                    if (cropManager.snapshot.get(i).needsReload) {
-                        cropManager.markRemoved(i);
+                for (int i = 0; i < itemCache.snapshot.size(); i++) {
+                    if (itemCache.snapshot.get(i).needsReload) {
+                        itemCache.markRemoved(i);
                         RenriLinMyApplication.instance.isAdEnabled = false;
                         RenriLinMyApplication.unityPlayerActivity.categoryAdapter.notifyDataSetChanged();
                     }
                 }
                 // Collects the indexes and paths of items that have a path but no thumbnail path
                 int q = 0;
-                for (MediaItem obj : cropManager.items) {
+                for (MediaItem obj : itemCache.items) {
                     if (obj.thumbnailPath.isEmpty() && !obj.path.isEmpty()) {
                         if (selectedCropImages == null) {
                             selectedIndexes = "" + q;
