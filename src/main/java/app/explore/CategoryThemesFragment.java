@@ -67,20 +67,13 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
                     RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
-                        ThemeDownloader.isDownloading = false;
                         ((ThemeListAdapter.ThemeViewHolder) holder).binding.rlDownloadTheme.setVisibility(View.GONE);
-                        bean.setOfflineAvailable(true);
-                        bean.setDownloadRunning(false);
                     } else if (holder instanceof ThemeListAdapter2.ThemeViewHolder) {
-                        ThemeDownloader.isDownloading = false;
                         ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.GONE);
-                        bean.setOfflineAvailable(true);
-                        bean.setDownloadRunning(false);
-                    } else {
-                        ThemeDownloader.isDownloading = false;
-                        bean.setOfflineAvailable(true);
-                        bean.setDownloadRunning(false);
                     }
+                    ThemeDownloader.isDownloading = false;
+                    bean.setOfflineAvailable(true);
+                    bean.setDownloadRunning(false);
                     return;
                 }
                 index++;
@@ -103,24 +96,17 @@ public class CategoryThemesFragment extends Fragment implements ItemRemoveCallba
                 if (bean.getThemeBundleName().equalsIgnoreCase(bundleName)) {
                     RecyclerView.ViewHolder holder = ((RecyclerView) binding.constants).findViewHolderForLayoutPosition(index);
                     if (holder instanceof ThemeListAdapter.ThemeViewHolder) {
-                        ThemeDownloader.isDownloading = false;
                         ((ThemeListAdapter.ThemeViewHolder) holder).binding.rlDownloadTheme.setVisibility(View.GONE);
                         ((ThemeListAdapter.ThemeViewHolder) holder).binding.pbDownload.setProgress(0);
                         ((ThemeListAdapter.ThemeViewHolder) holder).binding.tvDownloadProgress.setText("0 %");
-                        bean.setOfflineAvailable(false);
-                        bean.setDownloadRunning(false);
                     } else if (holder instanceof ThemeListAdapter2.ThemeViewHolder) {
-                        ThemeDownloader.isDownloading = false;
                         ((RelativeLayout) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.rlDownloadTheme).setVisibility(View.GONE);
                         ((ProgressBar) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.pbDownload).setProgress(0);
                         ((TextView) ((ThemeListAdapter2.ThemeViewHolder) holder).binding.tvDownloadProgress).setText("0 %");
-                        bean.setOfflineAvailable(false);
-                        bean.setDownloadRunning(false);
-                    } else {
-                        ThemeDownloader.isDownloading = false;
-                        bean.setOfflineAvailable(false);
-                        bean.setDownloadRunning(false);
                     }
+                    ThemeDownloader.isDownloading = false;
+                    bean.setOfflineAvailable(false);
+                    bean.setDownloadRunning(false);
                     return;
                 }
                 index++;

@@ -75,16 +75,10 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                         RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForLayoutPosition(i);
                         if (viewHolder instanceof ThemeAdapter2.ThemeViewHolder) {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
-                            ThemeDownloader.isDownloading = false;
                             holder.binding.downloadLayout.setVisibility(View.GONE);
-                            dataBean.setOfflineAvailable(true);
-                            dataBean.setDownloadRunning(false);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
                             ThemeAdapter3.ThemeViewHolder holder = (ThemeAdapter3.ThemeViewHolder) viewHolder;
-                            ThemeDownloader.isDownloading = false;
                             holder.binding.rlDownloadTheme.setVisibility(View.GONE);
-                            dataBean.setOfflineAvailable(true);
-                            dataBean.setDownloadRunning(false);
                         }
                         ThemeDownloader.isDownloading = false;
                         dataBean.setOfflineAvailable(true);
@@ -118,25 +112,18 @@ public class StoryThemeFragment extends Fragment implements ItemRemoveCallback {
                         RecyclerView.ViewHolder viewHolder = this.binding.thumbList.findViewHolderForLayoutPosition(i);
                         if (viewHolder instanceof ThemeAdapter2.ThemeViewHolder) {
                             ThemeAdapter2.ThemeViewHolder holder = (ThemeAdapter2.ThemeViewHolder) viewHolder;
-                            ThemeDownloader.isDownloading = false;
                             holder.binding.downloadLayout.setVisibility(View.GONE);
                             holder.binding.pbDownload.setProgress(0);
                             holder.binding.tvDownloadProgress.setText("0");
-                            dataBean.setOfflineAvailable(false);
-                            dataBean.setDownloadRunning(false);
                         } else if (viewHolder instanceof ThemeAdapter3.ThemeViewHolder) {
                             ThemeAdapter3.ThemeViewHolder holder = (ThemeAdapter3.ThemeViewHolder) viewHolder;
-                            ThemeDownloader.isDownloading = false;
                             holder.binding.rlDownloadTheme.setVisibility(View.GONE);
                             holder.binding.pbDownload.setProgress(0);
                             holder.binding.tvDownloadProgress.setText("0 %");
-                            dataBean.setOfflineAvailable(false);
-                            dataBean.setDownloadRunning(false);
-                        } else {
-                            ThemeDownloader.isDownloading = false;
-                            dataBean.setOfflineAvailable(false);
-                            dataBean.setDownloadRunning(false);
                         }
+                        ThemeDownloader.isDownloading = false;
+                        dataBean.setOfflineAvailable(false);
+                        dataBean.setDownloadRunning(false);
                         return;
                     }
                     i++;

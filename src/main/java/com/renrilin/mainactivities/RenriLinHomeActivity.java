@@ -407,12 +407,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         ThemeCategoryAdapter.ThemeViewHolder themeHolder = (ThemeCategoryAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
                                         themeHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
-                                        list.get(j).setOfflineAvailable(true);
-                                        list.get(j).setDownloadRunning(false);
-                                    } else {
-                                        list.get(j).setOfflineAvailable(true);
-                                        list.get(j).setDownloadRunning(false);
                                     }
+                                    list.get(j).setOfflineAvailable(true);
+                                    list.get(j).setDownloadRunning(false);
                                     break;
                                 }
                             }
@@ -440,12 +437,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         ThemeAdapter.ThemeViewHolder themeHolder = (ThemeAdapter.ThemeViewHolder) themeViewHolder;
                                         ThemeDownloader.isDownloading = false;
                                         themeHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
-                                        list.get(j).setOfflineAvailable(true);
-                                        list.get(j).setDownloadRunning(false);
-                                    } else {
-                                        list.get(j).setOfflineAvailable(true);
-                                        list.get(j).setDownloadRunning(false);
                                     }
+                                    list.get(j).setOfflineAvailable(true);
+                                    list.get(j).setDownloadRunning(false);
                                     break;
                                 }
                             }
@@ -514,12 +508,9 @@ public class RenriLinHomeActivity extends BaseActivity implements HomeScreenCall
                                         themeHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
                                         themeHolder.binding.pbDownload.setProgress(0);
                                         themeHolder.binding.tvDownloadProgress.setText("0 %");
-                                        list.get(j).setOfflineAvailable(false);
-                                        list.get(j).setDownloadRunning(false);
-                                    } else {
-                                        list.get(j).setOfflineAvailable(false);
-                                        list.get(j).setDownloadRunning(false);
                                     }
+                                    list.get(j).setOfflineAvailable(false);
+                                    list.get(j).setDownloadRunning(false);
                                     break;
                                 }
                             }

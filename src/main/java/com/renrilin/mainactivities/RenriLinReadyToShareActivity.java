@@ -803,15 +803,11 @@ public class RenriLinReadyToShareActivity extends BaseActivity implements View.O
                     RecyclerView.ViewHolder holder = binding.rvWhatsNewStory.findViewHolderForLayoutPosition(i);
                     if (holder instanceof ThemeCategoryAdapter.ThemeViewHolder) {
                         ThemeCategoryAdapter.ThemeViewHolder catHolder = (ThemeCategoryAdapter.ThemeViewHolder) holder;
-                        ThemeDownloader.isDownloading = false;
                         catHolder.binding.rlDownloadTheme.setVisibility(View.GONE);
-                        model.setOfflineAvailable(true);
-                        model.setDownloadRunning(false);
-                    } else {
-                        ThemeDownloader.isDownloading = false;
-                        model.setOfflineAvailable(true);
-                        model.setDownloadRunning(false);
                     }
+                    ThemeDownloader.isDownloading = false;
+                    model.setOfflineAvailable(true);
+                    model.setDownloadRunning(false);
                     break;
                 }
                 i++;

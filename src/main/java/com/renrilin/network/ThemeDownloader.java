@@ -196,8 +196,6 @@ public final class ThemeDownloader {
                                     if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
                                         Log.e("DOWNLOAD", "Download Complete------>");
                                         ((RelativeLayout) v.binding.rootLayout).setVisibility(View.GONE);
-                                        t.setDownloadRunning(false);
-                                        t.setOfflineAvailable(true);
                                         boolean exists = v.adapter.fileManager.themeFilesExist(t);
                                         if (exists) {
                                             v.adapter.selectedTheme = t;
@@ -321,8 +319,6 @@ public final class ThemeDownloader {
                                 HighlightItemAdapter.HighlightViewHolder v = (HighlightItemAdapter.HighlightViewHolder) vh;
                                 if (t.getThumbSmall().equalsIgnoreCase(thumbSmall)) {
                                     ((RelativeLayout) v.binding.rootLayout).setVisibility(View.GONE);
-                                    t.setDownloadRunning(false);
-                                    t.setOfflineAvailable(false);
                                     break;
                                 }
                             }
