@@ -1,9 +1,9 @@
 package app.theme;
 
-import android.view.inputmethod.EditorInfo;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,11 +12,9 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 public final class TextRowAdapter extends RecyclerView.Adapter {
     public ArrayList<String> texts;
-    private final HashMap<RecyclerView.ViewHolder, TextWatcher> watchers = new HashMap<>();
 
     public TextRowAdapter(ArrayList<String> texts) {
         this.texts = texts;
@@ -32,9 +30,9 @@ public final class TextRowAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextInputViewHolder inputHolder = (TextInputViewHolder) holder;
-        TextWatcher oldWatcher = watchers.remove(holder);
-        if (oldWatcher != null) {
-            inputHolder.editText.removeTextChangedListener(oldWatcher);
+        Object previous = inputHolder.editText.getTag();
+        if (previous instanceof TextWatcher) {
+            inputHolder.editText.removeTextChangedListener((TextWatcher) previous);
         }
         if (texts.get(position).equals(" ")) {
             inputHolder.editText.setText("");
@@ -66,8 +64,8 @@ public final class TextRowAdapter extends RecyclerView.Adapter {
             inputHolder.editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         }
         TextWatcher watcher = new CustomTextWatcher(this, position, inputHolder);
-        watchers.put(holder, watcher);
         inputHolder.editText.addTextChangedListener(watcher);
+        inputHolder.editText.setTag(watcher);
         inputHolder.editText.setOnEditorActionListener(
                 new EditorActionHandler(this, position, inputHolder)
         );
