@@ -64,8 +64,16 @@ public class RenriLinHomeActivityTest {
                 + "\\\",\\\"theme_type\\\":\\\"n\\\",\\\"speed\\\":\\\"n\\\",\\\"noofimg_port\\\":2}\"}";
     }
 
+    /** The twenty highlight covers, in one page, that the real server gives the home's highlight row (it takes twenty). */
+    public static void highlightCovers(ContentServer server) {
+        ContentServer.Category birthday = server.addCategory("highlight", "70", "Birthday");
+        for (int id = 0; id < 20; id++) birthday.add("{\"Id\":\"" + id + "\",\"ip\":\"0\",\"ts\":\"x" + id + ".png\",\"ti\":\"{}\"}");
+        server.pageSize = 20;
+    }
+
     @Test
     public void homeShowsTheServersStoryCategoriesAndSeeAllOpensOne() throws Exception {
+        highlightCovers(server);
         server.addCategory("theme", "361", "New").add(theme(1, "ps")).add(theme(2, "p"));
         ContentServer.Category love = server.addCategory("theme", "362", "Love");
         for (int id = 10; id < 22; id++) love.add(theme(id, "ps"));
@@ -124,9 +132,7 @@ public class RenriLinHomeActivityTest {
     @Test
     public void exploreRowShowsTheFiveToolsAndEachOpensItsScreen() throws Exception {
         server.addCategory("theme", "361", "New").add(theme(1, "ps"));
-        ContentServer.Category birthday = server.addCategory("highlight", "70", "Birthday");   // the highlight row above shows 20
-        server.pageSize = 20;
-        for (int id = 0; id < 20; id++) birthday.add("{\"Id\":\"" + id + "\",\"ip\":\"0\",\"ts\":\"x" + id + ".png\",\"ti\":\"{}\"}");
+        highlightCovers(server);
         RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
         waitFor(() -> home.getCurrentFragment() != null);
         RecyclerView rows = (RecyclerView) ((StoryHomeFragment) home.getCurrentFragment()).binding.rangeMiddleBackground;
@@ -151,6 +157,7 @@ public class RenriLinHomeActivityTest {
 
     @Test
     public void unreachableServerShowsNoInternetAndRetryLoadsTheHome() throws Exception {
+        highlightCovers(server);
         server.addCategory("theme", "361", "New").add(theme(1, "ps"));
         ContentServer down = ContentServer.start();
         down.close();
@@ -168,6 +175,7 @@ public class RenriLinHomeActivityTest {
 
     @Test
     public void homeFromTheLastThreeHoursIsShownFromTheCacheLaterOneIsFetchedAgain() throws Exception {
+        highlightCovers(server);
         server.addCategory("theme", "361", "New").add(theme(1, "ps"));
         RenriLinHomeActivity first = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();
         waitFor(() -> first.getCurrentFragment() != null);
@@ -192,6 +200,7 @@ public class RenriLinHomeActivityTest {
         remote.put("remote_home_story_activity_adapter_medium_banner_type", "1");
         remote.put("remote_home_post_activity_adapter_medium_banner_type", "1");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
+        highlightCovers(server);
         try {
             server.addCategory("theme", "361", "New").add(theme(1, "ps"));
             RenriLinHomeActivity home = Robolectric.buildActivity(RenriLinHomeActivity.class).setup().get();

@@ -152,6 +152,7 @@ public class RenriLinSettingActivityTest {
         RenriLinMyApplication.instance.appDataPath = RenriLinMyApplication.instance.getFilesDir() + "/";
         ContentServer.Category category = server.addCategory("theme", "361", "New");
         for (String name : names) category.add(ThemeDownloaderTest.theme(name, "n"));
+        RenriLinHomeActivityTest.highlightCovers(server);
         RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
         Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
         waitFor(() -> HomeThemeRepository.getInstance().homeSectionCache.get("New") != null);

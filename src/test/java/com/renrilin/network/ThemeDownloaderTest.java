@@ -17,6 +17,7 @@ import com.mbit.beely.video.story.social.downloader.hdwallpapers.instagrid.video
 import com.evvario.bridge.AndroidPluginClass;
 import com.renrilin.RenriLinMyApplication;
 import com.renrilin.mainactivities.RenriLinHomeActivity;
+import com.renrilin.mainactivities.RenriLinHomeActivityTest;
 import com.renrilin.mainactivities.RenriLinUnityPlayerActivity;
 import com.renrilin.model.RenriLinThemesInfoDataBean;
 import com.unity3d.player.UnityPlayer;
@@ -74,6 +75,7 @@ public class ThemeDownloaderTest {
 
     /** Hub, then the home lists over it (as the hub opens them); the story row of category "New". */
     private RecyclerView openHomeRow() throws InterruptedException {
+        RenriLinHomeActivityTest.highlightCovers(server);
         RenriLinUnityPlayerActivity hub = Robolectric.buildActivity(RenriLinUnityPlayerActivity.class).setup().get();
         home = Robolectric.buildActivity(RenriLinHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         waitFor(() -> home.getCurrentFragment() != null);
@@ -155,9 +157,6 @@ public class ThemeDownloaderTest {
             server.putFile("sounds/" + name.toLowerCase() + ".mp3", new byte[]{2});
         }
         server.addCategory("theme", "361", "New").add(theme("Heart", "n")).add(theme("Star", "n"));
-        ContentServer.Category covers = server.addCategory("highlight", "70", "Birthday"); // the highlight row shows 20
-        for (int id = 0; id < 20; id++) covers.add("{\"Id\":\"" + id + "\",\"ip\":\"0\",\"ts\":\"x" + id + ".png\",\"ti\":\"{}\"}");
-        server.pageSize = 20;
         openHomeRow().findViewHolderForAdapterPosition(0).itemView.performClick();
         rows().scrollToPosition(2); // the download ends while its thumb is off screen
         waitFor(() -> new File(shown(0).getSoundAssetStoragePath() + "heart.mp3").exists() && !ThemeDownloader.isDownloading);
