@@ -48,6 +48,7 @@ public class PhoneScreenWalkTest {
     @Test
     public void everyControlOnTheWayInHasASizeLiesOnTheScreenAndTakesATouch() throws Exception {
         try (ContentServer server = ContentServer.start().fill("stubs/contentserver/sample-content.json")) {
+            server.pageSize = 20; // as the real server: the home shows twenty highlight covers
             System.setProperty("renrilin.content.server", server.baseUrl());
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
