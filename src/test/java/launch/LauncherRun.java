@@ -45,11 +45,16 @@ public class LauncherRun {
         }
     }
 
-    private static void launch() throws Exception {
+    /** The manifest's MAIN/LAUNCHER activity, as the device's launcher starts it. */
+    static Intent launcherIntent() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
-        intent.setClassName(context, launcher.activityInfo.name);
+        return intent.setClassName(context, launcher.activityInfo.name);
+    }
+
+    private static void launch() throws Exception {
+        Intent intent = launcherIntent();
         for (int screens = 0; intent != null && screens < 10; screens++) {
             if (intent.getComponent() == null) {
                 System.out.println("(other app: " + intent + ")");

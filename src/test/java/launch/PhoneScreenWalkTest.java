@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -50,11 +49,7 @@ public class PhoneScreenWalkTest {
         try (ContentServer server = ContentServer.start().fill("stubs/contentserver/sample-content.json")) {
             server.pageSize = 20; // as the real server: the home shows twenty highlight covers
             System.setProperty("renrilin.content.server", server.baseUrl());
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(intent, 0).get(0).activityInfo.name);
-            Activity onboarding = next(open(intent));
+            Activity onboarding = next(open(LauncherRun.launcherIntent()));
             Intent started = null;
             for (int taps = 0; started == null && taps < 5; taps++) {
                 started = tap(onboarding, onboarding.findViewById(R.id.buttonOnBoardingAction));
