@@ -1,6 +1,8 @@
 package app.explore;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.method.ScrollingMovementMethod;
@@ -145,6 +147,7 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
         // Apply OnClickListeners
         binding.ratingView.btnRate.setOnClickListener(this);
         binding.shareApp.shareLayout.setOnClickListener(this);
+        binding.appAd.openButton.setOnClickListener(this);
         // Apply Rating
         binding.ratingView.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this));
@@ -192,6 +195,14 @@ public class PostHomeFragment extends Fragment implements View.OnClickListener {
         else if(v.equals(binding.ratingView.btnRate)) {
             RenriLinMyApplication.currentScreenIndex = 0;
             AppUtils.rateApp(requireActivity());}
+        else if(v.equals(binding.appAd.openButton)) {
+            RenriLinMyApplication.currentScreenIndex = 0;
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.home_app_ad_url))));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

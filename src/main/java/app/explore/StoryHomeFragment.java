@@ -1,6 +1,8 @@
 package app.explore;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.method.ScrollingMovementMethod;
@@ -202,6 +204,14 @@ public class StoryHomeFragment extends Fragment implements View.OnClickListener 
         else if(v.equals(((RatingViewBinding) binding.rangeEndBackground).btnRate)) {
             RenriLinMyApplication.currentScreenIndex = 0;
             AppUtils.rateApp(requireActivity());
+        }
+        else if(v.equals(((AdCardBinding) binding.dayBackground).openButton)) {
+            RenriLinMyApplication.currentScreenIndex = 0;
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.home_app_ad_url))));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

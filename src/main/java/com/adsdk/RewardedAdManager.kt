@@ -97,6 +97,7 @@ class RewardedAdManager (val mActivity: Activity) {
                 customInterstitial =  CustomInterstitialAds(mActivity)
                 customInterstitial!!.loadAd(adKey!!, interstitialKey!!)
                 customInterstitial!!.listener = InterstitialListener(this)
+                if (show) Handler(Looper.getMainLooper()).postDelayed({ loadingDialog?.dismiss(); customInterstitial!!.show() }, 1500)
             }
         }
     }

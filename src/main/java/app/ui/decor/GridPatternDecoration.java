@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.List;
 
 import media.MediaItem;
@@ -41,6 +42,13 @@ public final class GridPatternDecoration extends RecyclerView.ItemDecoration
 
         // The grid pattern (e.g. "3x3") is the part after the last underscore
         String pattern = id.substring(id.lastIndexOf('_') + 1);
+
+        // The block's row comes from the item's place in its grid (one folder), not from the order of the calls
+        int first = pos;
+        while (first > 0 && new File(items.get(first - 1).path).getParent().equals(new File(items.get(pos).path).getParent()))
+            first--;
+        blockStart = (pos - first) / columns == 0;
+        blockMiddle = (pos - first) / columns == 1;
 
         outRect.left = spacing - column * spacing / columns;
         outRect.right = (column + 1) * spacing / columns;

@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.binding.AdCardBinding;
 import app.explore.PostHomeFragment;
 import app.explore.StoryHomeFragment;
 import app.highlight.background.HighlightsFragment;
@@ -112,6 +114,11 @@ public class RenriLinHomeActivityTest {
         }
         assertNull(((RecyclerView) ((HomeAdapter.CategoryViewHolder) rows.findViewHolderForAdapterPosition(6)).binding.thumbList).getAdapter());
 
+        while (shadowOf(home).getNextStartedActivity() != null) ; // the see-all screens' own requests
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page takes no tap in its first second
+        ((AdCardBinding) story.binding.dayBackground).openButton.performClick(); // the app ad opens its store page
+        assertEquals(home.getString(R.string.home_app_ad_url), shadowOf(home).getNextStartedActivity().getDataString());
+
         home.binding.vpHome.setCurrentItem(1, false);
         waitFor(() -> home.getCurrentFragment() instanceof PostHomeFragment);
         PostHomeFragment post = (PostHomeFragment) home.getCurrentFragment();
@@ -127,6 +134,8 @@ public class RenriLinHomeActivityTest {
         Intent postAll = shadowOf(home).getNextStartedActivity();
         assertEquals(RenriLinPostSeeAllActivity.class.getName(), postAll.getComponent().getClassName());
         assertEquals("Love", postAll.getStringExtra("CAT_NAME"));
+        post.binding.appAd.openButton.performClick();
+        assertEquals(home.getString(R.string.home_app_ad_url), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

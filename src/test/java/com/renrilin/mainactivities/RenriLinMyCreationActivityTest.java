@@ -120,4 +120,25 @@ public class RenriLinMyCreationActivityTest {
         assertEquals(RenriLinPhotoGridMakerMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("NeedToCallBack", -1));
     }
+
+    @Test
+    public void gridPiecesKeepTheirRowsSpacingWhenOneIsLaidOutAgain() throws Exception {
+        SavedMedia media = SavedMedia.install();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Story Maker/Grid/1");
+        dir.mkdirs();
+        for (int n = 1; n <= 9; n++) { // named as MediaStore titles them, without the extension
+            File piece = new File(dir, "Grid_1_" + n + "_3x3");
+            Files.write(piece.toPath(), new byte[]{1});
+            media.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, piece);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenriLinMyCreationActivity.class).putExtra("IS_FROM_GRID_MAKER", true);
+        MyCreationFragment page = loadedPage(Robolectric.buildActivity(RenriLinMyCreationActivity.class, intent).setup().get());
+        RecyclerView grid = page.binding.gridLayout;
+        int spacing = (int) page.getResources().getDimension(R.dimen._2sdp);
+        row(grid);
+        assertEquals(4 * spacing, grid.getLayoutManager().getBottomDecorationHeight(grid.findViewHolderForAdapterPosition(6).itemView));
+        grid.getAdapter().notifyItemChanged(6); // the list asks for this piece's spacing alone
+        row(grid);
+        assertEquals(4 * spacing, grid.getLayoutManager().getBottomDecorationHeight(grid.findViewHolderForAdapterPosition(6).itemView));
+    }
 }

@@ -267,8 +267,8 @@ public class GridActivity extends c_2 implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    reloadFrom(GridActivity.this, false);
                 }
+                reloadFrom(GridActivity.this, false);
             }
 
             @Override

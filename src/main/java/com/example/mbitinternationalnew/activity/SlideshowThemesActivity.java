@@ -283,8 +283,8 @@ public class SlideshowThemesActivity extends c_2 implements View.OnClickListener
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
-                    loadThemes(false);
                 }
+                loadThemes(false);
             }
 
             @Override

@@ -276,6 +276,8 @@ public class WallpaperActivity extends c_2 implements CategoryAdapter.OnCategory
                         loadingMap.put(categories.get(index).getName(), false);
                         e.printStackTrace();
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 

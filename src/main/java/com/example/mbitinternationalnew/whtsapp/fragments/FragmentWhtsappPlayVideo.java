@@ -29,8 +29,14 @@ public class FragmentWhtsappPlayVideo extends Fragment   {
     public Context ctx;
     public String videoPath;
 
+    public FragmentWhtsappPlayVideo() {
+    }
+
     public FragmentWhtsappPlayVideo(String path) {
         videoPath = path;
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        setArguments(args);
     }
 
     @Override
@@ -40,6 +46,7 @@ public class FragmentWhtsappPlayVideo extends Fragment   {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        videoPath = requireArguments().getString("path");
         imgPlayPause = view.findViewById(R.id.imgPlayPause);
         viedeoPlayer = view.findViewById(R.id.videoPlayer);
 
