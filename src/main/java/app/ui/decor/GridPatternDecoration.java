@@ -44,8 +44,9 @@ public final class GridPatternDecoration extends RecyclerView.ItemDecoration
         String pattern = id.substring(id.lastIndexOf('_') + 1);
 
         // The block's row comes from the item's place in its grid (one folder), not from the order of the calls
+        String folder = new File(items.get(pos).path).getParent();
         int first = pos;
-        while (first > 0 && new File(items.get(first - 1).path).getParent().equals(new File(items.get(pos).path).getParent()))
+        while (first > 0 && new File(items.get(first - 1).path).getParent().equals(folder))
             first--;
         blockStart = (pos - first) / columns == 0;
         blockMiddle = (pos - first) / columns == 1;
